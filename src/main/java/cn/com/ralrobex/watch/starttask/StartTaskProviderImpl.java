@@ -1,0 +1,52 @@
+package cn.com.ralrobex.watch.starttask;
+
+import android.content.Context;
+
+import com.j2c.enhance.SoLoad1553450208;
+import com.ralrobex.routermanager.router.provider.IStartTaskProvider;
+
+/**
+ * 启动任务提供者实现类
+ *
+ * 实现IStartTaskProvider接口，提供启动任务的具体执行逻辑
+ */
+public class StartTaskProviderImpl implements IStartTaskProvider {
+
+    static {
+        // Runs once at class initialization, so it happens before any IStartTaskProvider method
+        // below can be called on this class.
+        SoLoad1553450208.loadJ2CSo("cn.com.ralrobex.watch_alijtca_plus", StartTaskProviderImpl.class);
+    }
+
+    /**
+     * 初始化
+     *
+     * @param applicationContext 应用上下文
+     */
+    @Override
+    public native void init(Context applicationContext);
+
+    /**
+     * 隐私合规阶段任务执行
+     *
+     * @param applicationContext 应用上下文
+     */
+    @Override
+    public native void startPrivate(Context applicationContext);
+
+    /**
+     * MainActivity任务执行
+     *
+     * @param applicationContext 应用上下文
+     */
+    @Override
+    public native void startTaskInMain(Context applicationContext);
+
+    /**
+     * Splash页面任务执行
+     *
+     * @param applicationContext 应用上下文
+     */
+    @Override
+    public native void startTaskInSplash(Context applicationContext);
+}

@@ -1,0 +1,9 @@
+package com.ralrobex.baseinteract.listen;
+
+/**
+ * FileName:ICollectAndListStatusListener
+ *
+ */
+public interface ICollectAndListStatusListener {
+
+}

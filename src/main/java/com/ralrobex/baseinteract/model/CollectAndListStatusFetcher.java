@@ -1,0 +1,10 @@
+package com.ralrobex.baseinteract.model;
+
+import com.ralrobex.common.fetcher.BaseDataFetcher;
+
+/**
+ * FileName:CollectAndListStatusFetcher
+ */
+public class CollectAndListStatusFetcher extends BaseDataFetcher {
+
+}

@@ -1,0 +1,82 @@
+package com.ralrobex.component.comp.layoutmanager;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrobex.component.R;
+import com.ralrobex.entity.custom.item.ItemBean;
+
+import java.util.HashSet;
+
+/**
+ * RecyclerView adapter where the ItemLayoutManager at each position supplies the layout, view
+ * setup and binding.
+ */
+public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static class BaseViewHolder extends RecyclerView.ViewHolder {
+        public BaseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    private HashSet<Integer> createdPositions = new HashSet<>();
+
+    protected abstract ItemLayoutManager layoutManagerAtPosition(int position);
+
+    @Override
+    public final int getItemViewType(int position) {
+        try {
+            ItemLayoutManager itemLayoutManager = layoutManagerAtPosition(position);
+            if (itemLayoutManager != null) {
+                return itemLayoutManager.getItemViewType();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return R.layout.jsyd_item_layout_placeholder;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(viewType, parent, false);
+        BaseViewHolder baseViewHolder = new BaseViewHolder(view);
+        return baseViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        ItemLayoutManager itemLayoutManager = layoutManagerAtPosition(position);
+        // Keyed by adapter position, so a manager's onCreateViewHolder runs once per position for
+        // this adapter's lifetime, even after holders are recycled. An exception there is logged
+        // and binding continues.
+        if (!createdPositions.contains(position)) {
+            createdPositions.add(position);
+            try {
+                itemLayoutManager.onCreateViewHolder(this, holder.itemView);
+            } catch (Exception e) {
+                Log.e("onCreateViewHolder异常", e.getMessage());
+                e.printStackTrace();
+            }
+        }
+        itemLayoutManager.prepareItem(holder.itemView, position);
+        ItemBean itemBean = getItemBean(itemLayoutManager, position);
+        // prepareItem has already run even when no item bean resolves and binding is skipped.
+        if (itemBean != null) {
+            itemLayoutManager.bindItem(holder.itemView, position, itemBean);
+        }
+    }
+
+    private ItemBean getItemBean(ItemLayoutManager itemLayoutManager, int position) {
+        // Returns null when the manager, its index or its section is missing.
+        if (itemLayoutManager == null || itemLayoutManager.index == null || itemLayoutManager.getSection() == null) {
+            return null;
+        }
+        return itemLayoutManager.getSection().getItemData(itemLayoutManager.index.getPositionInSection(position));
+    }
+}

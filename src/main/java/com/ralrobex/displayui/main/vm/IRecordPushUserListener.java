@@ -1,0 +1,11 @@
+package com.ralrobex.displayui.main.vm;
+
+import com.calnolor.wheat.component.framework.mvvm.vm.IVMCallback;
+
+public interface IRecordPushUserListener extends IVMCallback {
+
+    /**
+     * The result is an untyped Object, so receivers must cast it.
+     */
+    void onRecordSuccess(Object object);
+}

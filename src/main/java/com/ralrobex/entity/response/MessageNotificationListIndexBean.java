@@ -1,0 +1,7 @@
+package com.ralrobex.entity.response;
+
+/**
+ * All fields come from BaseListBean, with items typed as MessageNotificationListBean.
+ */
+public class MessageNotificationListIndexBean extends BaseListBean<MessageNotificationListBean> {
+}

@@ -1,0 +1,4 @@
+package com.ralrobex.live.player.model;
+
+public class PlayerDetailModel {
+}

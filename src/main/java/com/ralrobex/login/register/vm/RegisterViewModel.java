@@ -1,0 +1,54 @@
+package com.ralrobex.login.register.vm;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ralrobex.common.UIViewModel;
+import com.ralrobex.login.register.model.RegisterDataFetcher;
+
+import java.util.Map;
+
+/**
+ * 注册相关
+ */
+public class RegisterViewModel extends UIViewModel {
+
+    private IRegisterListener iRegisterListener;
+    private IRegisterCodeListener iRegisterCodeListener;
+    private RegisterDataFetcher registerDataFetcher;
+
+    /**
+     * The observed listener is created only on the first call. Later calls pass the new owner and
+     * listener to observeRepeat against that stored one.
+     */
+    public void observeRegisterListener(LifecycleOwner lifecycleOwner, IRegisterListener iRegisterListener) {
+        if (this.iRegisterListener == null) {
+            this.iRegisterListener = observe(lifecycleOwner, iRegisterListener, IRegisterListener.class);
+        }
+        observeRepeat(lifecycleOwner, iRegisterListener, this.iRegisterListener);
+    }
+
+    /**
+     * Observe a listener before the first send. The fetcher is built once and keeps whichever
+     * listener was stored at that moment, and sendPhoneCode reuses it.
+     */
+    public void sendRegisterMsg(Map<String, String> map) {
+        if (registerDataFetcher == null) {
+            registerDataFetcher = new RegisterDataFetcher(iRegisterListener);
+        }
+        registerDataFetcher.sendUserRegister(map);
+    }
+
+    public void observeRegisterCodeListener(LifecycleOwner lifecycleOwner, IRegisterCodeListener iRegisterCodeListener) {
+        if (this.iRegisterCodeListener == null) {
+            this.iRegisterCodeListener = observe(lifecycleOwner, iRegisterCodeListener, IRegisterCodeListener.class);
+        }
+        observeRepeat(lifecycleOwner, iRegisterCodeListener, this.iRegisterCodeListener);
+    }
+
+    public void sendPhoneCode(String phone) {
+        if (registerDataFetcher == null) {
+            registerDataFetcher = new RegisterDataFetcher(iRegisterCodeListener);
+        }
+        registerDataFetcher.sendRegisterCode(phone);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralrobex.logutil;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,53 @@
+package com.zallemex.cn.commonlive.queue.content;
+
+import com.zallemex.cn.commonlive.livemsg.LiveRoomMsgBean;
+import com.zallemex.cn.commonlive.queue.MsgDecoderBean;
+import com.zallemex.cn.commonlive.queue.QueueClassType;
+import com.zallemex.cn.commonlive.queue.QueueConfig;
+import com.zallemex.cn.commonlive.queue.QueueImpl;
+import com.ralrobex.common.event.EveCallBack;
+import com.ralrobex.common.event.EventCtrl;
+import com.ralrobex.common.event.EventId;
+
+/**
+ * 类描述：普通的消息队列
+ *
+ */
+public class UserSendQueue extends QueueImpl<LiveRoomMsgBean> {
+    @Override
+    public QueueClassType getType() {
+        return QueueClassType.UserSend;
+    }
+
+    /**
+     * Clears first, so a reload starts empty, then listens for user-send events.
+     */
+    @Override
+    public void Reload() {
+        getQueue().clear();
+        //接收用户消息服务事件回调
+        EventCtrl.getInstance().AddEvent(EventId.EVE_LIVE_ROOM_MSG_USER_SEND, new EveCallBack<MsgDecoderBean>() {
+            @Override
+            public void onEventHandler(MsgDecoderBean arg) {
+                decodeServerMsgBean(arg);
+            }
+        });
+    }
+
+    /**
+     * Called from the QueueImpl constructor; a fresh default config is returned each time.
+     */
+    @Override
+    public QueueConfig getConfig() {
+        return QueueConfig.newBuilder();
+    }
+
+    /**
+     * Stops events from refilling the queue after it is cleared.
+     */
+    @Override
+    public void Dispose() {
+        super.Dispose();
+        EventCtrl.getInstance().RemoveEvent(EventId.EVE_LIVE_ROOM_MSG_USER_SEND);
+    }
+}
