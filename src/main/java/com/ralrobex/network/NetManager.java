@@ -103,6 +103,7 @@ public class NetManager {
     public void setBaseUrl(String baseUrl) {
         if (TextUtils.isEmpty(baseUrl))
             return;
+        this.baseUrl = baseUrl;
     }
 
     /**

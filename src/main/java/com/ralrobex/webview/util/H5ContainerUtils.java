@@ -2,6 +2,7 @@ package com.ralrobex.webview.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,7 +59,7 @@ public class H5ContainerUtils {
     public static void startUrl(String url, Bundle bd){
         // Only hosts in the open whitelist (addWhiteListForOpen) reach openUrl; any other url
         // opens H5BlockedActivity with the url under "block_h5_url".
-        if(H5JsApiPermissionProviderImpl.getInstance().isAppWhiteHostForOpen(url)) {
+        if(H5JsApiPermissionProviderImpl.getInstance().isAppWhiteHostForOpen(url == null ? null : Uri.parse(url).getHost())) {
             openUrl(url,bd);
         } else {
             openBlockedUrl(url);

@@ -1,6 +1,8 @@
 package cn.com.ralrobex.watch.application;
 
+import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 import com.alipay.mobile.framework.quinoxless.IInitCallback;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessFramework;
@@ -10,6 +12,16 @@ import com.j2c.enhance.SoLoad1553450208;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.ralrobex.common.base.BaseApplication;
+import com.ralrobex.common.constant.GloadLogicParams;
+import com.ralrobex.kittools.system.ChannelUtil;
+import com.ralrobex.livedate.EventConstants;
+import com.ralrobex.livedate.base.LiveDataBus;
+import com.ralrobex.network.NetManager;
+import com.ralrobex.network.RetrofitClient;
+import com.ralrobex.routermanager.router.ArouteInit;
+import com.umeng.commonsdk.UMConfigure;
+
+import cn.com.ralrobex.watch.starttask.StartTaskConfig;
 
 @NBSInstrumented
 public class MyApplication extends BaseApplication {
@@ -18,7 +30,10 @@ public class MyApplication extends BaseApplication {
     static {
         SoLoad1553450208.loadJ2CSo("cn.com.ralrobex.watch_alijtca_plus", MyApplication.class);
     }
-    public native boolean isCurProcess();
+    public boolean isCurProcess() {
+        String name = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
+        return name == null || name.equals(getPackageName());
+    }
     @Override
     protected void attachBaseContext(Context base) {
         // This call comes first so the library is initialised before any instrumentation or native
@@ -41,7 +56,11 @@ public class MyApplication extends BaseApplication {
             }
 
             @Override
-            public native void onPostInit();
+            public void onPostInit() {
+                // mPaaS 框架就绪：升级检查等依赖它的逻辑据此放行
+                GloadLogicParams.MPAAS_INIT = 1;
+                LiveDataBus.getInstance().with(EventConstants.EVENT_MPAAS_INIT, Boolean.class).postValue(true);
+            }
         });
         LaunchManager.onTraceApp(this, "app_attachBaseContext", false);
         NBSAppInstrumentation.attachBaseContextEndIns();
@@ -49,9 +68,31 @@ public class MyApplication extends BaseApplication {
     private static Context appContext;
 
     @Override
-    public native void onCreate();
-    private native void a();
-    private native void b();
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        if (!isCurProcess()) {
+            return;
+        }
+        a();
+        preInitUmSdk(this);
+        b();
+    }
 
-    public native void preInitUmSdk(Context context);
+    /** 网络、路由等同步初始化：首个页面创建前必须完成 */
+    private void a() {
+        // 接口地址由设置 api.base.url 指定（未设置时使用正式环境）
+        NetManager.getNetManager().setBaseUrl(System.getProperty("api.base.url"));
+        RetrofitClient.init(appContext);
+        ArouteInit.getInstance().init(this);
+    }
+
+    /** 启动任务 */
+    private void b() {
+        new StartTaskConfig(appContext).start();
+    }
+
+    public void preInitUmSdk(Context context) {
+        UMConfigure.preInit(context, appKey, ChannelUtil.getChannelName(context));
+    }
 }

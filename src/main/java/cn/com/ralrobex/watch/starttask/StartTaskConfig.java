@@ -3,6 +3,8 @@ package cn.com.ralrobex.watch.starttask;
 import android.content.Context;
 
 import com.alibaba.android.alpha.OnProjectExecuteListener;
+import com.alibaba.android.alpha.Project;
+import cn.com.ralrobex.watch.starttask.task.MyTaskCreator;
 import com.j2c.enhance.SoLoad1553450208;
 
 /**
@@ -40,25 +42,48 @@ public class StartTaskConfig {
      *
      * @param listener 监听器
      */
-    public native void setOnProjectExecuteListener(OnProjectExecuteListener listener);
+    public void setOnProjectExecuteListener(OnProjectExecuteListener listener) {
+        this.projectExecuteListener = listener;
+    }
 
     /**
      * 启动任务
      */
-    public native void start();
+    public void start() {
+        // 基础能力先行，组件注册、直播服务依赖本地初始化完成
+        run(new Project.Builder().withTaskCreator(new MyTaskCreator(context))
+                .add(MyTaskCreator.TASK_LOCAL)
+                .add(MyTaskCreator.TASK_LOG)
+                .add(MyTaskCreator.TASK_WD).after(MyTaskCreator.TASK_LOCAL)
+                .add(MyTaskCreator.TASK_ALI).after(MyTaskCreator.TASK_WD));
+    }
+
+    private void run(Project.Builder builder) {
+        Project project = builder.create();
+        project.addOnProjectExecuteListener(projectExecuteListener);
+        project.start();
+    }
 
     /**
      * 隐私合规阶段启动任务
      */
-    public native void startPrivate();
+    public void startPrivate() {
+        run(new Project.Builder().withTaskCreator(new MyTaskCreator(context))
+                .add(MyTaskCreator.TASK_PRIVATE)
+                .add(MyTaskCreator.TASK_ONE_KEY).after(MyTaskCreator.TASK_PRIVATE));
+    }
 
     /**
      * 延迟加载任务
      */
-    public native void startTaskDelay();
+    public void startTaskDelay() {
+        run(new Project.Builder().withTaskCreator(new MyTaskCreator(context)).add(MyTaskCreator.TASK_DELAY));
+    }
 
     /**
      * 主界面启动任务
      */
-    public native void startTaskInMain();
+    public void startTaskInMain() {
+        run(new Project.Builder().withTaskCreator(new MyTaskCreator(context)).add(MyTaskCreator.TASK_MPAAS));
+    }
 }

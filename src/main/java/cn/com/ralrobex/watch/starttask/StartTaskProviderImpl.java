@@ -24,7 +24,8 @@ public class StartTaskProviderImpl implements IStartTaskProvider {
      * @param applicationContext 应用上下文
      */
     @Override
-    public native void init(Context applicationContext);
+    public void init(Context applicationContext) {
+    }
 
     /**
      * 隐私合规阶段任务执行
@@ -32,7 +33,9 @@ public class StartTaskProviderImpl implements IStartTaskProvider {
      * @param applicationContext 应用上下文
      */
     @Override
-    public native void startPrivate(Context applicationContext);
+    public void startPrivate(Context applicationContext) {
+        new StartTaskConfig(applicationContext.getApplicationContext()).startPrivate();
+    }
 
     /**
      * MainActivity任务执行
@@ -40,7 +43,9 @@ public class StartTaskProviderImpl implements IStartTaskProvider {
      * @param applicationContext 应用上下文
      */
     @Override
-    public native void startTaskInMain(Context applicationContext);
+    public void startTaskInMain(Context applicationContext) {
+        new StartTaskConfig(applicationContext.getApplicationContext()).startTaskInMain();
+    }
 
     /**
      * Splash页面任务执行
@@ -48,5 +53,7 @@ public class StartTaskProviderImpl implements IStartTaskProvider {
      * @param applicationContext 应用上下文
      */
     @Override
-    public native void startTaskInSplash(Context applicationContext);
+    public void startTaskInSplash(Context applicationContext) {
+        new StartTaskConfig(applicationContext.getApplicationContext()).startTaskDelay();
+    }
 }

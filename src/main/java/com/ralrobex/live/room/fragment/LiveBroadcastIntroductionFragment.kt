@@ -28,6 +28,12 @@ import com.ralrobex.network.response.BaseResponse
 import com.calnolor.wheat.ability.tools.CastUtils
 
 /**
+ * File-private, so LiveChatImFragment.kt can declare its own ARG_PARAM1 without a clash.
+ */
+private const val ARG_PARAM1 = "LiveBroadcastIntroductionFragment"
+private const val Data = "Data"
+
+/**
  * @Desc: 直播间的直播间简介/更多直播
  */
 class LiveBroadcastIntroductionFragment : BaseLazyFragment(), BaseQuickAdapter.OnItemChildClickListener,

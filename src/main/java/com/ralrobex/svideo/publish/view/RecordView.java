@@ -309,12 +309,13 @@ public class RecordView extends FrameLayout implements ScaleGestureDetector.OnSc
                         }
                     });
                 }
+                // The recorded length is read before the parts are deleted, which resets it to 0.
+                final int duration = clipManager.getDuration();
                 deleteAllPart();
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (mOnFinishListener != null) {
-                            final int duration = clipManager.getDuration();
                             // While the preview is stopped, the onComplete delivery is kept in
                             // runnable and is run by startPreview. Only the latest pending result
                             // is kept.

@@ -70,5 +70,7 @@ public class DelayTask extends Task {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // 初始化工作已在构造方法中完成
+    }
 }

@@ -1,5 +1,6 @@
 package cn.com.ralrobex.watch.starttask.task;
 
+import com.ralrobex.ormliteimpl.MyOrmLiteSqliteOpenHelper;
 import android.content.Context;
 
 import com.alibaba.android.alpha.Task;
@@ -33,5 +34,12 @@ public class LocalThreadTask extends Task {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Context context = contextRef.get();
+        if (context == null) {
+            return;
+        }
+        // 本地数据库在子线程先打开一次（建表/升级），主线程读写时不再等待
+        MyOrmLiteSqliteOpenHelper.getInstance(context).getWritableDatabase();
+    }
 }

@@ -1,5 +1,9 @@
 package cn.com.ralrobex.watch.starttask.task;
 
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import cn.com.ralrobex.watch.BuildConfig;
 import com.alibaba.android.alpha.Task;
 import com.j2c.enhance.SoLoad1553450208;
 
@@ -21,5 +25,12 @@ public class LoggerTask extends Task {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder().tag(getName()).build()) {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return BuildConfig.DEBUG;
+            }
+        });
+    }
 }

@@ -1,5 +1,6 @@
 package cn.com.ralrobex.watch.starttask.task;
 
+import com.ralrobex.webview.util.H5ContainerUtils;
 import android.content.Context;
 
 import com.alibaba.android.alpha.Task;
@@ -25,5 +26,7 @@ public class MpaasTask extends Task {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        H5ContainerUtils.initH5Container();
+    }
 }

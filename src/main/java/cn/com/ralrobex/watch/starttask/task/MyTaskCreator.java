@@ -57,5 +57,26 @@ public class MyTaskCreator implements ITaskCreator {
      * @return 任务实例
      */
     @Override
-    public native Task createTask(String taskName);
+    public Task createTask(String taskName) {
+        switch (taskName) {
+            case TASK_LOCAL:
+                return new LocalThreadTask(context);
+            case TASK_ALI:
+                return new PeopleLiveTask(context);
+            case TASK_DELAY:
+                return new DelayTask(context);
+            case TASK_LOG:
+                return new LoggerTask();
+            case TASK_MPAAS:
+                return new MpaasTask(context);
+            case TASK_ONE_KEY:
+                return new OneKeyInitTask(context);
+            case TASK_PRIVATE:
+                return new PrivatePolicyTask(context);
+            case TASK_WD:
+                return new WCompTask();
+            default:
+                return null;
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package cn.com.ralrobex.watch.starttask.task;
 
+import com.ralrobex.common.onekey.impl.OneKeyLoginHelperImpl;
+import com.ralrobex.kittools.sp.SpUtils;
 import android.content.Context;
 
 import com.alibaba.android.alpha.Task;
@@ -31,5 +33,10 @@ public class OneKeyInitTask extends Task {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        if (contextRef.get() == null || SpUtils.isFirstAgreementFlag()) {
+            return;
+        }
+        new OneKeyLoginHelperImpl().init();
+    }
 }

@@ -47,5 +47,7 @@ public class PeopleLiveTask extends Task {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        registerLiveServices();
+    }
 }

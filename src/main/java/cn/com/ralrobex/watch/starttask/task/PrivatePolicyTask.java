@@ -1,5 +1,6 @@
 package cn.com.ralrobex.watch.starttask.task;
 
+import com.ralrobex.umeng.UmSdkHelper;
 import android.content.Context;
 
 import com.alibaba.android.alpha.Task;
@@ -43,8 +44,15 @@ public class PrivatePolicyTask extends Task {
 
     }
 
-    private static native boolean c();
+    private static boolean c() {
+        return !SpUtils.isFirstAgreementFlag();
+    }
 
     @Override
-    public native void run();
+    public void run() {
+        // 已同意隐私协议的再次启动：初始化友盟推送（首次同意时由 WelcomeUtils.initializeNowAfterAgree 完成）
+        if (c()) {
+            UmSdkHelper.initUmSdk(context);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package cn.com.ralrobex.watch.starttask.task;
 
+import com.ralrobex.component.comp.CompComponent;
+import com.ralrobex.component.content.ContentComponent;
 import com.j2c.enhance.SoLoad1553450208;
 import com.calnolor.wheat.ability.scheduler.listener.IComponentRegister;
 import com.calnolor.wheat.ability.scheduler.listener.InitListener;
@@ -33,13 +35,15 @@ class WCompTask$1 implements InitListener {
      * 开始进行注册前的回调
      */
     @Override
-    public native void beforeInit();
+    public void beforeInit() {
+    }
 
     /**
      * 注册完成后的回调
      */
     @Override
-    public native void initFinish();
+    public void initFinish() {
+    }
 
     /**
      * 过程中注册组件信息的回调
@@ -47,6 +51,9 @@ class WCompTask$1 implements InitListener {
      * @param iComponentRegister 组件注册器
      */
     @Override
-    public native void registerComponent(IComponentRegister iComponentRegister);
+    public void registerComponent(IComponentRegister iComponentRegister) {
+        iComponentRegister.registerComponent("comp", CompComponent.class.getName());
+        iComponentRegister.registerComponent("content", ContentComponent.class.getName());
+    }
 
 }

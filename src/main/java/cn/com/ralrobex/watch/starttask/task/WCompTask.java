@@ -1,5 +1,6 @@
 package cn.com.ralrobex.watch.starttask.task;
 
+import com.calnolor.wheat.ability.scheduler.WComponent;
 import com.alibaba.android.alpha.Task;
 import com.j2c.enhance.SoLoad1553450208;
 
@@ -23,8 +24,12 @@ public class WCompTask extends Task {
         super("WCompTask");
     }
 
-    private native void c();
+    private void c() {
+        WComponent.init(new WCompTask$1(this));
+    }
 
     @Override
-    public native void run();
+    public void run() {
+        c();
+    }
 }

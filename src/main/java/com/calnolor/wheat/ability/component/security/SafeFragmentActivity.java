@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.calnolor.wheat.ability.security.SaveIntent;
 import com.calnolor.wheat.ability.tools.Logger;
 import com.calnolor.wheat.ability.tools.ReflectionUtils;
 
@@ -33,27 +34,27 @@ public class SafeFragmentActivity extends FragmentActivity {
     private static final String TAG = "SafeFragmentActivity";
 
     /**
-     * Each call wraps the current intent in a new SafeIntent. If that fails, callers get one
+     * Each call wraps the current intent in a new SaveIntent. If that fails, callers get one
      * wrapping an empty Intent instead.
      */
     @Override
     public Intent getIntent() {
         try {
-            return new SafeIntent(super.getIntent());
+            return new SaveIntent(super.getIntent());
         } catch (Exception e) {
             Logger.e(TAG, "getIntent exception", e);
-            return new SafeIntent(new Intent());
+            return new SaveIntent(new Intent());
         }
     }
 
     /**
-     * An intent stored through here is always a SafeIntent; if wrapping fails, the previous intent
+     * An intent stored through here is always a SaveIntent; if wrapping fails, the previous intent
      * is kept.
      */
     @Override
     public void setIntent(Intent newIntent) {
         try {
-            Intent intent = new SafeIntent(newIntent);
+            Intent intent = new SaveIntent(newIntent);
             super.setIntent(intent);
         } catch (Exception e) {
             Logger.e(TAG, "setIntent exception", e);
@@ -528,12 +529,12 @@ public class SafeFragmentActivity extends FragmentActivity {
     }
 
     /**
-     * FragmentActivity receives data wrapped in a SafeIntent rather than the raw result Intent.
+     * FragmentActivity receives data wrapped in a SaveIntent rather than the raw result Intent.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            super.onActivityResult(requestCode, resultCode, new SafeIntent(data));
+            super.onActivityResult(requestCode, resultCode, new SaveIntent(data));
         } catch (Exception e) {
             Logger.e(TAG, "onActivityResult exception", e);
         }

@@ -349,6 +349,7 @@ public class ChannelDataFetcherNews extends BaseDataFetcher {
         String cacheStr = cacheData.getNetWorkData();
         GroupBean groupBean = GsonUtils.fromJson(cacheStr, GroupBean.class);
         if (groupBean == null) {
+            dataFinishTask.matchGroupCondition(group);
             return;
         }
         dispatchComps(groupBean, group);
@@ -522,6 +523,9 @@ public class ChannelDataFetcherNews extends BaseDataFetcher {
                 return;
             }
             handHttpNormalData(bean, dipslayOperBean.getList(), compBean, groupBean, group);
+            dataFinishTask.matchRequestCondition(bean);
+        } else {
+            handleDataSourceFallback(bean, compBean, groupBean, group);
             dataFinishTask.matchRequestCondition(bean);
         }
     }

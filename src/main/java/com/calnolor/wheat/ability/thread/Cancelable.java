@@ -1,0 +1,11 @@
+package com.calnolor.wheat.ability.thread;
+
+/**
+ * 取消器：取消已提交的任务
+ */
+public interface Cancelable {
+
+    void cancel();
+
+    boolean isCanceled();
+}

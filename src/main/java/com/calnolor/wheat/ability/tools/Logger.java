@@ -1,0 +1,43 @@
+package com.calnolor.wheat.ability.tools;
+
+import android.util.Log;
+
+/**
+ * Thin wrapper over android.util.Log.
+ */
+public final class Logger
+{
+    private Logger()
+    {
+    }
+
+    public static void d(String tag, String msg)
+    {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg)
+    {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg)
+    {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg, Throwable tr)
+    {
+        Log.w(tag, String.valueOf(msg), tr);
+    }
+
+    public static void e(String tag, String msg)
+    {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable tr)
+    {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralrobex.common.bean;
+
+import java.io.Serializable;
+
+public class GetLiveImTokenBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.ralrobex.entity;
+
+import java.io.Serializable;
+
+public class LoginDataBean implements Serializable {
+}

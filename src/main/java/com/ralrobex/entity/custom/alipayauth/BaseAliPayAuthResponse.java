@@ -1,0 +1,6 @@
+package com.ralrobex.entity.custom.alipayauth;
+
+import java.io.Serializable;
+
+public class BaseAliPayAuthResponse<T> implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.ralrobex.entity.custom.banner;
+
+import java.io.Serializable;
+
+public class BannerBean implements Serializable {
+}

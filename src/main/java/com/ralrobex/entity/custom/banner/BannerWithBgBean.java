@@ -1,0 +1,6 @@
+package com.ralrobex.entity.custom.banner;
+
+import com.ralrobex.entity.custom.comp.ContainerItemBean;
+
+public class BannerWithBgBean extends ContainerItemBean {
+}

@@ -1,0 +1,6 @@
+package com.ralrobex.entity.custom.datasource;
+
+import java.io.Serializable;
+
+public class DataSourceRequest implements Serializable {
+}

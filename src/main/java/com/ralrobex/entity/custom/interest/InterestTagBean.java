@@ -1,0 +1,6 @@
+package com.ralrobex.entity.custom.interest;
+
+import java.io.Serializable;
+
+public class InterestTagBean implements Serializable {
+}

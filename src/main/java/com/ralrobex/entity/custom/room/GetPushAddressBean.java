@@ -1,0 +1,6 @@
+package com.ralrobex.entity.custom.room;
+
+import java.io.Serializable;
+
+public class GetPushAddressBean implements Serializable {
+}

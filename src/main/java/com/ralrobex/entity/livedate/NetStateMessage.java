@@ -1,0 +1,6 @@
+package com.ralrobex.entity.livedate;
+
+import java.io.Serializable;
+
+public class NetStateMessage implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.ralrobex.entity.response;
+
+import java.io.Serializable;
+
+public class WdCommentBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.ralrobex.livedate.bean;
+
+import java.io.Serializable;
+
+public class CompDyDataEevent implements Serializable {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the live pusher/player/RTC SDK (not served by any registry): plain device stand-ins with the members the code calls.
+package com.alivc.live.annotations;
+
+public enum AlivcLiveMode {
+    AlivcLiveBasicMode, AlivcLiveInteractiveMode
+}

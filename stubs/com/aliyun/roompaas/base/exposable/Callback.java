@@ -1,0 +1,8 @@
+// Stand-in for the RoomPaaS room/IM SDK (not served by any registry): a small in-memory room server that delivers what one member sends to the other members of the same room.
+package com.aliyun.roompaas.base.exposable;
+
+public interface Callback<T> {
+    void onSuccess(T data);
+
+    void onError(String errorMsg);
+}

@@ -1,0 +1,4 @@
+// Stand-in for the short-video SDK (recorder/editor/composer engine; not served by any registry).
+package com.aliyun.svideosdk.common.struct.recorder;
+
+public enum FlashType { OFF, ON, AUTO, TORCH }

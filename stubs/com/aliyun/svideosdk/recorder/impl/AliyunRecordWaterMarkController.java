@@ -1,0 +1,5 @@
+// Stand-in for the short-video SDK (recorder/editor/composer engine; not served by any registry).
+package com.aliyun.svideosdk.recorder.impl;
+
+public class AliyunRecordWaterMarkController {
+}

@@ -1,0 +1,274 @@
+// Stand-in for the XXPermissions library (not served by any registry): checks permissions with
+// ContextCompat.checkSelfPermission (SYSTEM_ALERT_WINDOW also through Settings.canDrawOverlays), asks the missing
+// ones through a headless fragment and reports granted / denied lists to an OnPermissionCallback.
+package com.hjq.permissions;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class XXPermissions {
+
+    private final Context context;
+    private final List<String> permissions = new ArrayList<>();
+
+    private XXPermissions(Context context) {
+        this.context = context;
+    }
+
+    public static XXPermissions with(Context context) {
+        return new XXPermissions(context);
+    }
+
+    public static XXPermissions with(androidx.fragment.app.Fragment fragment) {
+        return new XXPermissions(fragment.getActivity());
+    }
+
+    public XXPermissions permission(String... permissions) {
+        if (permissions != null) {
+            for (String permission : permissions) {
+                add(permission);
+            }
+        }
+        return this;
+    }
+
+    public XXPermissions permission(List<String> permissions) {
+        if (permissions != null) {
+            for (String permission : permissions) {
+                add(permission);
+            }
+        }
+        return this;
+    }
+
+    private void add(String permission) {
+        if (permission != null && !permissions.contains(permission)) {
+            permissions.add(permission);
+        }
+    }
+
+    /** Reports at once when everything is granted; otherwise asks the user for the missing permissions. */
+    public void request(OnPermissionCallback callback) {
+        if (permissions.isEmpty()) {
+            throw new IllegalArgumentException("The requested permission cannot be empty");
+        }
+        if (isGranted(context, permissions)) {
+            if (callback != null) {
+                callback.onGranted(new ArrayList<>(permissions), true);
+            }
+            return;
+        }
+        Activity activity = findActivity(context);
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            if (callback != null) {
+                deliver(context, activity, permissions, callback);
+            }
+            return;
+        }
+        PermissionFragment.launch(activity, new ArrayList<>(permissions), callback);
+    }
+
+    // ---------------------------------------------------------------- checks
+
+    public static boolean isGranted(Context context, String... permissions) {
+        return isGranted(context, Arrays.asList(permissions));
+    }
+
+    public static boolean isGranted(Context context, List<String> permissions) {
+        if (permissions == null || permissions.isEmpty()) {
+            return false;
+        }
+        for (String permission : permissions) {
+            if (!isGrantedOne(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean isGrantedOne(Context context, String permission) {
+        if (permission == null) {
+            return false;
+        }
+        if (Permission.SYSTEM_ALERT_WINDOW.equals(permission) && Settings.canDrawOverlays(context)) {
+            return true;
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static List<String> getDenied(Context context, List<String> permissions) {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (!isGrantedOne(context, permission)) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+
+    /** True when a denied permission can no longer be asked for (the user chose "don't ask again"). */
+    public static boolean isPermanentDenied(Activity activity, List<String> permissions) {
+        for (String permission : permissions) {
+            if (isGrantedOne(activity, permission) || Permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
+                continue;
+            }
+            if (!activity.shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- settings page
+
+    public static void startPermissionActivity(Context context) {
+        startPermissionActivity(context, Collections.<String>emptyList());
+    }
+
+    public static void startPermissionActivity(Context context, String... permissions) {
+        startPermissionActivity(context, Arrays.asList(permissions));
+    }
+
+    /** Opens the overlay settings page for SYSTEM_ALERT_WINDOW, else the app's details page in system settings. */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
+        Intent intent;
+        Uri uri = Uri.parse("package:" + context.getPackageName());
+        if (permissions != null && permissions.size() == 1 && Permission.SYSTEM_ALERT_WINDOW.equals(permissions.get(0))) {
+            intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
+        } else {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (RuntimeException ignored) {
+            // no settings app to open
+        }
+    }
+
+    // ---------------------------------------------------------------- internals
+
+    static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Splits the list into granted / denied by the current state and calls back. */
+    static void deliver(Context context, Activity activity, List<String> requested, OnPermissionCallback callback) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (String permission : requested) {
+            if (isGrantedOne(context, permission)) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            callback.onGranted(granted, true);
+            return;
+        }
+        if (!granted.isEmpty()) {
+            callback.onGranted(granted, false);
+        }
+        boolean never = activity != null && isPermanentDenied(activity, denied);
+        callback.onDenied(denied, never);
+    }
+
+    /** Headless fragment that owns one request: asks, waits for the answer, reports, removes itself. */
+    public static final class PermissionFragment extends Fragment {
+
+        private static final int REQUEST_CODE = 0x3a7;
+        private static final int OVERLAY_REQUEST_CODE = 0x3a8;
+        private List<String> requested;
+        private OnPermissionCallback callback;
+        private boolean asked;
+
+        static void launch(Activity activity, List<String> permissions, OnPermissionCallback callback) {
+            PermissionFragment fragment = new PermissionFragment();
+            fragment.requested = permissions;
+            fragment.callback = callback;
+            fragment.setRetainInstance(true);
+            FragmentManager manager = activity.getFragmentManager();
+            manager.beginTransaction().add(fragment, "XXPermissions" + System.identityHashCode(fragment)).commitAllowingStateLoss();
+        }
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (asked || requested == null) {
+                return;
+            }
+            asked = true;
+            List<String> missing = getDenied(getActivity(), requested);
+            if (missing.contains(Permission.SYSTEM_ALERT_WINDOW) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The overlay permission is granted in system settings, not in the runtime dialog.
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + getActivity().getPackageName()));
+                try {
+                    startActivityForResult(intent, OVERLAY_REQUEST_CODE);
+                    return;
+                } catch (RuntimeException e) {
+                    finish();
+                    return;
+                }
+            }
+            requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode != OVERLAY_REQUEST_CODE) {
+                return;
+            }
+            List<String> missing = getDenied(getActivity(), requested);
+            missing.remove(Permission.SYSTEM_ALERT_WINDOW);
+            if (missing.isEmpty()) {
+                finish();
+            } else {
+                requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode == REQUEST_CODE) {
+                finish();
+            }
+        }
+
+        private void finish() {
+            Activity activity = getActivity();
+            OnPermissionCallback target = callback;
+            callback = null;
+            if (activity != null) {
+                activity.getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                if (target != null) {
+                    deliver(activity, activity, requested, target);
+                }
+            }
+        }
+    }
+}
