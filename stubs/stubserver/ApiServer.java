@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class ApiServer {
-    private static final String[] PARTS = {"ShellApi", "FeedApi", "InteractApi", "LoginApi", "PersonalApi",
+    private static final String[] PARTS = {"StartApi", "ShellApi", "FeedApi", "InteractApi", "LoginApi", "PersonalApi",
             "LiveApi", "VideoApi", "WebApi"};
     private static ApiServer running;
     private static final Store STORE = new Store();

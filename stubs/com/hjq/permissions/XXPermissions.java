@@ -1,11 +1,11 @@
 // Stand-in for the XXPermissions library (not served by any registry): checks permissions with
 // ContextCompat.checkSelfPermission (SYSTEM_ALERT_WINDOW also through Settings.canDrawOverlays), asks the missing
-// ones through a headless fragment and reports granted / denied lists to an OnPermissionCallback.
+// ones through a headless fragment (Fragment.requestPermissions, which goes through ActivityCompat.requestPermissions
+// on AndroidX activities) and reports granted / denied lists to an OnPermissionCallback.
 package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,7 +81,7 @@ public final class XXPermissions {
             }
             return;
         }
-        PermissionFragment.launch(activity, new ArrayList<>(permissions), callback);
+        launch(activity, new ArrayList<>(permissions), callback);
     }
 
     // ---------------------------------------------------------------- checks
@@ -197,78 +198,190 @@ public final class XXPermissions {
         callback.onDenied(denied, never);
     }
 
-    /** Headless fragment that owns one request: asks, waits for the answer, reports, removes itself. */
-    public static final class PermissionFragment extends Fragment {
+    /** One pending request: asks (overlay settings page first, then the runtime dialog), then reports. */
+    static final class PendingRequest {
+        static final int REQUEST_CODE = 0x3a7;
+        static final int OVERLAY_REQUEST_CODE = 0x3a8;
 
-        private static final int REQUEST_CODE = 0x3a7;
-        private static final int OVERLAY_REQUEST_CODE = 0x3a8;
-        private List<String> requested;
+        interface Host {
+            Activity activity();
+
+            void askRuntime(String[] permissions, int requestCode);
+
+            void openForResult(Intent intent, int requestCode);
+
+            void removeSelf();
+        }
+
+        private final List<String> requested;
         private OnPermissionCallback callback;
         private boolean asked;
 
-        static void launch(Activity activity, List<String> permissions, OnPermissionCallback callback) {
-            PermissionFragment fragment = new PermissionFragment();
-            fragment.requested = permissions;
-            fragment.callback = callback;
-            fragment.setRetainInstance(true);
-            FragmentManager manager = activity.getFragmentManager();
-            manager.beginTransaction().add(fragment, "XXPermissions" + System.identityHashCode(fragment)).commitAllowingStateLoss();
+        PendingRequest(List<String> requested, OnPermissionCallback callback) {
+            this.requested = requested;
+            this.callback = callback;
         }
+
+        void onResume(Host host) {
+            if (asked) {
+                return;
+            }
+            asked = true;
+            Activity activity = host.activity();
+            List<String> missing = getDenied(activity, requested);
+            if (missing.contains(Permission.SYSTEM_ALERT_WINDOW) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The overlay permission is granted in system settings, not in the runtime dialog.
+                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.parse("package:" + activity.getPackageName()));
+                try {
+                    host.openForResult(intent, OVERLAY_REQUEST_CODE);
+                } catch (RuntimeException e) {
+                    finish(host);
+                }
+                return;
+            }
+            host.askRuntime(missing.toArray(new String[0]), REQUEST_CODE);
+        }
+
+        void onActivityResult(Host host, int requestCode) {
+            if (requestCode != OVERLAY_REQUEST_CODE) {
+                return;
+            }
+            List<String> missing = getDenied(host.activity(), requested);
+            missing.remove(Permission.SYSTEM_ALERT_WINDOW);
+            if (missing.isEmpty()) {
+                finish(host);
+            } else {
+                host.askRuntime(missing.toArray(new String[0]), REQUEST_CODE);
+            }
+        }
+
+        void onRequestPermissionsResult(Host host, int requestCode) {
+            if (requestCode == REQUEST_CODE) {
+                finish(host);
+            }
+        }
+
+        private void finish(Host host) {
+            Activity activity = host.activity();
+            OnPermissionCallback target = callback;
+            callback = null;
+            if (activity != null) {
+                host.removeSelf();
+                if (target != null) {
+                    deliver(activity, activity, requested, target);
+                }
+            }
+        }
+    }
+
+    static void launch(Activity activity, List<String> permissions, OnPermissionCallback callback) {
+        PendingRequest request = new PendingRequest(permissions, callback);
+        if (activity instanceof FragmentActivity) {
+            SupportPermissionFragment fragment = new SupportPermissionFragment();
+            fragment.request = request;
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .add(fragment, "XXPermissions" + System.identityHashCode(fragment)).commitAllowingStateLoss();
+        } else {
+            PermissionFragment fragment = new PermissionFragment();
+            fragment.request = request;
+            activity.getFragmentManager().beginTransaction()
+                    .add(fragment, "XXPermissions" + System.identityHashCode(fragment)).commitAllowingStateLoss();
+        }
+    }
+
+    /** Headless fragment (AndroidX activities): the result comes back through ActivityCompat.requestPermissions. */
+    public static final class SupportPermissionFragment extends androidx.fragment.app.Fragment implements PendingRequest.Host {
+        PendingRequest request;
 
         @Override
         public void onResume() {
             super.onResume();
-            if (asked || requested == null) {
-                return;
+            if (request != null) {
+                request.onResume(this);
             }
-            asked = true;
-            List<String> missing = getDenied(getActivity(), requested);
-            if (missing.contains(Permission.SYSTEM_ALERT_WINDOW) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // The overlay permission is granted in system settings, not in the runtime dialog.
-                Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                        Uri.parse("package:" + getActivity().getPackageName()));
-                try {
-                    startActivityForResult(intent, OVERLAY_REQUEST_CODE);
-                    return;
-                } catch (RuntimeException e) {
-                    finish();
-                    return;
-                }
-            }
-            requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
         }
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            if (requestCode != OVERLAY_REQUEST_CODE) {
-                return;
-            }
-            List<String> missing = getDenied(getActivity(), requested);
-            missing.remove(Permission.SYSTEM_ALERT_WINDOW);
-            if (missing.isEmpty()) {
-                finish();
-            } else {
-                requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
+            super.onActivityResult(requestCode, resultCode, data);
+            if (request != null) {
+                request.onActivityResult(this, requestCode);
             }
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            if (requestCode == REQUEST_CODE) {
-                finish();
+            if (request != null) {
+                request.onRequestPermissionsResult(this, requestCode);
             }
         }
 
-        private void finish() {
-            Activity activity = getActivity();
-            OnPermissionCallback target = callback;
-            callback = null;
-            if (activity != null) {
-                activity.getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-                if (target != null) {
-                    deliver(activity, activity, requested, target);
-                }
+        @Override
+        public Activity activity() {
+            return getActivity();
+        }
+
+        @Override
+        public void askRuntime(String[] permissions, int requestCode) {
+            requestPermissions(permissions, requestCode);
+        }
+
+        @Override
+        public void openForResult(Intent intent, int requestCode) {
+            startActivityForResult(intent, requestCode);
+        }
+
+        @Override
+        public void removeSelf() {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    /** Headless fragment (plain activities). */
+    public static final class PermissionFragment extends Fragment implements PendingRequest.Host {
+        PendingRequest request;
+
+        @Override
+        public void onResume() {
+            super.onResume();
+            if (request != null) {
+                request.onResume(this);
             }
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (request != null) {
+                request.onActivityResult(this, requestCode);
+            }
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (request != null) {
+                request.onRequestPermissionsResult(this, requestCode);
+            }
+        }
+
+        @Override
+        public Activity activity() {
+            return getActivity();
+        }
+
+        @Override
+        public void askRuntime(String[] permissions, int requestCode) {
+            requestPermissions(permissions, requestCode);
+        }
+
+        @Override
+        public void openForResult(Intent intent, int requestCode) {
+            startActivityForResult(intent, requestCode);
+        }
+
+        @Override
+        public void removeSelf() {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 }

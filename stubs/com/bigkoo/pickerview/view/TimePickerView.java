@@ -18,6 +18,7 @@ public class TimePickerView extends BasePickerView {
 
     private final WheelView[] wheels = new WheelView[6];
     private final int[] minimum = new int[6];
+    private int[] shownValues = new int[6];
     private final Calendar start;
     private final Calendar end;
 
@@ -70,6 +71,7 @@ public class TimePickerView extends BasePickerView {
         for (int field = 0; field < 6; field++) {
             fill(field, values);
         }
+        shownValues = values;
     }
 
     private static int[] values(Calendar c) {
@@ -129,11 +131,10 @@ public class TimePickerView extends BasePickerView {
 
     private int[] currentValues() {
         int[] values = new int[6];
-        int[] low = values(start);
         for (int field = 0; field < 6; field++) {
             WheelView wheelView = wheels[field];
-            values[field] = wheelView == null ? (field == 1 || field == 2 ? Math.max(1, low[field]) : low[field])
-                    : minimum[field] + wheelView.getCurrentItem();
+            // A field without a wheel keeps the value of the date last set.
+            values[field] = wheelView == null ? shownValues[field] : minimum[field] + wheelView.getCurrentItem();
         }
         return values;
     }

@@ -6,6 +6,7 @@ import java.util.List;
 
 public interface GetDistrictDataListener  extends IVMCallback {
     void onSuccess(List<GdDistrictBean> data);
+
     void onFailure();
-    // List
+    
 }

@@ -1,5 +1,7 @@
 package com.ralrobex.location;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -33,6 +35,7 @@ import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterConstants.PATH_BASE_LOCATION_SELECT)
 @NBSInstrumented
 public class ChooseAddressActivity extends BaseActivity implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 

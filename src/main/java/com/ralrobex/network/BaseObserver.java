@@ -31,6 +31,8 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
             HostUtil.serverTime=response.getTimestamp();//刷新服务器时间
             onSuccess(response.getData());
             onSuccess(response.getData(), response.getMeta(), response.getMessage(), response.getCode());
+        } else if (response == null) {
+            _onError(ExceptionHandle.NET_ERROR_TIPS_IN_PAGE);
         } else if (401 == response.getCode()) {
             delealCode(response.getCode());
         } else if(400 == response.getCode()){

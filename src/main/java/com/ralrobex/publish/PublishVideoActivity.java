@@ -1,5 +1,7 @@
 package com.ralrobex.publish;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -114,6 +116,7 @@ import org.greenrobot.eventbus.Subscribe;
  * off the upload or saves a local draft.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_PUBLISH_VIDEO_ACTIVITY)
 public class PublishVideoActivity extends BaseActivity {
     
     public static final String SPLIT = "·";

@@ -1,5 +1,7 @@
 package com.ralrobex.share;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
@@ -35,6 +37,7 @@ import java.io.Serializable;
  * Hosts the share dialog for a share started through an ActionBean, and finishes itself once the
  * dialog hides or any activity result arrives.
  */
+@Route(path = RouterConstants.PATH_SHARE_ACTIVITY)
 @NBSInstrumented
 public class ShareActivity extends FragmentActivity {
     private final int requestCode = 1000;

@@ -105,7 +105,8 @@ public class AliyunEditorFactory {
         }
 
         @Override public boolean isPlaying() { return playing; }
-        @Override public long getDuration() { return project == null ? 0 : project.getDuration(); }
+        /** Clips imported without a known length play as 15 s. */
+        @Override public long getDuration() { return project == null ? 0 : project.getDuration() > 0 ? project.getDuration() : 15000; }
         @Override public long getCurrentPlayPosition() { return position; }
         @Override public int getVideoWidth() { return 720; }
         @Override public int getVideoHeight() { return 1280; }

@@ -48,7 +48,7 @@ public class CommentDataFetcher extends BaseDataFetcher {
         body.put("creatorId", creatorId);
         String userId = SpUtils.getUserId();
         body.put("userId", userId);
-        String userType = SpUtils.getUserType();
+        String userType = String.valueOf(SpUtils.getUserType());
         body.put("userType", userType);
         body.put("time", TimeUtil.getDateToString(timeMillis));
         // The body goes out as a plain map here, while the submit, lookup, status and like
@@ -108,7 +108,7 @@ public class CommentDataFetcher extends BaseDataFetcher {
         body.put("creatorId", creatorId);
         String userId = SpUtils.getUserId();
         body.put("userId", userId);
-        String userType = SpUtils.getUserType();
+        String userType = String.valueOf(SpUtils.getUserType());
         body.put("userType", userType);
         body.put("time", TimeUtil.getDateToString(timeMillis));
         body.put("contentId", contentId);

@@ -76,9 +76,9 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApi> {
     public RequestBody getBody(String json) {
         Logger.t("LoggingInterceptor").d("---请求data---" + json);
         // 这里是配置 okhttp 的RequestBody 的入参方式
-        RequestBody body = RequestBody.Companion.create(
-                json,
-                MediaType.Companion.parse("application/json; charset=utf-8")
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                json
         );
         return body;
     }
@@ -89,9 +89,9 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApi> {
         String json = JsonUtils.convertObjectToJson(obj);
         Logger.t("LoggingInterceptor").d("---请求data---" + json);
         //这里是配置 okhttp 的RequestBody 的入参方式
-        RequestBody body = RequestBody.Companion.create(
-                json,
-                MediaType.Companion.parse("application/json; charset=utf-8")
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                json
         );
         return body;
     }
@@ -101,9 +101,9 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApi> {
         String json = JsonUtils.convertObjectToJson(params);
         Logger.t("LoggingInterceptor").d("---请求data---" + json);
         //这里是配置 okhttp 的RequestBody 的入参方式
-        RequestBody body = RequestBody.Companion.create(
-                json,
-                MediaType.Companion.parse("application/json; charset=utf-8")
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                json
         );
         return body;
     }

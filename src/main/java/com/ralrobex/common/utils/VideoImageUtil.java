@@ -44,7 +44,11 @@ public class VideoImageUtil {
         } catch (Exception e) {
         } finally {
             // The retriever is released on every path, including after an exception.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (java.io.IOException ignored) {
+                // release() declares IOException on newer platforms; nothing is left to free then
+            }
         }
         return duration;
     }

@@ -17,4 +17,9 @@ public class CommomLoadMoreFooter extends ClassicsFooter {
     public CommomLoadMoreFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** 提示文字颜色 */
+    public void setDescTextColor(int color) {
+        mTitleText.setTextColor(color);
+    }
 }

@@ -1,14 +1,20 @@
 package com.ralrobex.common.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.util.AttributeSet;
-
 import android.widget.FrameLayout;
 
 /**
- * 可整体置灰的 FrameLayout
+ * 可整体置灰的 FrameLayout（哀悼模式）：setIsGray(true) 后自身与子视图都以灰度绘制
  */
 public class GrayFrameLayout extends FrameLayout {
+
+    private final Paint grayPaint = new Paint();
+    private boolean isGray;
 
     public GrayFrameLayout(Context context) {
         this(context, null);
@@ -20,9 +26,42 @@ public class GrayFrameLayout extends FrameLayout {
 
     public GrayFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs);
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0);
+        grayPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
     }
 
-    private void init(Context context, AttributeSet attrs) {
+    public void setIsGray(boolean isGray) {
+        if (this.isGray == isGray) {
+            return;
+        }
+        this.isGray = isGray;
+        invalidate();
+    }
+
+    public boolean isGray() {
+        return isGray;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (isGray) {
+            canvas.saveLayer(null, grayPaint);
+            super.dispatchDraw(canvas);
+            canvas.restore();
+        } else {
+            super.dispatchDraw(canvas);
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (isGray) {
+            canvas.saveLayer(null, grayPaint);
+            super.draw(canvas);
+            canvas.restore();
+        } else {
+            super.draw(canvas);
+        }
     }
 }

@@ -1,12 +1,13 @@
 package com.ralrobex.common.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 单行跑马灯文本，始终保持焦点滚动
+ * 单行跑马灯文本：始终视为获得焦点，文字超出时循环滚动
  */
 public class HorseRaceLampTextView extends AppCompatTextView {
 
@@ -15,14 +16,19 @@ public class HorseRaceLampTextView extends AppCompatTextView {
     }
 
     public HorseRaceLampTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public HorseRaceLampTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs);
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setMarqueeRepeatLimit(-1);
+        setSelected(true);
     }
 
-    private void init(Context context, AttributeSet attrs) {
+    @Override
+    public boolean isFocused() {
+        return true;
     }
 }

@@ -1,14 +1,19 @@
 package com.ralrobex.common.widget;
 
 import android.content.Context;
+import android.graphics.Outline;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 圆形/圆角图片
+ * 圆形图片（头像）：按视图轮廓裁剪为圆形；setRadius 大于 0 时改为圆角矩形
  */
 public class RoundImageView extends AppCompatImageView {
+
+    private float radius = -1;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -20,9 +25,22 @@ public class RoundImageView extends AppCompatImageView {
 
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs);
+        setScaleType(ScaleType.CENTER_CROP);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                int w = view.getWidth();
+                int h = view.getHeight();
+                float r = radius > 0 ? radius : Math.min(w, h) / 2f;
+                outline.setRoundRect(0, 0, w, h, r);
+            }
+        });
+        setClipToOutline(true);
     }
 
-    private void init(Context context, AttributeSet attrs) {
+    /** 圆角半径（px），小于等于 0 时为圆形 */
+    public void setRadius(float radius) {
+        this.radius = radius;
+        invalidateOutline();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -163,6 +165,7 @@ import java.util.Map;
  * Handle the main page logic, such as bottom tab initialization, ViewPager2 initialization, tab
  * switching logic, login status update, etc.
  */
+@Route(path = RouterConstants.PATH_MODULE_Main)
 @NBSInstrumented
 public class AppMainActivity extends BaseActivity implements DialogButtonClickListener {
 
@@ -1992,7 +1995,7 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
                         @Override
                         public void onAlbum() {
                             // 打开相册
-                            AppMainActivity.this.openAlbum(1,0,new ArrayList<String>(),101);
+                            AppMainActivity.this.openAlbum(1,0,new ArrayList<>(),101);
                         }
                     });
                     mSelectPicDialog.show();

@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -31,6 +33,7 @@ import com.calnolor.wheat.ability.tools.ViewUtils;
 /**
  * description 通用页面
  **/
+@Route(path = RouterConstants.PATH_MODULE_COMMONFLOOR)
 @NBSInstrumented
 public class CommonFloorActivity extends BaseActivity {
 

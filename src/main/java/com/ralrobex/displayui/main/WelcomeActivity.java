@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,6 +27,7 @@ import com.umeng.pagesdk.PageManger;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = RouterConstants.PATH_WELCOME_ACTIVITY)
 @NBSInstrumented
 public class WelcomeActivity extends Activity {
 

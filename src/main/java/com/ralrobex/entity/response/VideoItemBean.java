@@ -22,6 +22,7 @@ public class VideoItemBean implements Serializable {
     private List<?> contentAiTag;
     private ContentExtBean contentExt;
     private String contentId;
+    private String contentSource;
     private List<ContentPictureBean> contentPicture;
     private ContentShareBean contentShare;
     private List<?> contentTag;
@@ -486,6 +487,14 @@ public class VideoItemBean implements Serializable {
 
     public void setContentId(String contentId) {
         this.contentId = contentId;
+    }
+
+    public String getContentSource() {
+        return contentSource;
+    }
+
+    public void setContentSource(String contentSource) {
+        this.contentSource = contentSource;
     }
 
     public List<ContentPictureBean> getContentPicture() {

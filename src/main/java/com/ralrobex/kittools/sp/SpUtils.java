@@ -759,12 +759,12 @@ public final class SpUtils {
     }
 
     public static String getIMAppId(){
-        final ConfigBase sp = new ConfigBase(IM_APP_ID);
+        final ConfigBase sp = new ConfigBase(PLAYER_CONFIG_FILE);
         return sp.getStringWithSP(IM_APP_ID);
     }
 
     public static String getIMAppKey(){
-        final ConfigBase sp = new ConfigBase(IM_APP_KEY);
+        final ConfigBase sp = new ConfigBase(PLAYER_CONFIG_FILE);
         return sp.getStringWithSP(IM_APP_KEY);
     }
 

@@ -1,5 +1,7 @@
 package com.ralrobex.live.player;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.animation.ValueAnimator;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
@@ -87,6 +89,7 @@ import java.util.List;
 import java.util.UUID;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_IMMERSIVE_VIDEO_FRAGMENT)
 public class ImmersiveVideoListFragment extends BaseLazyFragment {
 
     private static final String TAG = "ImmersiveVideoListFragment";

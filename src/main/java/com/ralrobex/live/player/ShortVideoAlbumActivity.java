@@ -1,5 +1,7 @@
 package com.ralrobex.live.player;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -50,6 +52,7 @@ import java.util.List;
 /**
  * Album page: detail header, paged video list with like counts, collect toggle and share.
  */
+@Route(path = RouterConstants.PATH_SHORT_VIDEO_ALBUM_ACTIVITY)
 public class ShortVideoAlbumActivity extends BaseActivity {
 
     public static final String TAG = "VideoAlbumActivity";

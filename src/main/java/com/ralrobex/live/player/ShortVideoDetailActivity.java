@@ -1,5 +1,7 @@
 package com.ralrobex.live.player;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -60,6 +62,7 @@ import java.util.List;
  * <p>短视频详情界面</p >
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_SHORT_VIDEO_DETAIL_ACTIVITY)
 public class ShortVideoDetailActivity extends BaseActivity implements NetWatchdogUtils.NetChangeListener {
 
     private final static String TAG = "ShortVideoPlayActivity";

@@ -1,5 +1,7 @@
 package com.ralrobex.live.player;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -65,6 +67,7 @@ import java.util.List;
  * in view. It also listens for network type changes.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_SHORT_VIDEO_ACTIVITY)
 public class ShortVideoPlayActivity extends BaseActivity implements NetWatchdogUtils.NetChangeListener {
     private static final String TAG = "ShortVideoPlayActivity";
     public NBSTraceUnit _nbs_trace;

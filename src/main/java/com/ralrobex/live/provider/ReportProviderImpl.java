@@ -1,5 +1,7 @@
 package com.ralrobex.live.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterServiceConstants;
 import android.content.Context;
 import android.content.Intent;
 
@@ -8,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zallemex.cn.commonlive.dialog.ReportLiveDialog;
 import com.ralrobex.routermanager.router.provider.IReportProvider;
 
+@Route(path = RouterServiceConstants.PATH_MODULE_LIVE_REPORT)
 public class ReportProviderImpl implements IReportProvider {
 
   /**

@@ -1,5 +1,7 @@
 package com.ralrobex.login.auth;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.calnolor.wheat.ability.tools.ViewUtils;
 
 import java.io.Serializable;
 
+@Route(path = RouterConstants.APP_AUTH_LOGIN)
 @NBSInstrumented
 public class AppAuthLoginActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,7 @@
 package com.ralrobex.login.interesttag;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -36,6 +38,7 @@ import java.util.List;
 /**
  * @describe :兴趣标签页
  */
+@Route(path = RouterConstants.PATH_MODULE_INTEREST_TAG)
 @NBSInstrumented
 public class InterestTagActivity extends BaseActivity {
     private static final String TAG_NAME = "InterestTagActivity";

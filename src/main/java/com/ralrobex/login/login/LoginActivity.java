@@ -1,5 +1,7 @@
 package com.ralrobex.login.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,6 +82,7 @@ import java.util.Objects;
 /**
  * @description 登录
  */
+@Route(path = RouterConstants.PATH_MODULE_LOGIN)
 @NBSInstrumented
 public class LoginActivity extends BaseActivityWithFragment implements View.OnClickListener {
     TextWatcher codeWatcher = new TextWatcher() {

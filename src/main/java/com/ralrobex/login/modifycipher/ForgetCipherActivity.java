@@ -1,5 +1,7 @@
 package com.ralrobex.login.modifycipher;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -46,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = RouterConstants.PATH_MODULE_FORGET)
 @NBSInstrumented
 public class ForgetCipherActivity extends BaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,7 @@
 package com.ralrobex.login.modifycipher;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -40,6 +42,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = RouterConstants.PATH_MODULE_REGISTER)
 @NBSInstrumented
 public class ModifyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -265,8 +268,9 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
             ToastUtils.showShort(getString(R.string.aggin_cipher_tip));
             return;
         }
-        // Too short returns without any toast.
+        // Too short: the length rule is shown as a toast.
         if (againCipher.length() < 6) {
+            ToastUtils.showShort(getString(R.string.p_new_cipher_tip));
             return;
         }
         if (!againCipher.equals(cipher)) {

@@ -14,6 +14,7 @@ import com.ralrobex.livedate.base.LiveDataBus;
 import com.ralrobex.network.BaseObserver;
 import com.ralrobex.network.RetrofitClient;
 import com.ralrobex.network.bean.TokenBean;
+import com.ralrobex.network.constant.ParameterConstant;
 import com.ralrobex.network.refreshtoken.IRefreshToken;
 import com.ralrobex.network.refreshtoken.IRefreshTokenForJsCallBack;
 import com.ralrobex.network.response.BaseResponse;
@@ -74,6 +75,8 @@ public class TokenInterceptor implements Interceptor {
                         .header("RMRB-X-TOKEN", newToken)
                         .header("cookie", "RMRB-X-TOKEN=" + newToken)
                         .build();
+                // The first reply must be closed before the same chain can send the retry.
+                response.close();
                 return chain.proceed(request);
             }
         } catch (Exception e) {
@@ -192,7 +195,7 @@ public class TokenInterceptor implements Interceptor {
     }
 
     private RequestBody getBody(HashMap<String, Object> mapData) {
-        okhttp3.MediaType mediaType = okhttp3.MediaType.parse("Content-Type, application/json");
+        okhttp3.MediaType mediaType = okhttp3.MediaType.parse(ParameterConstant.HEADER_JSON_TYPE);
         String strEntity = convertObjectToJson(mapData);
 
         // 请求体含refreshToken，不输出到日志

@@ -602,7 +602,7 @@ public class PublishVideoDataFetcher extends BaseDataFetcher {
     private void compressCoverAndUpload(String imagePath, String videoPath, OssBucketBean ossBucketBean) {
         File file = new File(imagePath);
         boolean isExists = file.exists();
-        // A missing cover file ends here: nothing is uploaded and the listener is not called.
+        // A missing cover file ends here: nothing is uploaded and the listener gets an upload failure.
         if (isExists) {
             // A file over the larger limit is refused outright. A file between the two limits is
             // compressed, then checked again against the smaller one.
@@ -644,6 +644,8 @@ public class PublishVideoDataFetcher extends BaseDataFetcher {
             } else {//图片大小未超标
                 uploadCoverAndVideo(imagePath, videoPath, ossBucketBean);
             }
+        } else if (listener != null) {
+            listener.onUploadFail(18886, AppContext.getContext().getString(R.string.toast_upload_failure_retry), "封面文件不存在", "upload_image_failed", requestId);
         }
     }
 

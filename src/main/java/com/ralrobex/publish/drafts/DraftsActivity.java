@@ -1,5 +1,7 @@
 package com.ralrobex.publish.drafts;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -47,6 +49,7 @@ import java.util.Collections;
 import java.util.List;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_DRAFTS)
 public class DraftsActivity extends BaseActivity implements View.OnClickListener {
     private static String logTag = "DraftsActivity";
     private static int publishRequestCode = 10001;

@@ -23,9 +23,9 @@ public class ScanHelper {
     public static ScanHelper scanHelper;
 
     /**
-     * 扫码结果回调函数
+     * 扫码结果回调函数，默认交给 ScanResultHandler（安全链接检查后跳转）
      */
-    private IScanResultCallBack scanResultCallBack;
+    private IScanResultCallBack scanResultCallBack = new ScanResultHandler();
 
     /**
      * 扫码界面的颜色与文字大小配置
@@ -121,7 +121,7 @@ public class ScanHelper {
             case 0:
                 // 成功扫码
                 String result = intent.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
-                // With no callback registered, the scanned text is discarded.
+                // A null callback (setScanResultCallBack(null)) discards the scanned text.
                 if (scanResultCallBack != null) {
                     scanResultCallBack.onScanSuccess(result);
                 }

@@ -1,5 +1,7 @@
 package com.ralrobex.svideo.publish;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -57,6 +59,7 @@ import java.util.List;
  * (cached or freshly downloaded) in a loop, then passes the local file to the publish screen.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_EDIT_REVIEW)
 public class VideoEditReviewActivity extends BaseActivity {
 
     private static String logTag = "VideoEditReviewActivity";

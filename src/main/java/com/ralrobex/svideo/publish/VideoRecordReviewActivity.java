@@ -1,5 +1,7 @@
 package com.ralrobex.svideo.publish;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -72,6 +74,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_RECORD_REVIEW)
 public class VideoRecordReviewActivity extends BaseActivity {
     private static String logTag = "VideoRecordReviewActivity";
 

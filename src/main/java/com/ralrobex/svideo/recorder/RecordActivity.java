@@ -1,5 +1,7 @@
 package com.ralrobex.svideo.recorder;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -25,6 +27,7 @@ import java.util.List;
 /**
  * 视频录制页（路由 /record/RecordActivity）：承载 RecordView，录制或从相册选取视频后进入预览页
  */
+@Route(path = RouterConstants.PATH_MODULE_RECORD_VIDEO_ACTIVITY)
 public class RecordActivity extends FragmentActivity {
     private RecordView recordView;
     private AlivcRecordInputParam inputParam;

@@ -117,7 +117,7 @@ public class NotificationHelper {
         //一定要区分requestCode,用requestCode区分不同的PendingIntent,否则系统会缓存!!!
         int requestCode = (int) (System.currentTimeMillis() + 1);
         return PendingIntent.getActivities(context, requestCode, new Intent[]{intent},
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -136,7 +136,7 @@ public class NotificationHelper {
 
         int requestCode = (int) System.currentTimeMillis();
         return PendingIntent.getBroadcast(context, requestCode, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 }

@@ -84,9 +84,10 @@ public class PIPManager {
      * 开启画中画
      */
     public void startFloatWindow() {
+        // An open window keeps its player; a new one is built only when none is showing.
+        if (mIsShowing) return;
         //获取按下我的直播间或者 点击画中当时所在页面的直播信息
         initAliyunRenderView();
-        if (mIsShowing) return;
         if (mFloatView == null) {
             initFloatView();
         }

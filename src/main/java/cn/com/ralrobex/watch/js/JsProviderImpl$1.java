@@ -1,6 +1,11 @@
 package cn.com.ralrobex.watch.js;
 
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
 import com.j2c.enhance.SoLoad1553450208;
+import com.ralrobex.common.ProcessUtils;
+import com.ralrobex.common.utils.ToastUtils;
 import com.ralrobex.entity.custom.alipayauth.consult.ConsultResponseBean;
 import com.ralrobex.network.BaseObserver;
 
@@ -32,12 +37,23 @@ class JsProviderImpl$1 extends BaseObserver {
         a((ConsultResponseBean) o);
     }
 
-    protected native void a(ConsultResponseBean bean);
+    /**
+     * Opens the cashier desk page with the consult answer (its pay options) as JSON.
+     */
+    protected void a(ConsultResponseBean bean) {
+        ProcessUtils.jumpCashierDeskPage(orderNo, amount, payType, JSON.toJSONString(bean));
+    }
 
     @Override
-    public native void onError(Throwable throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+    }
 
     @Override
-    protected native void dealSpecialCode(int code, String msg);
+    protected void dealSpecialCode(int code, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
+        }
+    }
 
 }

@@ -4,6 +4,9 @@ import com.j2c.enhance.SoLoad1553450208;
 import com.ralrobex.common.permissions.IPmsCallBack;
 import com.ralrobex.routermanager.router.provider.JSBack;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * This callback keeps the savePhoto arguments so they are available when the permission result
  * comes back.
@@ -31,9 +34,20 @@ class JsProviderImpl$2 implements IPmsCallBack {
     }
 
     @Override
-    public native void granted();
+    public void granted() {
+        JsProviderImpl.access$15500(provider, url, origin, from, callback);
+    }
 
+    /**
+     * Without the permission nothing is saved; the page hears {"result": false}.
+     */
     @Override
-    public native void notGranted(boolean onceNeverAsk);
+    public void notGranted(boolean onceNeverAsk) {
+        if (callback != null) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("result", false);
+            callback.back(map);
+        }
+    }
 
 }

@@ -1,5 +1,7 @@
 package cn.com.ralrobex.watch.starttask;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterServiceConstants;
 import android.content.Context;
 
 import com.j2c.enhance.SoLoad1553450208;
@@ -10,6 +12,7 @@ import com.ralrobex.routermanager.router.provider.IStartTaskProvider;
  *
  * 实现IStartTaskProvider接口，提供启动任务的具体执行逻辑
  */
+@Route(path = RouterServiceConstants.PATH_MODULE_START_TASK)
 public class StartTaskProviderImpl implements IStartTaskProvider {
 
     static {

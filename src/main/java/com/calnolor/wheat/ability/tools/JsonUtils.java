@@ -8,84 +8,33 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * JSON conversions on fastjson. Parse failures are logged and answer null (or an empty list).
+ * JSON conversions on fastjson, with fastjson's own results: null or empty input gives null, and
+ * text that does not parse throws com.alibaba.fastjson.JSONException (unchecked) to the caller.
  */
 public final class JsonUtils
 {
-    private static final String TAG = "JsonUtils";
-
     private JsonUtils()
     {
     }
 
     public static <T> T convertJsonToObject(String json, Class<T> clazz)
     {
-        if (StringUtils.isEmpty(json) || clazz == null)
-        {
-            return null;
-        }
-        try
-        {
-            return JSON.parseObject(json, clazz);
-        }
-        catch (Exception e)
-        {
-            Logger.e(TAG, "convertJsonToObject failed.", e);
-            return null;
-        }
+        return JSON.parseObject(json, clazz);
     }
 
     public static String convertObjectToJson(Object object)
     {
-        if (object == null)
-        {
-            return "";
-        }
-        try
-        {
-            return JSON.toJSONString(object);
-        }
-        catch (Exception e)
-        {
-            Logger.e(TAG, "convertObjectToJson failed.", e);
-            return "";
-        }
+        return JSON.toJSONString(object);
     }
 
     public static <T> List<T> convertJsonArrayToObjList(String json, Class<T> clazz)
     {
-        if (StringUtils.isEmpty(json) || clazz == null)
-        {
-            return new ArrayList<>();
-        }
-        try
-        {
-            List<T> list = JSON.parseArray(json, clazz);
-            return list == null ? new ArrayList<T>() : list;
-        }
-        catch (Exception e)
-        {
-            Logger.e(TAG, "convertJsonArrayToObjList failed.", e);
-            return new ArrayList<>();
-        }
+        return JSON.parseArray(json, clazz);
     }
 
     public static JSONObject convertJsonToJsonObject(String json)
     {
-        if (StringUtils.isEmpty(json))
-        {
-            return new JSONObject();
-        }
-        try
-        {
-            JSONObject object = JSON.parseObject(json);
-            return object == null ? new JSONObject() : object;
-        }
-        catch (Exception e)
-        {
-            Logger.e(TAG, "convertJsonToJsonObject failed.", e);
-            return new JSONObject();
-        }
+        return JSON.parseObject(json);
     }
 
     /**

@@ -1,14 +1,44 @@
 package com.ralrobex.common.widget.clearscreen;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 直播间左右滑动清屏容器
+ * 直播间清屏容器：向右横滑把覆盖层（全部子视图）移出屏幕，向左滑回。
+ * mSlideOffset 为覆盖层移出的比例，0 为完全在屏内，1 为完全移出；open 移出、close 移回。
  */
 public class ClearScreenLayout extends FrameLayout {
+
+    public interface DragListener {
+        /** 覆盖层回到屏内 */
+        void onDragToIn(View view);
+
+        /** 覆盖层移出屏幕 */
+        void onDragToOut(View view);
+
+        /** 拖动中，progres 为移出比例 */
+        void onDragging(View view, float progres);
+    }
+
+    /** 覆盖层移出屏幕的比例 */
+    public float mSlideOffset;
+
+    private final List<DragListener> dragListeners = new ArrayList<>();
+    private final int touchSlop;
+    private boolean noSwipe;
+    private boolean dragging;
+    private float downX;
+    private float downY;
+    private float startOffset;
+    private ValueAnimator animator;
 
     public ClearScreenLayout(Context context) {
         this(context, null);
@@ -20,9 +50,118 @@ public class ClearScreenLayout extends FrameLayout {
 
     public ClearScreenLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    private void init(Context context, AttributeSet attrs) {
+    public void addDragListener(DragListener listener) {
+        if (listener != null && !dragListeners.contains(listener)) {
+            dragListeners.add(listener);
+        }
+    }
+
+    public void removeDragListener(DragListener listener) {
+        dragListeners.remove(listener);
+    }
+
+    /** true 时不响应清屏手势 */
+    public void setNoSwipe(boolean noSwipe) {
+        this.noSwipe = noSwipe;
+    }
+
+    /** 移出覆盖层（清屏） */
+    public void open() {
+        animateTo(1f);
+    }
+
+    /** 覆盖层移回屏内 */
+    public void close() {
+        animateTo(0f);
+    }
+
+    private void applyOffset(float offset) {
+        mSlideOffset = Math.max(0f, Math.min(1f, offset));
+        float dx = getWidth() * mSlideOffset;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setTranslationX(dx);
+        }
+        for (DragListener l : new ArrayList<>(dragListeners)) {
+            l.onDragging(this, mSlideOffset);
+        }
+    }
+
+    private void animateTo(final float target) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(mSlideOffset, target);
+        animator.setDuration(200);
+        animator.addUpdateListener(a -> applyOffset((float) a.getAnimatedValue()));
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                for (DragListener l : new ArrayList<>(dragListeners)) {
+                    if (target >= 1f) {
+                        l.onDragToOut(ClearScreenLayout.this);
+                    } else {
+                        l.onDragToIn(ClearScreenLayout.this);
+                    }
+                }
+            }
+        });
+        animator.start();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (noSwipe) {
+            return false;
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                startOffset = mSlideOffset;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = ev.getX() - downX;
+                float dy = ev.getY() - downY;
+                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2) {
+                    dragging = true;
+                }
+                break;
+            default:
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (noSwipe || getWidth() == 0) {
+            return super.onTouchEvent(ev);
+        }
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                startOffset = mSlideOffset;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                applyOffset(startOffset + (ev.getX() - downX) / getWidth());
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                if (mSlideOffset > 0.3f && mSlideOffset > startOffset) {
+                    open();
+                } else if (mSlideOffset < 0.7f && mSlideOffset < startOffset) {
+                    close();
+                } else {
+                    animateTo(startOffset >= 0.5f ? 1f : 0f);
+                }
+                return true;
+            default:
+                return super.onTouchEvent(ev);
+        }
     }
 }

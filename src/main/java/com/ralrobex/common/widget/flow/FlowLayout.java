@@ -10,6 +10,12 @@ import android.view.ViewGroup;
  */
 public class FlowLayout extends ViewGroup {
 
+    /** 子视图点击：view 为被点的子视图，position 为其序号 */
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    private OnItemClickListener onItemClickListener;
     private int horizontalSpacing;
     private int verticalSpacing;
 
@@ -23,6 +29,30 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** 为当前及之后加入的子视图设置点击回调 */
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+        for (int i = 0; i < getChildCount(); i++) {
+            bindClick(getChildAt(i));
+        }
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (onItemClickListener != null) {
+            bindClick(child);
+        }
+    }
+
+    private void bindClick(final View child) {
+        child.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(v, indexOfChild(v));
+            }
+        });
     }
 
     /** 子视图之间的横向、纵向间距（px） */

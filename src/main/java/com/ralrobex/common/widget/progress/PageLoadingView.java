@@ -2,13 +2,16 @@ package com.ralrobex.common.widget.progress;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 /**
- * 页面加载中动画
+ * 页面加载中动画：showLoading 显示并转动，stopLoading 隐藏
  */
 public class PageLoadingView extends FrameLayout {
+
+    private ProgressBar progressBar;
 
     public PageLoadingView(Context context) {
         this(context, null);
@@ -20,9 +23,23 @@ public class PageLoadingView extends FrameLayout {
 
     public PageLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs);
+        progressBar = new ProgressBar(context);
+        progressBar.setIndeterminate(true);
+        int size = (int) (36 * getResources().getDisplayMetrics().density);
+        addView(progressBar, new LayoutParams(size, size, Gravity.CENTER));
     }
 
-    private void init(Context context, AttributeSet attrs) {
+    public void showLoading() {
+        setVisibility(VISIBLE);
+        progressBar.setVisibility(VISIBLE);
+    }
+
+    public void stopLoading() {
+        progressBar.setVisibility(GONE);
+        setVisibility(GONE);
+    }
+
+    public boolean isLoading() {
+        return getVisibility() == VISIBLE && progressBar.getVisibility() == VISIBLE;
     }
 }

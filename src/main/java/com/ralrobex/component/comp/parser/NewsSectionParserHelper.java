@@ -1,5 +1,10 @@
 package com.ralrobex.component.comp.parser;
 
+import com.ralrobex.component.comp.layoutmanager.channel.news.Player01LayoutManager;
+import com.ralrobex.component.comp.layoutmanager.channel.news.Player02LayoutManager;
+import com.ralrobex.component.comp.layoutmanager.channel.news.ItemPersonalInfo01LayoutManager;
+import com.ralrobex.component.comp.layoutmanager.channel.news.ItemPersonalInfo02LayoutManager;
+import com.ralrobex.component.comp.layoutmanager.channel.news.ItemPersonalInfo03LayoutManager;
 import com.ralrobex.component.comp.layoutdata.channel.AggregationSection;
 import com.ralrobex.component.comp.layoutdata.channel.AreaFeatureSection;
 import com.ralrobex.component.comp.layoutdata.channel.Banner02Section;
@@ -263,6 +268,13 @@ public class NewsSectionParserHelper {
         LAYOUT_MANGER_MAP.put("LABEL$Label-03", Label03LayoutManager.class);
         //新导航的tab模式
         LAYOUT_MANGER_MAP.put("NAV_BAR$NAV_BAR-01", ItemTabLayoutManagerNews.class);
+        //播放器组件 播放器风格1 / tab切换风格
+        LAYOUT_MANGER_MAP.put("PLAYER$Player-01", Player01LayoutManager.class);
+        LAYOUT_MANGER_MAP.put("PLAYER$Player-02", Player02LayoutManager.class);
+        //个人信息组件
+        LAYOUT_MANGER_MAP.put("INFORMATION_FUNCTIONS$Information_Functions-01", ItemPersonalInfo01LayoutManager.class);
+        LAYOUT_MANGER_MAP.put("INFORMATION_FUNCTIONS$Information_Functions-02", ItemPersonalInfo02LayoutManager.class);
+        LAYOUT_MANGER_MAP.put("INFORMATION_FUNCTIONS$Information_Functions-03", ItemPersonalInfo03LayoutManager.class);
 
     }
 }

@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main.channeledit;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,6 +46,7 @@ import java.util.List;
  * Edits the tab order of one page. The upper grid holds the tabs in use and the lower grid holds
  * removed ones. The order is stored as comma-joined titles under the page's pageId.
  */
+@Route(path = RouterConstants.PATH_MODULE_CHANNEL_EDIT)
 @NBSInstrumented
 public class ChannelEditActivity extends BaseActivity {
     private static final String TAG = "ChannelEditActivity";

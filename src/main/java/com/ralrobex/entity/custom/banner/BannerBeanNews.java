@@ -3,4 +3,22 @@ package com.ralrobex.entity.custom.banner;
 import com.ralrobex.entity.custom.comp.ContainerItemBean;
 
 public class BannerBeanNews extends ContainerItemBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

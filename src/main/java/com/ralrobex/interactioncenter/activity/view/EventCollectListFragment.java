@@ -387,7 +387,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             return;
         }
         String contentId = examplesDTO.getContentId();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("collectId", activityId);
         map.put("startTime", startTime);
         // contentIds is sent as a one-element array holding only the selected work.

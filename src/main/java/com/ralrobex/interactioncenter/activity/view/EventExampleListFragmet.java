@@ -194,7 +194,7 @@ public class EventExampleListFragmet extends BaseFragment implements BaseQuickAd
                 if (programBean == null) {
                     return;
                 }
-                Map<String, Object> params = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 params.put("contentId", programBean.getProgramId());
                 params.put("contentSource", programBean.getProgramSource());
 

@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -96,6 +98,7 @@ import com.ralrobex.face.common.utils.ThreadUtils;
 import com.ralrobex.kittools.json.GsonUtils;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.live.R;
+import com.ralrobex.entity.custom.room.GetIsOnChannelBean;
 import com.ralrobex.live.pk.PKController;
 import com.ralrobex.live.pk.listener.InteractLivePushPullListener;
 import com.ralrobex.live.room.listen.IRoomLiveListener;
@@ -126,6 +129,7 @@ import org.webrtc.sdk.SophonSurfaceView;
  * 主播端的直播间
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_ANCHOR)
 public class AnchorRoomActivity extends LiveBaseActivity {
 
     protected View mStubView;
@@ -1160,19 +1164,19 @@ public class AnchorRoomActivity extends LiveBaseActivity {
                         if (result.getMessage() instanceof GetLiveRoomListInforBean) {
                             liveRoomInforBean = (GetLiveRoomListInforBean) result.getMessage();
 
-                            if (liveRoomInforBean !=null && liveRoomInforBean.getTplId() ==2 && liveRoomInforBean.getTplId()==3){
+                            if (liveRoomInforBean !=null && (liveRoomInforBean.getTplId() ==2 || liveRoomInforBean.getTplId()==3)){
                                 ToastUtils.showShort(getString(R.string.your_account_is_streaming_on_another_device));
                                 return;
                             }
                             // The channel query result is not used here. initLocalParameters runs
                             // whether or not it answers.
-                            LiveNetUtils.getInstance().getIsInTheChannel(new BaseObserver<Boolean>() {
+                            LiveNetUtils.getInstance().getIsInTheChannel(new BaseObserver<GetIsOnChannelBean>() {
                                 @Override
                                 protected void dealSpecialCode(int code, String msg) {
                                 }
 
                                 @Override
-                                protected void onSuccess(Boolean inTheChannel) {
+                                protected void onSuccess(GetIsOnChannelBean inTheChannel) {
                                 }
                             });
                             initLocalParameters();
@@ -1705,7 +1709,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
         // the first vlive entry's id is taken.
         roomId = liveRoomInforBean.getMlive().getRoomId();
         mLiveId = liveRoomInforBean.getMlive().getMliveId();
-        liveId = liveRoomInforBean.getId();
+        liveId = Long.parseLong(liveRoomInforBean.getId());
         creatorId = liveRoomInforBean.getCreatorId() + "";
         vliveId = ((VLiveBean) liveRoomInforBean.getVlive().get(0)).getVliveId();
         // The controller gets the room and user id only if it already exists. It is created in

@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -65,6 +67,7 @@ import java.util.Map;
  * Desc: 直播预约详情页
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_APPOINTMENT_DETAIL_ACTIVITY)
 public class AppointmentDetailActivity extends BaseActivity {
 
     private static final String LOG_TAG = "PredictionDetailActivity";

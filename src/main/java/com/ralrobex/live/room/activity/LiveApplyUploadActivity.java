@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,6 +48,7 @@ import top.zibin.luban.OnCompressListener;
  * compressed and uploaded, and the result is handed back on the LiveDataBus key "live_upload_img".
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_LIVE_APPLY_UPLOAD_ACTIVITY)
 public class LiveApplyUploadActivity extends BaseActivity {
 
     private static final String LOG_TAG = LiveApplyUploadActivity.class.getSimpleName();

@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import java.util.Date;
  * the room's start time.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_LIVE_END_ACTIVITY)
 public class LiveEndActivity extends BaseActivity {
 
     private static final String LOG_TAG = LiveEndActivity.class.getSimpleName();

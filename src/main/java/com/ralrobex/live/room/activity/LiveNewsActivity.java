@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -120,6 +122,7 @@ import org.libpag.PAGFile;
 import org.libpag.PAGView;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_LIVE_NEWS_ACTIVITY)
 public class LiveNewsActivity extends LiveNewsBaseActivity{
     public static String TAG = "LiveNewsActivity";
     public NBSTraceUnit _nbs_trace;
@@ -1532,11 +1535,10 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
 
     private void onShimTreatment() {
         // Used for player state 7 and error types 1 and 2. If a stream status event has been
-        // stored for the playing channel index, that event decides between the loading state and
-        // the gasket image. Otherwise the interrupted placeholder is shown. The size checks keep
-        // valueAt from running past the stored entries.
-        if (lIveGasketBeanSparseArray != null && lIveGasketBeanSparseArray.size() > 0 && lIveGasketBeanSparseArray.size() > LiveMultipleAndNewsManager.getInstance().getPlaySubscript() && lIveGasketBeanSparseArray.valueAt(LiveMultipleAndNewsManager.getInstance().getPlaySubscript()) != null) {
-            onChangBroadcastGasket(lIveGasketBeanSparseArray.valueAt(LiveMultipleAndNewsManager.getInstance().getPlaySubscript()), LiveMultipleAndNewsManager.getInstance().getPlaySubscript());
+        // stored for the playing channel index (the key it was put under), that event decides
+        // between the loading state and the gasket image. Otherwise the interrupted placeholder is shown.
+        if (lIveGasketBeanSparseArray != null && lIveGasketBeanSparseArray.get(LiveMultipleAndNewsManager.getInstance().getPlaySubscript()) != null) {
+            onChangBroadcastGasket(lIveGasketBeanSparseArray.get(LiveMultipleAndNewsManager.getInstance().getPlaySubscript()), LiveMultipleAndNewsManager.getInstance().getPlaySubscript());
         } else {
             showPlaybackPlaceholder(2);
         }

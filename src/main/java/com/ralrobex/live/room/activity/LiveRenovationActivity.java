@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.AsyncTask;
@@ -61,6 +63,7 @@ import java.net.URL;
  * @Describe (直播装修选择)
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_LIVE_RENOVATION_ACTIVITY)
 public class LiveRenovationActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, OnRefreshLoadMoreListener {
 
     /**

@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -114,6 +116,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 
+@Route(path = RouterConstants.PATH_LIVE_PULL_ACTIVITY)
 public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideListener, IRoomPageListener, OnRefreshLoadMoreListener {
 
     private final String TAG = LiveRoomPullActivity.class.getSimpleName();

@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.ralrobex.live.R;
 import com.ralrobex.umeng.analytics.BuryingUtils;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_LIVE_TO_EXAMINE)
 public class LiveToExamineActivity extends AppCompatActivity {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,7 @@
 package com.ralrobex.live.room.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -45,6 +47,7 @@ import java.util.Map;
  * toggle, or an error layout when no creator id arrives.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_WATCH_LIVE_ED)
 public class WatchLiveEndActivity extends BaseActivity {
     private String creatorId;
     private LinearLayout endErrorLayout;

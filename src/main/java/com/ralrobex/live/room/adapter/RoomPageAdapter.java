@@ -39,7 +39,7 @@ import org.libpag.PAGView;
  * Each page holds one live room. Each LiveModel keeps its own LiveHandlerImpl, created on first
  * bind.
  */
-public class RoomPageAdapter extends BaseRecycleViewAdapter {
+public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerView.ViewHolder> {
     private final String TAG = RoomPageAdapter.class.getSimpleName();
     private IRoomPageListener roomPageListener;
     private ISlideListener iSlideListener;

@@ -271,20 +271,14 @@ class LiveBroadcastIntroductionFragment : BaseLazyFragment(), BaseQuickAdapter.O
                                     }
                                     LiveNetUtils.getInstance()
                                         .getAppointmentStatus(listBean.id.toString(),
-                                            object : BaseObserver<Any?>() {
-                                                override fun onSuccess(isAppointmentRes: Any?) {
-                                                    // The reply is expected to be a Boolean; any other
-                                                    // type throws ClassCastException here.
-                                                    onSuccess(isAppointmentRes as Boolean)
-                                                }
-
+                                            object : BaseObserver<Boolean>() {
                                                 override fun dealSpecialCode(
                                                     code: Int,
                                                     message: String,
                                                 ) {
                                                 }
 
-                                                protected fun onSuccess(isAppointmentRes: Boolean) {
+                                                override fun onSuccess(isAppointmentRes: Boolean) {
                                                     liveNewsMyMoreAdapter?.getItem(index)?.isAppointment =
                                                         isAppointmentRes
                                                     liveNewsMyMoreAdapter?.notifyItemChanged(index)

@@ -174,7 +174,7 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
      */
     fun initIMList() {
         socketManager = SocketManager()
-        socketManager!!.setMConnectListener(this)
+        socketManager!!.mConnectListener = this
         val layoutManager: LinearLayoutManager = FastScrollManger(activity as Context?)
         binding?.liveChatRV?.layoutManager = layoutManager
         binding?.liveChatRV?.setHasFixedSize(true)
@@ -204,7 +204,7 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
         liveMessageRecyclerHelper!!.setMessageRecyclerHelperListener(object : LiveMessageRecyclerHelper.LiveMessageRecyclerHelperListener<LiveMessageModel> {
             //消息异步处理回调
             override fun asyncParseSpannableString(model: LiveMessageModel) {
-                model.setSpannableString(liveMessageTextViewHelper?.displaySpannableString(model))
+                model.spannableString = liveMessageTextViewHelper?.displaySpannableString(model)
             }
 
             //聊天消息未读tip变化更新回调
@@ -347,7 +347,7 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
         if (socketManager != null) {
             // Detaches this fragment from socketManager before leaving the room and disposing of
             // the queue.
-            socketManager!!.setMConnectListener(null)
+            socketManager!!.mConnectListener = null
         }
         LiveBaseChatRoom.getInstance().leaveRoom()
         userSendQueue.Dispose()

@@ -15,6 +15,7 @@ public class RegisterViewModel extends UIViewModel {
     private IRegisterListener iRegisterListener;
     private IRegisterCodeListener iRegisterCodeListener;
     private RegisterDataFetcher registerDataFetcher;
+    private RegisterDataFetcher registerCodeFetcher;
 
     /**
      * The observed listener is created only on the first call. Later calls pass the new owner and
@@ -28,8 +29,8 @@ public class RegisterViewModel extends UIViewModel {
     }
 
     /**
-     * Observe a listener before the first send. The fetcher is built once and keeps whichever
-     * listener was stored at that moment, and sendPhoneCode reuses it.
+     * Observe a listener before the first send. Registration and the code request each build
+     * their own fetcher once, holding the listener stored at that moment.
      */
     public void sendRegisterMsg(Map<String, String> map) {
         if (registerDataFetcher == null) {
@@ -46,9 +47,9 @@ public class RegisterViewModel extends UIViewModel {
     }
 
     public void sendPhoneCode(String phone) {
-        if (registerDataFetcher == null) {
-            registerDataFetcher = new RegisterDataFetcher(iRegisterCodeListener);
+        if (registerCodeFetcher == null) {
+            registerCodeFetcher = new RegisterDataFetcher(iRegisterCodeListener);
         }
-        registerDataFetcher.sendRegisterCode(phone);
+        registerCodeFetcher.sendRegisterCode(phone);
     }
 }

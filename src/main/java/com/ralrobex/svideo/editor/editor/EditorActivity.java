@@ -524,13 +524,13 @@ public class EditorActivity extends FragmentActivity {
 
     public void jumpPublish() {
         ToastUtils.showShort("合成完成");
-        // A temp bean from the intent is passed on unchanged. Only a newly created bean gets
-        // outputPath as its local video path.
+        // A temp bean from the intent keeps its other fields; either way the composed outputPath
+        // becomes the local video path.
         PublishVideoTempBean bean = tempBean;
         if (bean == null) {
             bean = new PublishVideoTempBean();
-            bean.localVideoPath = outputPath;
         }
+        bean.localVideoPath = outputPath;
         ProcessUtils.jumpPublishVideo(bean);
         finish();
     }

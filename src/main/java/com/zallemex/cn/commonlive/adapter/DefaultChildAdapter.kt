@@ -43,7 +43,7 @@ open class DefaultChildAdapter(private val mContext: Context) : BaseQuickLinkage
             val selected = mSelectedPosition == position
             Logger.t("测试数据 DefaultChildAdapter")
                 .d("selected$selected")
-            binding.tvName.text = item.getItemName()
+            binding.tvName.text = item.itemName
             // Both marker images are set on every bind because a recycled holder keeps the image
             // of the row it showed before.
             if (selected) {

@@ -58,7 +58,7 @@ class DefaultGroupAdapter(private val mContext: Context) : BaseQuickLinkageAdapt
             // INVISIBLE rather than GONE keeps the icon's space, so the row text does not shift
             // when the selection changes.
             binding.ivSelect.visibility = if (selected) View.VISIBLE else View.INVISIBLE
-            binding.tvGroup.text = item.getItemName()
+            binding.tvGroup.text = item.itemName
         }
 
         init {

@@ -71,10 +71,9 @@ public class IMManager {
         } else {
             // 2.存过了
             long currentTime = TimeUtil.millis();
-            // The cache is used once now is later than the stored time minus one hour (3,600,000
-            // ms). Example: with a stored 10:00, 09:30 uses the cache but 08:30 requests a new
-            // token.
-            if (currentTime > (SpUtils.getLiveTokenTime() - 60 * 60 * 1000)) {
+            // The cache is used while the stored expiry is more than one hour (3,600,000 ms) away.
+            // Example: with a stored 10:00, 08:30 uses the cache but 09:30 requests a new token.
+            if (currentTime < (SpUtils.getLiveTokenTime() - 60 * 60 * 1000)) {
                 // 一个小时
                 isCache = true;
             } else {

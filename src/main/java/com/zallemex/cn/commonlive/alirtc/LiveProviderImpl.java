@@ -1,9 +1,12 @@
 package com.zallemex.cn.commonlive.alirtc;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterServiceConstants;
 import android.content.Context;
 
 import com.ralrobex.routermanager.router.provider.ILiveProvider;
 
+@Route(path = RouterServiceConstants.PATH_MODULE_LIVE_SERVICE)
 public class LiveProviderImpl implements ILiveProvider {
     private static final String TAG = "IM 建立日志";
 

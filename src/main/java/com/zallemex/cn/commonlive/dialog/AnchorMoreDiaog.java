@@ -125,7 +125,8 @@ public class AnchorMoreDiaog extends BaseBottomSheetDialogFragment implements Ba
                 if (LiveBaseBean.getInstance().getLianMaizhong()){
                     type = 2;
                     IsLianMainDisconnectTypeBean mIsLianMainDisconnectTypeBean = new IsLianMainDisconnectTypeBean();
-                    mIsLianMainDisconnectTypeBean.setType(0);
+                    // Type 1: the anchor screen handles it as an ordinary disconnect.
+                    mIsLianMainDisconnectTypeBean.setType(1);
                     UniversalLiveNetBean mResult1 = new UniversalLiveNetBean();
                     mResult1.setType(LiveNetUtils.onSuccess);
                     mResult1.setMessage(mIsLianMainDisconnectTypeBean);

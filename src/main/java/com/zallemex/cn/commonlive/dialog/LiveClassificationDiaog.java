@@ -130,8 +130,9 @@ public class LiveClassificationDiaog extends Dialog {
                 tvTextLlassification.setTextColor(ContextCompat.getColor(getContext(),R.color.color_FE4B05));
                 if(startLiveBean != null){
                     startLiveBean.setClassCode(item.getItemNameId()+"");
-                    startLiveBean.setClassName(item.getItemName());
-                    startLiveBean.setClassSubName(item.getParentName());
+                    // Parent first, as in the label: className is the group, classSubName the child.
+                    startLiveBean.setClassName(item.getParentName());
+                    startLiveBean.setClassSubName(item.getItemName());
                 }
             }
         });

@@ -80,7 +80,8 @@ public class AnchorLianMaiDataFetcher extends BaseDataFetcher {
         request(getRetrofit().setAInviteBLianmai(getBody(bean)), new BaseObserver<Object>() {
             @Override
             protected void dealSpecialCode(int returnCode, String msg) {
-                if ("001".equals(returnCode + "")) {
+                // The server's "001" arrives as the int code 1.
+                if (returnCode == 1) {
                     ToastUtils.showShort("对方正在连麦中/PK中请稍后");
                 }
             }

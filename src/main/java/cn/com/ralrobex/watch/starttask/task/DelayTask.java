@@ -2,6 +2,8 @@ package cn.com.ralrobex.watch.starttask.task;
 
 import android.content.Context;
 
+import java.lang.invoke.MethodHandles;
+
 import com.alibaba.android.alpha.Task;
 import com.j2c.enhance.SoLoad1553450208;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
@@ -53,11 +55,12 @@ public class DelayTask extends Task {
                 public transient NBSRunnableInspect runnableInspect = new NBSRunnableInspect();
 
                 static {
-                    SoLoad1553450208.loadJ2CSo("cn.com.ralrobex.watch_alijtca_plus", DelayTask$1.class);
+                    SoLoad1553450208.loadJ2CSo("cn.com.ralrobex.watch_alijtca_plus", MethodHandles.lookup().lookupClass());
                 }
 
                 @Override
-                public native void run();
+                public void run() {
+                }
             }).start();
 
             // 记录任务执行日志

@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main.feature.auth;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -33,6 +35,7 @@ import com.ralrobex.umeng.analytics.BuryingUtils;
 /**
  * 实名认证第一步
  */
+@Route(path = RouterConstants.PATH_AUTH_1_ACTIVITY)
 @NBSInstrumented
 public class Auth1Activity extends BaseActivity {
     /**

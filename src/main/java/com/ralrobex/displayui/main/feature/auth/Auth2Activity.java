@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main.feature.auth;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -65,6 +67,7 @@ import java.util.UUID;
 /**
  * 实名认证第二步
  */
+@Route(path = RouterConstants.PATH_AUTH_2_ACTIVITY)
 @NBSInstrumented
 public class Auth2Activity extends BaseActivity {
     private static final int REQUEST_CODE_ALBUM = 101;

@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main.feature.auth;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -23,6 +25,7 @@ import com.ralrobex.umeng.analytics.BuryingUtils;
  * Auth failure screen. The user can leave it or restart the auth flow. Lifecycle and click hooks
  * report to the NBS agent around the framework calls.
  */
+@Route(path = RouterConstants.PATH_AUTH_FAIL_ACTIVITY)
 @NBSInstrumented
 public class AuthFailActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;

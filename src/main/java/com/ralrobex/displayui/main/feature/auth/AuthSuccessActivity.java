@@ -1,5 +1,7 @@
 package com.ralrobex.displayui.main.feature.auth;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,6 +28,7 @@ import com.ralrobex.umeng.analytics.BuryingUtils;
  * Auth success screen. Every exit path closes Auth1Activity and Auth2Activity first, so going back
  * never returns into the completed flow.
  */
+@Route(path = RouterConstants.PATH_AUTH_SUCCESS_ACTIVITY)
 @NBSInstrumented
 public class AuthSuccessActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ralrobex.common.UIViewModel;
+import com.ralrobex.displayui.main.vm.IMainDataListener;
 import com.ralrobex.displayui.main.splash.model.SplashDataFetcher;
 import com.ralrobex.kittools.network.IDownloadListener;
 

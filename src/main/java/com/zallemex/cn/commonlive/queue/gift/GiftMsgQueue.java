@@ -35,11 +35,11 @@ public class GiftMsgQueue extends QueueImpl<LiveRoomMsgBean> {
     }
 
     /**
-     * Called from the QueueImpl constructor; a fresh default config is returned each time.
+     * Called from the QueueImpl constructor (a new default config); later calls return that same config, so callers can tune it.
      */
     @Override
     public QueueConfig getConfig() {
-        return QueueConfig.newBuilder();
+        return mConfig != null ? mConfig : QueueConfig.newBuilder();
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.List;
 public class BannerLayoutManager4News extends ItemLayoutManager<BannerBeanNews> implements OnBannerListener<ContentBean> {
     private static final String TAG = "BannerLayoutManager4News";
 
-    private Banner<BannerBean.DataBean, NewsBannerAdapter> banner;
+    private Banner<ContentBean, NewsBannerAdapter> banner;
 
     @Override
     public int getItemViewType() {

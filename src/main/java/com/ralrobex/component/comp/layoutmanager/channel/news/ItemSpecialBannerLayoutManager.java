@@ -38,7 +38,7 @@ public class ItemSpecialBannerLayoutManager extends ItemLayoutManager<BannerWith
      */
     private static final String TAG = "ItemSpecialBannerLayoutManager";
     private SimpleDraweeView bgView;
-    private Banner<BannerBean.DataBean, SpecialBannerAdapter> banner;
+    private Banner<ContentBean, SpecialBannerAdapter> banner;
     private TextView titleView;
 
     @Override

@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class BannerLayoutManager1News extends ItemLayoutManager<BannerBeanNews> implements OnBannerListener<ContentBean> {
     private static final String TAG = "BannerLayoutManager1News";
-    private Banner<BannerBean.DataBean, NewsAdapter> banner;
+    private Banner<ContentBean, NewsAdapter> banner;
     private NewsAdapter adapter;
     private BannerViewPlayController playController;
     private ContentBean clickedContent; // 保存点击的新闻内容

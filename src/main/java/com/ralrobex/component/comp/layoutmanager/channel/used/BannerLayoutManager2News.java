@@ -54,7 +54,7 @@ public class BannerLayoutManager2News extends ItemLayoutManager<BannerWithBgBean
      */
     private static final long AUTO_PLAY_DELAY = 2000;
     private NewsBannerAdapter adapter;
-    private Banner<BannerBean.DataBean, NewsBannerAdapter> banner;
+    private Banner<ContentBean, NewsBannerAdapter> banner;
     private BannerViewPlayController playController;
     private AutoPlayRunnable autoPlayRunnable;
     private PageAlphaCallback pageAlphaCallback;

@@ -63,6 +63,8 @@ import java.util.Map;
  * cards.
  */
 public class HomeFollowAdapter extends BaseMultiItemQuickAdapter<HomeViewItemEntity, BaseViewHolder> {
+    private static final String TAG = "HomeFollowAdapter";
+
 
 
     private EventDetailsViewModel eventDetailsViewModel;
@@ -156,7 +158,7 @@ public class HomeFollowAdapter extends BaseMultiItemQuickAdapter<HomeViewItemEnt
      */
     private void updateThumb(DisplayWorkInforBean workInforBean, int status) {
         if (thumbViewModel == null) return;
-        Map<String, Object> paramsMap = new HashMap<>();
+        Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("contentId", workInforBean.getContentId());
         paramsMap.put("contentSource", workInforBean.getContentSource());
         paramsMap.put("userType", SpUtils.getUserType() + "");

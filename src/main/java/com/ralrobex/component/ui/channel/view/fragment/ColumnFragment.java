@@ -1374,7 +1374,15 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
     }
 
 
+    /**
+     * 当前输入框对应的组件 id（输入框只创建一次，发送时读取这里）
+     */
+    private String inputCommentCompId;
+
+    private boolean compCommentListenerBound;
+
     private void showInputDialog(String commentId){
+        inputCommentCompId = commentId;
         if (null==inputCommentDialog){
             inputCommentDialog = new InputCommentTextDialog(getContext());
             inputCommentDialog.setOnTextSendListener(new InputCommentTextDialog.OnTextSendListener() {
@@ -1384,7 +1392,7 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
                     if (TextUtils.isEmpty(msg)) {
                         return;
                     }
-                    submitComment(msg,commentId);
+                    submitComment(msg,inputCommentCompId);
                 }
 
                 @Override
@@ -1405,6 +1413,12 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
         }
 
         CompCommentViewModel compCommentViewModel = getViewModel(CompCommentViewModel.class);
+        // 结果监听只注册一次，避免每次发送都多弹一次提示
+        if (compCommentListenerBound) {
+            compCommentViewModel.submitCompComment(msg,commentId);
+            return;
+        }
+        compCommentListenerBound = true;
         compCommentViewModel.observeCompCommentListener(this,new InputCompCommentListener() {
             @Override
             public void submitCompCommentSuccess(CommentListBean.ListBean info, String data) {

@@ -1,0 +1,11 @@
+package com.ralrobex.common.oss.view;
+
+/**
+ * oss 上传结果回调
+ */
+public interface IOssUploadCallBack {
+
+    void onOssUploadOk(String url);
+
+    void onOssUploadFailure(String error);
+}

@@ -1,0 +1,41 @@
+package com.zallemex.cn.commonlive.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.zallemex.cn.commonlive.R;
+
+/**
+ * Binding for ms_item_linkage_child_footer.
+ */
+public abstract class MsItemLinkageChildFooterBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvFooter;
+
+  protected MsItemLinkageChildFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvFooter) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvFooter = tvFooter;
+  }
+
+  @NonNull
+  public static MsItemLinkageChildFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.ms_item_linkage_child_footer, root, attachToRoot);
+  }
+
+  @NonNull
+  public static MsItemLinkageChildFooterBinding inflate(@NonNull LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.ms_item_linkage_child_footer, null, false);
+  }
+
+  public static MsItemLinkageChildFooterBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

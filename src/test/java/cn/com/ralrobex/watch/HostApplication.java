@@ -1,0 +1,52 @@
+package cn.com.ralrobex.watch;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+
+import com.alibaba.android.arouter.utils.Consts;
+
+import java.io.File;
+import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
+
+import cn.com.ralrobex.watch.application.MyApplication;
+import stubserver.ApiServer;
+
+/**
+ * The app as the host (Robolectric) runs it: the API setting points at the API replacement on this machine, and ARouter
+ * is handed the route classes that on a device it finds by reading the app's dex; then the app starts as it is.
+ */
+public class HostApplication extends MyApplication {
+
+    @Override
+    public void onCreate() {
+        try {
+            System.setProperty("api.base.url", ApiServer.start(0).baseUrl());
+            seedRoutes();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+
+    private void seedRoutes() throws Exception {
+        String dir = Consts.ROUTE_ROOT_PAKCAGE.replace('.', '/');
+        URL url = getClass().getClassLoader().getResource(dir);
+        Set<String> names = new HashSet<>();
+        File[] files = url == null ? null : new File(url.toURI()).listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.getName().endsWith(".class")) {
+                    names.add(Consts.ROUTE_ROOT_PAKCAGE + "." + f.getName().replace(".class", ""));
+                }
+            }
+        }
+        PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+        SharedPreferences.Editor sp = getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit();
+        sp.putStringSet(Consts.AROUTER_SP_KEY_MAP, names);
+        sp.putString(Consts.LAST_VERSION_NAME, info.versionName);
+        sp.putInt(Consts.LAST_VERSION_CODE, info.versionCode);
+        sp.commit();
+    }
+}

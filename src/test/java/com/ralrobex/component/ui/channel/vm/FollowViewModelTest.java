@@ -1,0 +1,91 @@
+package com.ralrobex.component.ui.channel.vm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralrobex.component.ui.channel.listener.IContactFollowListener;
+import com.ralrobex.entity.custom.comp.PageBean;
+import com.ralrobex.entity.response.DisplayWorkInforBean;
+import com.ralrobex.entity.response.MasterInfoBean;
+import com.ralrobex.entity.response.UserFollowBean;
+import com.ralrobex.kittools.sp.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.FeedApi;
+import stubserver.ShellApi;
+
+/** Job 11: the follow tab lists followed creators' works with counts and like state merged; few follows bring recommendations. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowViewModelTest {
+    private final AtomicReference<UserFollowBean> page = new AtomicReference<>();
+    private final AtomicReference<List<MasterInfoBean>> recommended = new AtomicReference<>();
+
+    private void load(String user) throws Exception {
+        SpUtils.saveUserToken((String) ShellApi.issueTokens(user).get("jwtToken"));
+        SpUtils.saveUserId(user);
+        FragmentActivity owner = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FollowViewModel vm = new FollowViewModel();
+        vm.observeRegisterListener(owner, new IContactFollowListener() {
+            @Override
+            public void onSuccess(UserFollowBean followData) {
+                page.set(followData);
+            }
+
+            @Override
+            public void onGetDataRefreshView(int place) {
+            }
+
+            @Override
+            public void onRefreshRecommendFollow() {
+            }
+
+            @Override
+            public void onGetRecommendUser(List<MasterInfoBean> recommendUser, int totalCount) {
+                if (recommendUser != null) {
+                    recommended.set(recommendUser);
+                }
+            }
+
+            @Override
+            public void onGetFailed(String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void followThemeInfor(PageBean pageBean) {
+            }
+        });
+        vm.sendHomeFollowRequest("", 1, 10);
+        for (int i = 0; i < 200 && page.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void followedCreatorsWorksWithCountsAndRecommendations() throws Exception {
+        FeedApi.setOf(FeedApi.follows(), "follower").add("cr1");
+        load("follower");
+        UserFollowBean data = page.get();
+        assertNotNull(data);
+        assertEquals(6, data.getTotalCount());
+        for (DisplayWorkInforBean w : data.getList()) {
+            assertEquals("cr1", w.getCreatorId());
+            assertEquals("0", w.getLikeNum());
+        }
+        assertNotNull("few follows: recommended creators", recommended.get());
+        assertTrue(recommended.get().size() > 0);
+    }
+}

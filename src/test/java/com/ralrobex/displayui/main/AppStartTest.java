@@ -1,0 +1,140 @@
+package com.ralrobex.displayui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralrobex.displayui.R;
+import com.ralrobex.kittools.sp.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StartApi;
+
+/** The start path: launcher → main screen, the privacy notice, the guide, the launch page and the bottom tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Opens the launcher activity as the launcher does and follows it to the main screen. */
+    static AppMainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        assertTrue(welcome.isFinishing());
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(AppMainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AppMainActivity.class, next).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Dialog privacyNotice() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(R.id.tv_agree) != null ? d : null;
+    }
+
+    @Test
+    public void firstStartShowsNoticeThenGuideThenTabsFromServer() {
+        AppMainActivity main = launch();
+        Dialog notice = privacyNotice();
+        assertNotNull("privacy notice on first start", notice);
+        assertTrue(((TextView) notice.findViewById(R.id.tv_agreement_content)).getText().toString().contains("《隐私政策》"));
+
+        notice.findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(SpUtils.isFirstAgreementFlag());
+        assertEquals(View.VISIBLE, main.flsplashContainer.getVisibility());
+
+        main.findViewById(R.id.tvEnter).performClick();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == StartApi.BOTTOM_NAV.size());
+        assertEquals(StartApi.BOTTOM_NAV.size(), tabs.getTabCount());
+        TextView first = tabs.getTabAt(0).getCustomView().findViewById(R.id.title);
+        assertEquals(StartApi.BOTTOM_NAV.get(0).get("name"), first.getText().toString());
+    }
+
+    @Test
+    public void disagreeingEndsTheApp() {
+        launch();
+        Dialog notice = privacyNotice();
+        SecurityManager before = System.getSecurityManager();
+        int[] exit = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exit[0] = status;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            notice.findViewById(R.id.tv_disagree).performClick();
+        } catch (SecurityException expected) {
+            // System.exit was called
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(0, exit[0]);
+        assertTrue(SpUtils.isFirstAgreementFlag());
+    }
+
+    @Test
+    public void secondStartSkipsTheNoticeAndShowsTheLaunchPageUntilItCloses() {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("id", 7);
+        page.put("name", "launch");
+        page.put("screenType", "1");
+        page.put("bootScreenUrl", "http://127.0.0.1:1/launch.png");
+        page.put("durations", "3");
+        page.put("startTime", String.valueOf(System.currentTimeMillis() - 60_000));
+        page.put("endTime", String.valueOf(System.currentTimeMillis() + 3_600_000));
+        page.put("showCount", 0);
+        StartApi.LAUNCH_PAGES.add(page);
+        try {
+            AppMainActivity main = launch();
+            assertNull("no notice once agreed", privacyNotice());
+            TextView countdown = main.findViewById(R.id.tvdowntime);
+            waitFor(() -> countdown != null && countdown.isShown());
+            assertNotNull("launch page shown", countdown);
+            assertTrue(countdown.isShown());
+
+            ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+            assertTrue(main.flsplashContainer.getParent() == null || main.flsplashContainer.getVisibility() != View.VISIBLE);
+        } finally {
+            StartApi.LAUNCH_PAGES.clear();
+        }
+    }
+}

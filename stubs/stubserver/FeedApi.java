@@ -1,0 +1,550 @@
+// Stand-in for the home feed's part of the app's API gateway (not reachable here): channels, pages, groups, data
+// sources, likes, card decoration, live reservations, corner ads, component comments and the follow tab.
+// State (likes, reservations, comp comments, follows) is kept in memory in ApiServer.store().values.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class FeedApi {
+    static final String DISPLAY = "api/rmrb-bff-display/display/c/";
+    /** Data-source url the masonry feed comp carries in its dataSourceRequest (paged by pageNum). */
+    public static final String FEED_SOURCE = "api/rmrb-bff-display/display/c/feed/recommend";
+    public static final String LIVE_SOURCE = "api/rmrb-bff-display/display/c/feed/lives";
+    public static final int FEED_TOTAL = 25;
+    public static final int FEED_PAGE = 10;
+
+    /** Page ids of the home bar: recommend (components), follow tab, news (no groups = empty view). */
+    public static final String PAGE_REC = "p_rec";
+    public static final String PAGE_FOLLOW = "p_follow";
+    public static final String PAGE_EMPTY = "p_empty";
+
+    private static final AtomicInteger COMMENT_IDS = new AtomicInteger(100);
+
+    private FeedApi() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T state(String key, T init) {
+        return (T) ApiServer.store().values.computeIfAbsent(key, k -> init);
+    }
+
+    /** userId -> "contentId" set of liked contents. */
+    static Map<String, Set<String>> likes() {
+        return state("likes", new ConcurrentHashMap<String, Set<String>>());
+    }
+
+    /** contentId -> like count. */
+    static Map<String, AtomicInteger> likeCounts() {
+        return state("likeCounts", new ConcurrentHashMap<String, AtomicInteger>());
+    }
+
+    /** userId -> reserved live ids. */
+    static Map<String, Set<String>> reservations() {
+        return state("liveReservations", new ConcurrentHashMap<String, Set<String>>());
+    }
+
+    /** userId -> followed creator ids. */
+    public static Map<String, Set<String>> follows() {
+        return state("follows", new ConcurrentHashMap<String, Set<String>>());
+    }
+
+    /** compId -> comments (newest first). */
+    static Map<String, List<Map<String, Object>>> compComments() {
+        return state("compComments", new ConcurrentHashMap<String, List<Map<String, Object>>>());
+    }
+
+    public static Set<String> setOf(Map<String, Set<String>> m, String user) {
+        return m.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    // ---------------------------------------------------------------- catalogue
+
+    static Map<String, Object> creator(String id) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("creatorId", id);
+        m.put("userId", "u_" + id);
+        m.put("userName", "创作者" + id.substring(2));
+        m.put("headPhotoUrl", "");
+        m.put("userType", "2");
+        m.put("authTitle", "认证创作者");
+        m.put("authIcon", "");
+        m.put("fansNum", "1" + id.substring(2) + "0");
+        m.put("introduction", "记录身边的故事");
+        return m;
+    }
+
+    /** Feed contents: programType 1 video, 2 live, 3 activity, 4 info-stream (by index). */
+    static Map<String, Object> content(int i) {
+        int type = i % 5 == 4 ? 2 : i % 7 == 6 ? 3 : i % 3 == 2 ? 4 : 1;
+        Map<String, Object> m = new LinkedHashMap<>();
+        String id = "c" + i;
+        m.put("id", id);
+        m.put("programId", id);
+        m.put("contentId", id);
+        m.put("programType", type);
+        m.put("contentSource", "1");
+        m.put("programSource", "1");
+        m.put("programName", "内容标题 " + i);
+        m.put("title", "内容标题 " + i);
+        m.put("description", "这是第" + i + "条内容的简介");
+        m.put("coverUrl", "");
+        m.put("programAuth", "cr" + (i % 4 + 1));
+        m.put("creatorId", "cr" + (i % 4 + 1));
+        m.put("programAuthorName", "创作者" + (i % 4 + 1));
+        m.put("programAuthorImg", "");
+        m.put("heatValue", String.valueOf(100 * i));
+        m.put("openLikes", 1);
+        m.put("likesStyle", "1");
+        m.put("startTime", "2026-12-15 08:00:00");
+        m.put("linkUrl", "");
+        if (type == 2) {
+            m.put("liveStatus", "wait");
+        }
+        m.put("sortValue", i);
+        return m;
+    }
+
+    static List<Map<String, Object>> lives() {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            Map<String, Object> m = content(100 + i);
+            m.put("programType", 2);
+            m.put("id", "live" + i);
+            m.put("programId", "live" + i);
+            m.put("contentId", "live" + i);
+            m.put("programName", "直播预告 " + i);
+            m.put("title", "直播预告 " + i);
+            m.put("liveStatus", "wait");
+            m.put("liveStartTime", "2026-12-20 20:00:00");
+            l.add(m);
+        }
+        return l;
+    }
+
+    static Map<String, Object> liveStatusOf(String liveId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("liveId", liveId);
+        m.put("status", liveId.startsWith("live") ? "wait" : "running");
+        return m;
+    }
+
+    static Map<String, Object> comp(String id, String groupId, String type, String style, List<?> oper, List<?> sources) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("name", type);
+        m.put("compType", type);
+        m.put("compStyle", style);
+        m.put("groupId", groupId);
+        m.put("displayCount", 50);
+        m.put("operDataList", oper);
+        m.put("dataSourceRequest", sources);
+        return m;
+    }
+
+    static Map<String, Object> source(String type, String url, int pageNum) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("type", type);
+        s.put("method", "POST");
+        s.put("url", url);
+        s.put("params", "{\"pageNum\":" + pageNum + ",\"pageSize\":" + FEED_PAGE + "}");
+        return s;
+    }
+
+    static List<Map<String, Object>> feedPage(int pageNum) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        int from = (pageNum - 1) * FEED_PAGE + 1;
+        for (int i = from; i < from + FEED_PAGE && i <= FEED_TOTAL; i++) {
+            l.add(content(i));
+        }
+        return l;
+    }
+
+    static int intOf(JsonObject o, String k, int def) {
+        JsonElement e = o.get(k);
+        if (e == null || e.isJsonNull()) {
+            return def;
+        }
+        try {
+            return e.getAsInt();
+        } catch (Exception ex) {
+            return def;
+        }
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** Mutable lists/maps only: Gson can't reflect into the JDK's immutable ones on Java 17. */
+    @SafeVarargs
+    static <T> List<T> list(T... items) {
+        List<T> l = new ArrayList<>();
+        Collections.addAll(l, items);
+        return l;
+    }
+
+    static Map<String, Object> map(String k, Object v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put(k, v);
+        return m;
+    }
+
+    static String user(ApiServer.Req r) {
+        String u = r.userId();
+        if (u == null) {
+            throw new ApiServer.ApiError(401, "未登录");
+        }
+        return u;
+    }
+
+    static List<String> contentIds(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        JsonArray arr = body.has("contentList") ? body.getAsJsonArray("contentList") : new JsonArray();
+        for (JsonElement e : arr) {
+            ids.add(e.getAsJsonObject().get("contentId").getAsString());
+        }
+        return ids;
+    }
+
+    static Map<String, Object> comment(String compId, String text, String userName) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", COMMENT_IDS.incrementAndGet());
+        c.put("commentContent", text);
+        c.put("targetId", compId);
+        c.put("fromUserName", userName);
+        c.put("fromUserHeader", "");
+        c.put("likeNum", 0);
+        c.put("likeStatus", 0);
+        c.put("checkStatus", 2);
+        c.put("commentLevel", 1);
+        c.put("createTime", "2026-12-15 09:00:00");
+        return c;
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    public static void register(ApiServer s) {
+        List<Map<String, Object>> seed = compComments().computeIfAbsent("comp_comment", k -> new CopyOnWriteArrayList<>());
+        if (seed.isEmpty()) {
+            seed.add(comment("comp_comment", "第一条评论", "读者甲"));
+        }
+
+        // Job 1: channels of a bottom-nav tab.
+        s.get(DISPLAY + "bottomNavGroup/detail", r -> {
+            Map<String, Object> nav = new LinkedHashMap<>();
+            nav.put("id", 1);
+            Map<String, Object> bar = new LinkedHashMap<>();
+            bar.put("compType", "NAV_BAR");
+            bar.put("leftIconUrl", "");
+            bar.put("rightIconUrl", "");
+            bar.put("extraData", "{\"isDragAlowed\":\"1\"}");
+            nav.put("bottomNavCompList", list(bar));
+            List<Map<String, Object>> channels = new ArrayList<>();
+            String[][] ch = {{"推荐", PAGE_REC, "1", "1"}, {"关注", PAGE_FOLLOW, "3", "0"}, {"要闻", PAGE_EMPTY, "1", "0"}};
+            for (String[] c : ch) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", c[0]);
+                m.put("pageId", c[1]);
+                m.put("pageType", c[2]);
+                m.put("defaultSelected", c[3]);
+                m.put("fontColor", "#666666");
+                m.put("fontCColor", "#222222");
+                channels.add(m);
+            }
+            nav.put("topNavChannelList", channels);
+            return nav;
+        });
+
+        // Job 2: page -> groups.
+        s.get(DISPLAY + "pageInfo", r -> {
+            String pageId = r.query("pageId");
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("id", pageId);
+            page.put("name", pageId);
+            page.put("pageType", "1");
+            page.put("backgroundColor", "#F9F9F9");
+            List<Map<String, Object>> groups = new ArrayList<>();
+            if (PAGE_REC.equals(pageId)) {
+                groups.add(map("id", "g_top"));
+                groups.add(map("id", "g_feed"));
+                page.put("hasAdInfo", 1);
+            }
+            page.put("groups", groups);
+            return page;
+        });
+
+        // Job 2: group -> comps (operation data inlined, masonry feed with its own data source).
+        s.get(DISPLAY + "compInfo", r -> {
+            String groupId = r.query("groupId");
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", groupId);
+            List<Map<String, Object>> comps = new ArrayList<>();
+            if ("g_top".equals(groupId)) {
+                comps.add(comp("comp_banner", groupId, "CAROUSEL_LAYOUT", "Carousel_Layout-01", new ArrayList<>(feedPage(1).subList(0, 3)), null));
+                comps.add(comp("comp_live", groupId, "SINGLE_ROW", "Single_Row-03", lives(), null));
+                comps.add(comp("comp_comment", groupId, "SINGLE_COLUMN", "Single_Column-06", new ArrayList<>(), null));
+            } else if ("g_feed".equals(groupId)) {
+                comps.add(comp("comp_feed", groupId, "MASONRY_LAYOUT", "Masonry_Layout-01", new ArrayList<>(),
+                        list(source("AI_REC_CONTENT", FEED_SOURCE, 1))));
+            }
+            g.put("comps", comps);
+            return g;
+        });
+
+        // Jobs 2-4: the masonry data source, paged by pageNum (an empty page past the end).
+        s.post(FEED_SOURCE, r -> {
+            JsonObject b = r.json();
+            return feedPage(Math.max(1, intOf(b, "pageNum", 1)));
+        });
+        s.get(FEED_SOURCE, r -> feedPage(r.query("pageNum") == null ? 1 : Integer.parseInt(r.query("pageNum"))));
+
+        // Job 9: corner ads.
+        s.get(DISPLAY + "corner-adv", r -> {
+            Map<String, Object> ad = new LinkedHashMap<>();
+            ad.put("compId", "corner");
+            List<Map<String, Object>> rules = new ArrayList<>();
+            if (PAGE_REC.equals(r.query("pageId"))) {
+                Map<String, Object> rule = new LinkedHashMap<>();
+                rule.put("pos", "right_down");
+                rule.put("displayMode", 1);
+                rule.put("refreshFrequency", 1);
+                Map<String, Object> advert = new LinkedHashMap<>();
+                advert.put("id", "adv1");
+                advert.put("linkType", 1);
+                advert.put("contentId", "c1");
+                advert.put("contentType", "1");
+                advert.put("contentTitle", "内容标题 1");
+                advert.put("matTitle", "活动");
+                advert.put("coverAddrH", "");
+                advert.put("coverAddrV", "");
+                rule.put("adverts", list(advert));
+                rules.add(rule);
+            }
+            ad.put("cornersAdvs", rules);
+            return ad;
+        });
+
+        // Job 6: like / unlike a content (status "1" like, "0" cancel); points on a like are ShellApi's editPointByRule.
+        s.post("api/rmrb-interact/interact/c/like/executeLike", r -> {
+            String u = user(r);
+            JsonObject b = r.json();
+            String id = str(b, "contentId");
+            if (id == null || id.isEmpty()) {
+                throw new ApiServer.ApiError(400, "contentId is empty");
+            }
+            Set<String> mine = setOf(likes(), u);
+            AtomicInteger n = likeCounts().computeIfAbsent(id, k -> new AtomicInteger());
+            if ("1".equals(str(b, "status"))) {
+                if (mine.add(id)) {
+                    n.incrementAndGet();
+                }
+            } else if (mine.remove(id)) {
+                n.decrementAndGet();
+            }
+            return "";
+        });
+
+        // Job 7: like/collect status of a page of cards (logged in).
+        s.post("api/rmrb-interact/interact/c/batchLikeAndCollect/status", r -> {
+            String u = user(r);
+            Set<String> mine = setOf(likes(), u);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : contentIds(r.json())) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("contentId", id);
+                m.put("contentSource", "1");
+                boolean liked = mine.contains(id);
+                m.put("likeStatus", liked ? 1 : 0);
+                m.put("like", liked);
+                m.put("collectStatus", 0);
+                out.add(m);
+            }
+            return out;
+        });
+        s.post("api/rmrb-contact/contact/c/master/detailList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            JsonObject b = r.json();
+            if (b.has("creatorIdList")) {
+                for (JsonElement e : b.getAsJsonArray("creatorIdList")) {
+                    out.add(creator(e.getAsString()));
+                }
+            }
+            return out;
+        });
+        s.get("api/rmrb-bff-content/content/c/liveRoom/batch/liveStatus", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            String ids = r.query("liveIds");
+            if (ids != null) {
+                for (String id : ids.split(",")) {
+                    if (!id.isEmpty()) {
+                        out.add(liveStatusOf(id));
+                    }
+                }
+            }
+            return out;
+        });
+
+        // Job 8: live reservations.
+        s.get("api/live-center-message/c/mlive/subscribe/user/batch", r -> {
+            String u = user(r);
+            Set<String> mine = setOf(reservations(), u);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : String.valueOf(r.query("liveId")).split(",")) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("liveId", id);
+                m.put("subscribe", mine.contains(id));
+                out.add(m);
+            }
+            return out;
+        });
+        s.post("api/live-center-message/c/mlive/subscribe", r -> {
+            String id = str(r.json(), "liveId");
+            if (id == null || id.isEmpty()) {
+                throw new ApiServer.ApiError(400, "liveId is empty");
+            }
+            setOf(reservations(), user(r)).add(id);
+            return null;
+        });
+        s.delete("api/live-center-message/c/mlive/cancel/subscribe", r -> {
+            setOf(reservations(), user(r)).remove(r.query("liveId"));
+            return null;
+        });
+
+        // Job 10: component comments.
+        s.get("api/rmrb-comment/comment/comp/c/contentCommentList", r -> {
+            List<Map<String, Object>> all = compComments().getOrDefault(r.query("compId"), new ArrayList<Map<String, Object>>());
+            Map<String, Object> page = ApiServer.page(all, r);
+            page.put("hasNext", ((List<?>) page.get("list")).size() < all.size() ? 1 : 0);
+            page.put("totalCommentNum", all.size());
+            return page;
+        });
+        s.post("api/rmrb-comment/comment/comp/c/publish", r -> {
+            String u = user(r);
+            JsonObject b = r.json();
+            String compId = str(b, "compId");
+            String text = str(b, "commentContent");
+            if (compId == null || text == null || text.trim().isEmpty()) {
+                throw new ApiServer.ApiError(400, "评论内容不能为空");
+            }
+            Map<String, Object> c = comment(compId, text, "用户" + u);
+            compComments().computeIfAbsent(compId, k -> new CopyOnWriteArrayList<>()).add(0, c);
+            return c;
+        });
+        s.post("api/rmrb-comment/comment/comp/c/commentLike", r -> {
+            user(r);
+            JsonObject b = r.json();
+            String commentId = str(b, "commentId");
+            for (Map<String, Object> c : compComments().getOrDefault(str(b, "compId"), new ArrayList<Map<String, Object>>())) {
+                if (String.valueOf(c.get("id")).equals(commentId)) {
+                    boolean like = "1".equals(str(b, "status"));
+                    int n = (Integer) c.get("likeNum");
+                    if (like && (Integer) c.get("likeStatus") == 0) {
+                        c.put("likeNum", n + 1);
+                    } else if (!like && (Integer) c.get("likeStatus") == 1) {
+                        c.put("likeNum", n - 1);
+                    }
+                    c.put("likeStatus", like ? 1 : 0);
+                }
+            }
+            return null;
+        });
+        s.post("api/rmrb-comment/comment/comp/c/batchCommentStatus", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            JsonObject b = r.json();
+            if (b.has("commentIdList")) {
+                for (JsonElement e : b.getAsJsonArray("commentIdList")) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("commentId", e.getAsInt());
+                    m.put("status", 2);
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+
+        // Job 11: follow tab.
+        s.post("api/rmrb-contact/contact/c/attention/contentList", r -> {
+            String u = user(r);
+            JsonObject b = r.json();
+            Set<String> followed = setOf(follows(), u);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (int i = 1; i <= FEED_TOTAL; i++) {
+                Map<String, Object> c = content(i);
+                if (followed.contains(String.valueOf(c.get("creatorId")))) {
+                    Map<String, Object> w = new LinkedHashMap<>();
+                    w.put("contentId", c.get("contentId"));
+                    w.put("contentSource", "1");
+                    w.put("contentType", 1);
+                    w.put("contentTitle", c.get("title"));
+                    w.put("creatorId", c.get("creatorId"));
+                    w.put("publishUserId", "u_" + c.get("creatorId"));
+                    w.put("userName", c.get("programAuthorName"));
+                    w.put("headPhotoUrl", "");
+                    w.put("contentPublishTime", "2026-12-15 08:00:00");
+                    all.add(w);
+                }
+            }
+            int num = Math.max(1, intOf(b, "pageNum", 1));
+            int size = Math.max(1, intOf(b, "pageSize", 10));
+            int from = Math.min(all.size(), (num - 1) * size);
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", all.subList(from, Math.min(all.size(), from + size)));
+            page.put("totalCount", all.size());
+            page.put("hasAttentionUser", !followed.isEmpty());
+            page.put("pageNum", num);
+            page.put("pageSize", size);
+            return page;
+        });
+        s.post("api/rmrb-contact/contact/c/content/interactData", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String id : contentIds(r.json())) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("contentId", id);
+                m.put("contentSource", "1");
+                AtomicInteger n = likeCounts().get(id);
+                m.put("likeNum", String.valueOf(n == null ? 0 : n.get()));
+                m.put("commentNum", "0");
+                m.put("collectNum", "0");
+                m.put("shareNum", "0");
+                out.add(m);
+            }
+            return out;
+        });
+        s.post("api/rmrb-comment/comment/c/top2ContentCommentList", r -> new ArrayList<>());
+        s.post("api/rmrb-interact/interact/c/batchAttention/status", r -> {
+            String u = r.userId();
+            Set<String> followed = u == null ? new java.util.HashSet<String>() : setOf(follows(), u);
+            List<Map<String, Object>> out = new ArrayList<>();
+            JsonObject b = r.json();
+            if (b.has("creatorIds")) {
+                for (JsonElement e : b.getAsJsonArray("creatorIds")) {
+                    String id = e.isJsonObject() ? e.getAsJsonObject().get("creatorId").getAsString() : e.getAsString();
+                    Map<String, Object> m = creator(id);
+                    m.put("status", followed.contains(id) ? 1 : 0);
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+        s.post("api/rmrb-bff-recommend/recommend/c/user-recommend", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = 1; i <= 4; i++) {
+                out.add(creator("cr" + i));
+            }
+            return out;
+        });
+    }
+}
