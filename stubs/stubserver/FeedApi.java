@@ -1,6 +1,6 @@
 // Stand-in for the home feed's part of the app's API gateway (not reachable here): channels, pages, groups, data
-// sources, likes, card decoration, live reservations, corner ads, component comments and the follow tab.
-// State (likes, reservations, comp comments, follows) is kept in memory in ApiServer.store().values.
+// sources, likes, card decoration, live-reservation status, corner ads, component comments and the follow tab.
+// State (likes, comp comments, follows) is kept in memory in ApiServer.store().values; live rooms and bookings are LiveApi's.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,6 @@ public final class FeedApi {
     static final String DISPLAY = "api/rmrb-bff-display/display/c/";
     /** Data-source url the masonry feed comp carries in its dataSourceRequest (paged by pageNum). */
     public static final String FEED_SOURCE = "api/rmrb-bff-display/display/c/feed/recommend";
-    public static final String LIVE_SOURCE = "api/rmrb-bff-display/display/c/feed/lives";
     public static final int FEED_TOTAL = 25;
     public static final int FEED_PAGE = 10;
 
@@ -48,11 +47,6 @@ public final class FeedApi {
     /** contentId -> like count. */
     static Map<String, AtomicInteger> likeCounts() {
         return state("likeCounts", new ConcurrentHashMap<String, AtomicInteger>());
-    }
-
-    /** userId -> reserved live ids. */
-    static Map<String, Set<String>> reservations() {
-        return state("liveReservations", new ConcurrentHashMap<String, Set<String>>());
     }
 
     /** userId -> followed creator ids. */
@@ -116,18 +110,26 @@ public final class FeedApi {
         return m;
     }
 
+    /** Live cards of the live-prediction comp: the rooms LiveApi keeps (waiting and running ones). */
     static List<Map<String, Object>> lives() {
         List<Map<String, Object>> l = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
-            Map<String, Object> m = content(100 + i);
+        for (Map<String, Object> room : LiveApi.ROOMS.values()) {
+            String status = String.valueOf(room.get("status"));
+            if (!"wait".equals(status) && !"running".equals(status)) {
+                continue;
+            }
+            String id = String.valueOf(room.get("id"));
+            Map<String, Object> m = content(100);
             m.put("programType", 2);
-            m.put("id", "live" + i);
-            m.put("programId", "live" + i);
-            m.put("contentId", "live" + i);
-            m.put("programName", "直播预告 " + i);
-            m.put("title", "直播预告 " + i);
-            m.put("liveStatus", "wait");
-            m.put("liveStartTime", "2026-12-20 20:00:00");
+            m.put("id", id);
+            m.put("programId", id);
+            m.put("contentId", id);
+            m.put("programName", room.get("title"));
+            m.put("title", room.get("title"));
+            m.put("programAuth", room.get("creatorId"));
+            m.put("creatorId", room.get("creatorId"));
+            m.put("liveStatus", status);
+            m.put("liveStartTime", room.get("planStartTime"));
             l.add(m);
         }
         return l;
@@ -136,7 +138,13 @@ public final class FeedApi {
     static Map<String, Object> liveStatusOf(String liveId) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("liveId", liveId);
-        m.put("status", liveId.startsWith("live") ? "wait" : "running");
+        Map<String, Object> room = null;
+        try {
+            room = LiveApi.ROOMS.get(Long.parseLong(liveId.trim()));
+        } catch (NumberFormatException ignored) {
+            // not a live room
+        }
+        m.put("status", room == null ? "" : room.get("status"));
         return m;
     }
 
@@ -397,30 +405,24 @@ public final class FeedApi {
             return out;
         });
 
-        // Job 8: live reservations.
+        // Job 8: live reservations. Booking and cancelling are LiveApi's (c/mlive/subscribe, cancel/subscribe);
+        // the cards' batch status reads the same bookings.
         s.get("api/live-center-message/c/mlive/subscribe/user/batch", r -> {
             String u = user(r);
-            Set<String> mine = setOf(reservations(), u);
             List<Map<String, Object>> out = new ArrayList<>();
             for (String id : String.valueOf(r.query("liveId")).split(",")) {
+                Set<String> users = null;
+                try {
+                    users = LiveApi.SUBSCRIBE.get(Long.parseLong(id.trim()));
+                } catch (NumberFormatException ignored) {
+                    // not a live room
+                }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("liveId", id);
-                m.put("subscribe", mine.contains(id));
+                m.put("subscribe", users != null && users.contains(u));
                 out.add(m);
             }
             return out;
-        });
-        s.post("api/live-center-message/c/mlive/subscribe", r -> {
-            String id = str(r.json(), "liveId");
-            if (id == null || id.isEmpty()) {
-                throw new ApiServer.ApiError(400, "liveId is empty");
-            }
-            setOf(reservations(), user(r)).add(id);
-            return null;
-        });
-        s.delete("api/live-center-message/c/mlive/cancel/subscribe", r -> {
-            setOf(reservations(), user(r)).remove(r.query("liveId"));
-            return null;
         });
 
         // Job 10: component comments.

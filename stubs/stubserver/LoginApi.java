@@ -73,7 +73,7 @@ public final class LoginApi {
     }
 
     /** tempToken → third-party identity ("loginType:openId") waiting for a bound phone. */
-    static Map<String, String> pendingThird() {
+    public static Map<String, String> pendingThird() {
         return value("login.pendingThird", ConcurrentHashMap::new);
     }
 
@@ -262,7 +262,7 @@ public final class LoginApi {
         return u;
     }
 
-    /** "loginType:openId" of a third-party login: the openId/uid of thirdInfo, else the token. */
+    /** "loginType:openId" of a third-party login: the openId/uid in thirdInfo (JSON or plain), else the token. */
     static String thirdIdentity(int loginType, String token, String thirdInfo) {
         String id = null;
         if (!blank(thirdInfo)) {
@@ -278,7 +278,11 @@ public final class LoginApi {
                     }
                 }
             } catch (Exception ignored) {
-                // not JSON: the token names the account
+                // not JSON
+            }
+            if (id == null && !thirdInfo.trim().startsWith("{")) {
+                // QQ sends its openId and Weibo its uid as the plain thirdInfo
+                id = thirdInfo.trim();
             }
         }
         return loginType + ":" + (id != null ? id : token);
@@ -343,7 +347,15 @@ public final class LoginApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("tempToken", temp);
         m.put("jwtToken", jwt);
+        Map<String, Map<String, Object>> last = value("login.lastCipherAnswer", ConcurrentHashMap::new);
+        last.put(userId, m);
         return m;
+    }
+
+    /** The last {tempToken, jwtToken} a verified code gave the user (what the app hands to the new-password page). */
+    public static Map<String, Object> lastCipherAnswer(String userId) {
+        Map<String, Map<String, Object>> last = value("login.lastCipherAnswer", ConcurrentHashMap::new);
+        return last.get(userId);
     }
 
     public static void register(ApiServer s) {

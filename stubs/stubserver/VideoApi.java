@@ -221,7 +221,7 @@ public final class VideoApi {
     }
 
     /** Newest first, leaving out the video being watched; at most count items. */
-    static List<Map<String, Object>> recommend(String exceptId, int count) {
+    public static List<Map<String, Object>> recommend(String exceptId, int count) {
         List<Map<String, Object>> all = snapshot();
         Collections.reverse(all);
         List<Map<String, Object>> out = new ArrayList<>();

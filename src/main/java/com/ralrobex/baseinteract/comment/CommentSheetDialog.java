@@ -1162,6 +1162,12 @@ public class CommentSheetDialog {
 
 
     public void setTotalCount() {
+        // 标题显示评论总数，无评论时只显示“评论”
+        if (totalCountView != null) {
+            totalCountView.setText(totalCommentNum > 0
+                    ? NumberStrUtils.Companion.getINSTANCE().handlerNumber(String.valueOf(totalCommentNum)) + "条评论"
+                    : "评论");
+        }
     }
 
 

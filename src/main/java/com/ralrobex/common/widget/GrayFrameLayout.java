@@ -29,6 +29,8 @@ public class GrayFrameLayout extends FrameLayout {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);
         grayPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        // Without a background the parent would skip draw() and only dispatch to the children.
+        setWillNotDraw(false);
     }
 
     public void setIsGray(boolean isGray) {
@@ -41,17 +43,6 @@ public class GrayFrameLayout extends FrameLayout {
 
     public boolean isGray() {
         return isGray;
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        if (isGray) {
-            canvas.saveLayer(null, grayPaint);
-            super.dispatchDraw(canvas);
-            canvas.restore();
-        } else {
-            super.dispatchDraw(canvas);
-        }
     }
 
     @Override

@@ -20,9 +20,17 @@ public class FollowBean implements Serializable {
     private String traceId;
     private String traceInfo;
     private boolean closeFollowFuction;
-    private boolean fansFollowed;
-    private boolean followed;
     private int isAttention;
+
+    /** isAttention 1 表示已回关该粉丝 */
+    public boolean isFansFollowed() {
+        return isAttention == 1;
+    }
+
+    /** status 1 表示已关注 */
+    public boolean isFollowed() {
+        return status == 1;
+    }
 
     public String getAttentionCreatorId() {
         return attentionCreatorId;
@@ -158,22 +166,6 @@ public class FollowBean implements Serializable {
 
     public void setCloseFollowFuction(boolean closeFollowFuction) {
         this.closeFollowFuction = closeFollowFuction;
-    }
-
-    public boolean isFansFollowed() {
-        return fansFollowed;
-    }
-
-    public void setFansFollowed(boolean fansFollowed) {
-        this.fansFollowed = fansFollowed;
-    }
-
-    public boolean isFollowed() {
-        return followed;
-    }
-
-    public void setFollowed(boolean followed) {
-        this.followed = followed;
     }
 
     public int getIsAttention() {

@@ -36,7 +36,6 @@ public class MasterInfoBean implements Serializable {
     private String userType;
     private String waresSwitch;
     private boolean authentication;
-    private boolean followedFlag;
     private boolean show;
     private boolean showFollow;
     public boolean exporeFlag;
@@ -48,6 +47,11 @@ public class MasterInfoBean implements Serializable {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** status 1 表示已关注 */
+    public boolean isFollowedFlag() {
+        return status == 1;
     }
 
     /** 批量关注状态接口只回 creatorId 和 status，只拷贝关注状态 */
@@ -317,14 +321,6 @@ public class MasterInfoBean implements Serializable {
 
     public void setAuthentication(boolean authentication) {
         this.authentication = authentication;
-    }
-
-    public boolean isFollowedFlag() {
-        return followedFlag;
-    }
-
-    public void setFollowedFlag(boolean followedFlag) {
-        this.followedFlag = followedFlag;
     }
 
     public boolean isShow() {

@@ -26,11 +26,11 @@ public class SearchVideoBean implements Serializable {
     private String shareNum;
     private String title;
     private String verticalImageCoverUrl;
-    private boolean collect;
-    private boolean commentOpenFlag;
+    private String collectStatus;
+    private int commentFlag;
     private boolean horizontalImage;
-    private boolean like;
-    private boolean likeOpenFlag;
+    private String likeStatus;
+    private int likeFlag;
     public boolean expose;
 
     /** 收藏数，空或非数字按 0 */
@@ -49,6 +49,26 @@ public class SearchVideoBean implements Serializable {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** collectStatus "1" 表示已收藏 */
+    public boolean isCollect() {
+        return "1".equals(collectStatus);
+    }
+
+    /** 只有 commentFlag 为 1 时开启评论 */
+    public boolean isCommentOpenFlag() {
+        return 1 == commentFlag;
+    }
+
+    /** likeStatus "1" 表示已点赞 */
+    public boolean isLike() {
+        return "1".equals(likeStatus);
+    }
+
+    /** 只有 likeFlag 为 1 时开启点赞 */
+    public boolean isLikeOpenFlag() {
+        return 1 == likeFlag;
     }
 
     public String getAuthIcon() {
@@ -227,20 +247,20 @@ public class SearchVideoBean implements Serializable {
         this.verticalImageCoverUrl = verticalImageCoverUrl;
     }
 
-    public boolean isCollect() {
-        return collect;
+    public String getCollectStatus() {
+        return collectStatus;
     }
 
-    public void setCollect(boolean collect) {
-        this.collect = collect;
+    public void setCollectStatus(String collectStatus) {
+        this.collectStatus = collectStatus;
     }
 
-    public boolean isCommentOpenFlag() {
-        return commentOpenFlag;
+    public int getCommentFlag() {
+        return commentFlag;
     }
 
-    public void setCommentOpenFlag(boolean commentOpenFlag) {
-        this.commentOpenFlag = commentOpenFlag;
+    public void setCommentFlag(int commentFlag) {
+        this.commentFlag = commentFlag;
     }
 
     public boolean isHorizontalImage() {
@@ -251,19 +271,19 @@ public class SearchVideoBean implements Serializable {
         this.horizontalImage = horizontalImage;
     }
 
-    public boolean isLike() {
-        return like;
+    public String getLikeStatus() {
+        return likeStatus;
     }
 
-    public void setLike(boolean like) {
-        this.like = like;
+    public void setLikeStatus(String likeStatus) {
+        this.likeStatus = likeStatus;
     }
 
-    public boolean isLikeOpenFlag() {
-        return likeOpenFlag;
+    public int getLikeFlag() {
+        return likeFlag;
     }
 
-    public void setLikeOpenFlag(boolean likeOpenFlag) {
-        this.likeOpenFlag = likeOpenFlag;
+    public void setLikeFlag(int likeFlag) {
+        this.likeFlag = likeFlag;
     }
 }

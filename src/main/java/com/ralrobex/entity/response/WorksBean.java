@@ -1,5 +1,6 @@
 package com.ralrobex.entity.response;
 
+import com.ralrobex.entity.base.BaseBean;
 import java.io.Serializable;
 
 public class WorksBean implements Serializable {
@@ -20,7 +21,12 @@ public class WorksBean implements Serializable {
     private int topFlag;
     private String userName;
     private String videoDuration;
-    private boolean vertical;
+    private String landscape;
+
+    /** 竖版封面：与其他内容实体相同，按 landscape 与竖/横封面判断 */
+    public boolean isVertical() {
+        return BaseBean.showVStye(String.valueOf(landscape), contentBackgroundVimage, contentBackgroundImage);
+    }
 
     public String getContentBackgroundImage() {
         return contentBackgroundImage;
@@ -158,11 +164,11 @@ public class WorksBean implements Serializable {
         this.videoDuration = videoDuration;
     }
 
-    public boolean isVertical() {
-        return vertical;
+    public String getLandscape() {
+        return landscape;
     }
 
-    public void setVertical(boolean vertical) {
-        this.vertical = vertical;
+    public void setLandscape(String landscape) {
+        this.landscape = landscape;
     }
 }

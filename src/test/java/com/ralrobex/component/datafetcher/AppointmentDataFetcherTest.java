@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ShellApi;
 
-/** Job 8: booking a live stream from a card changes the batch status the card reads; cancelling undoes it. */
+/** Job 8: booking a waiting live stream from a card changes the batch status the card reads; cancelling undoes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDataFetcherTest {
 
@@ -49,7 +49,7 @@ public class AppointmentDataFetcherTest {
         }
     });
 
-    private void book(String liveId, boolean status) {
+    private String book(String liveId, boolean status) {
         AtomicReference<String> done = new AtomicReference<>();
         fetcher.postAppointment(liveId, "cr1", "2026-12-20 20:00:00", "直播预告", status, new BaseObserver<BaseResponse>() {
             @Override
@@ -68,26 +68,28 @@ public class AppointmentDataFetcherTest {
             }
         });
         waitFor(() -> done.get() != null);
-        assertEquals("ok", done.get());
+        return done.get();
     }
 
     private List<AppointmentStatusBean> status() {
         statuses.set(null);
-        fetcher.getAppointmentStatus("live1,live2");
+        fetcher.getAppointmentStatus("1001,1005");
         waitFor(() -> statuses.get() != null);
         return statuses.get();
     }
 
     @Test
-    public void bookThenCancel() {
+    public void bookThenCancelAndRunningStreamRefused() {
         SpUtils.saveUserToken((String) ShellApi.issueTokens("live-fan").get("jwtToken"));
-        book("live2", true);
+        assertEquals("ok", book("1005", true));
+        // a stream already running can't be booked
+        assertEquals("code 3010020", book("1001", true));
         List<AppointmentStatusBean> s = status();
-        assertEquals("live1", s.get(0).getLiveId());
+        assertEquals("1001", s.get(0).getLiveId());
         assertFalse(s.get(0).subscribe);
         assertTrue(s.get(1).subscribe);
 
-        book("live2", false);
+        assertEquals("ok", book("1005", false));
         assertFalse(status().get(1).subscribe);
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -62,6 +68,7 @@ public class AppStartTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstStartShowsNoticeThenGuideThenTabsFromServer() {
         AppMainActivity main = launch();
         Dialog notice = privacyNotice();
@@ -79,6 +86,20 @@ public class AppStartTest {
         assertEquals(StartApi.BOTTOM_NAV.size(), tabs.getTabCount());
         TextView first = tabs.getTabAt(0).getCustomView().findViewById(R.id.title);
         assertEquals(StartApi.BOTTOM_NAV.get(0).get("name"), first.getText().toString());
+        screenshot(main, new File("target/main-screen.png"));
+    }
+
+    /** What the main screen shows, drawn by Robolectric's native graphics. */
+    static void screenshot(AppMainActivity main, File file) {
+        View root = main.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrobex.common.base.BaseActivity;
+import com.ralrobex.common.dialog.FlowTooBigDialog;
 import com.ralrobex.common.fetcher.BaseDataFetcher;
 import com.ralrobex.common.listener.IUserTouchOffIntegralListener;
 import com.ralrobex.kittools.sp.SpUtils;
@@ -14,7 +16,9 @@ import com.ralrobex.livedate.base.LiveDataBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
@@ -26,7 +30,7 @@ import stubserver.ShellApi;
 
 /**
  * Session upkeep: an expired token (HTTP 403) is refreshed once and the request retried; an expired refresh
- * token (code 377) logs the user out; HTTP 429 raises the flow-limit event the base activity shows a dialog for.
+ * token (code 377) logs the user out; HTTP 429 makes the open page show the flow-limit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenInterceptorTest {
@@ -101,8 +105,8 @@ public class TokenInterceptorTest {
     }
 
     @Test
-    public void flowLimitRaisesFlowTooLargeEvent() throws Exception {
-        LiveDataBus.getInstance().with("flow_toolarge").setValue(null);
+    public void flowLimitShowsFlowTooBigDialog() throws Exception {
+        Robolectric.buildActivity(PageActivity.class).setup();
         SpUtils.saveUserToken((String) ShellApi.issueTokens("u-429").get("jwtToken"));
 
         for (int i = 0; i <= ShellApi.FLOW_LIMIT_PER_SECOND && failure.get() == null; i++) {
@@ -111,6 +115,32 @@ public class TokenInterceptorTest {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
         assertTrue(failure.get() != null);
-        assertEquals(Boolean.TRUE, LiveDataBus.getInstance().with("flow_toolarge").getValue());
+        assertEquals(FlowTooBigDialog.class, ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getClass());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A page of the app: every activity extends BaseActivity, which shows the flow-limit dialog. */
+    public static class PageActivity extends BaseActivity {
+        @Override
+        protected void initViewModel() {
+        }
+
+        @Override
+        protected int getLayoutId() {
+            return com.ralrobex.common.R.layout.empty_view_layout;
+        }
+
+        @Override
+        protected void initView() {
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected String getTag() {
+            return "PageActivity";
+        }
     }
 }

@@ -156,7 +156,7 @@ public class EventDetailsDataFetcher extends BaseDataFetcher {
     public void getEventDetailList(String activityId, String subject, final int pageNum, int pageSize, boolean selected) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNum", pageNum);
-        map.put("pageSize", 20);
+        map.put("pageSize", pageSize);
         map.put("activityId", activityId);
         // TextUtils.isEmpty treats null and "" alike. In both cases the key is left out of the
         // request entirely rather than sent empty.

@@ -1,5 +1,8 @@
 package com.ralrobex.interactioncenter.activity.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -25,6 +28,7 @@ import java.io.Serializable;
 /**
  * 活动详情界面
  */
+@Route(path = RouterConstants.PATH_MODULE_EVENTDETAILS)
 @NBSInstrumented
 public class EventDetailsActivity extends BaseActivity {
 

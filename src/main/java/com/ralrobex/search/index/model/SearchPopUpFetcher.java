@@ -55,7 +55,11 @@ public class SearchPopUpFetcher extends BaseDataFetcher {
         request(getRetrofit().searchPopUpMaterial(materialId), new BaseObserver() {
             @Override
             protected void dealSpecialCode(int code, String message) {
-
+                // A refused material falls back like a failed request, so the search still shows
+                // its results.
+                if (listener != null) {
+                    listener.onGetPoppFailed(source, isUpdatePopId);
+                }
             }
 
             @Override

@@ -1,5 +1,8 @@
 package com.ralrobex.search.index.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,6 +54,7 @@ import java.util.Random;
 /**
  * 搜索页面
  */
+@Route(path = RouterConstants.PATH_MODULE_SEARCH)
 @NBSInstrumented
 public class SearchActivity extends BaseActivityWithFragment implements ISearchInputListener {
 
@@ -150,10 +154,11 @@ public class SearchActivity extends BaseActivityWithFragment implements ISearchI
     }
 
     private void searchKeyword(String keyword, boolean isSave) {
-        // The pop-up check runs first, but a match only starts an asynchronous request. Its
-        // outcome is handled in onGetPoppSuccess or onGetPoppFailed.
-        trySearchPopUp(keyword, isSave);
-        showResultFragment(keyword, isSave);
+        // A keyword with a pop-up only starts the asynchronous material request; its outcome
+        // (onGetPoppSuccess or onGetPoppFailed) decides whether the result page is shown.
+        if (!trySearchPopUp(keyword, isSave)) {
+            showResultFragment(keyword, isSave);
+        }
     }
 
     /**

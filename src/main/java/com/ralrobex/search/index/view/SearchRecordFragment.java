@@ -201,8 +201,8 @@ public class SearchRecordFragment extends BaseFragment implements BaseQuickAdapt
                 if (historyDao != null) {
                     // 先删除再保存
                     historyDao.delete(historyId);
-                    // 保存
-                    saveHistory(keyword, index);
+                    // 保存：saveHistory changes the tags, so it runs back on the main thread
+                    historyTags.post(() -> saveHistory(keyword, index));
                 }
                 if (nbsRunnableInspect != null) {
                     nbsRunnableInspect.sufRunMethod();
@@ -274,15 +274,18 @@ public class SearchRecordFragment extends BaseFragment implements BaseQuickAdapt
                 }
                 // Loads at most five rows, matching the in-memory cap.
                 List<SearchHistoryModel> list = historyDao.queryLimit(5L);
-                if (StrUtils.isEmpty(list)) {
-                    historyGroup.setVisibility(View.GONE);
-                } else {
-                    // The list is replaced only when storage returned rows.
-                    historyList.clear();
-                    historyList.addAll(list);
-                    historyGroup.setVisibility(View.VISIBLE);
-                    renderHistoryTags();
-                }
+                // Only the query runs on the pool thread; the views are updated on the main thread.
+                historyTags.post(() -> {
+                    if (StrUtils.isEmpty(list)) {
+                        historyGroup.setVisibility(View.GONE);
+                    } else {
+                        // The list is replaced only when storage returned rows.
+                        historyList.clear();
+                        historyList.addAll(list);
+                        historyGroup.setVisibility(View.VISIBLE);
+                        renderHistoryTags();
+                    }
+                });
                 if (nbsRunnableInspect != null) {
                     nbsRunnableInspect.sufRunMethod();
                 }

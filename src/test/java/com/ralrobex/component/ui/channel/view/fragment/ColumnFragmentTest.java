@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.FeedApi;
 
-/** Job 2: a channel page loads pageInfo → compInfo per group → the feed comp's data source, and renders its sections. */
+/** Jobs 2 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders its sections and its corner ad; a page without groups shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnFragmentTest {
 
@@ -73,6 +73,21 @@ public class ColumnFragmentTest {
         assertTrue(m.toString(), m.contains(ItemSingleRow03.class));
         assertTrue(m.toString(), m.contains(ItemSingleColumn06LayoutManager.class));
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.refresh_layout).getVisibility());
+
+        // job 9: the page has ads, so its corner ad sits on the page (bottom right)
+        android.view.ViewGroup root = fragment.getView().findViewById(R.id.root_fl);
+        waitFor(() -> dragViews(root) > 0);
+        assertEquals(1, dragViews(root));
+    }
+
+    static int dragViews(android.view.ViewGroup root) {
+        int n = 0;
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i).getClass().getSimpleName().equals("DragView")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.ralrobex.common.oss.view;
+package com.ralrobex.common.oss;
 
 /**
  * oss 上传结果回调

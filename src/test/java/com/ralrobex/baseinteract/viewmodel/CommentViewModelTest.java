@@ -1,0 +1,129 @@
+package com.ralrobex.baseinteract.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralrobex.baseinteract.InteractTestSupport;
+import com.ralrobex.baseinteract.listen.ICommentDataNewListener;
+import com.ralrobex.entity.response.CommentListBean;
+import com.ralrobex.entity.response.CommentStatusBean;
+import com.ralrobex.entity.response.CovertCommentBean;
+import com.ralrobex.entity.response.MasterInfoBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 1: post a comment and a reply on a content, like the comment, and read the list back. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentViewModelTest {
+    private final AtomicReference<CommentListBean.ListBean> posted = new AtomicReference<>();
+    private final AtomicReference<CommentListBean> page = new AtomicReference<>();
+    private final AtomicReference<CommentListBean> replies = new AtomicReference<>();
+
+    private CommentViewModel viewModel() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentViewModel vm = new CommentViewModel();
+        vm.observeCommentListener(activity, new ICommentDataNewListener() {
+            @Override
+            public void onGetAllDataSuccess(List<CommentStatusBean> s, List<MasterInfoBean> m, List<CovertCommentBean> c, int n, int size) {
+            }
+
+            @Override
+            public void onGetCommentListFail(int code, String msg) {
+            }
+
+            @Override
+            public void onGetCommentStatusListFailure(String msg, int pageSize) {
+            }
+
+            @Override
+            public void onGetCommentListSuccess(CommentListBean commentListBean) {
+                page.set(commentListBean);
+            }
+
+            @Override
+            public void onGetMastersAuthenticationListSuccess(List<MasterInfoBean> m, List<CovertCommentBean> c, int n, int size) {
+            }
+
+            @Override
+            public void onGetMastersAuthenticationListFailure(String msg, int pageSize) {
+            }
+
+            @Override
+            public void onSubmitCommentSuccess(CommentListBean.ListBean listBean, int position) {
+                posted.set(listBean);
+            }
+
+            @Override
+            public void onSubmitCommentFail(int code, String msg) {
+            }
+
+            @Override
+            public void onGetSingleMastersAuthenticationDataSuccess(MasterInfoBean masterInfoBeans, int position) {
+            }
+
+            @Override
+            public void onGetSecondCommentListSuccess(int position, CommentListBean commentListBean) {
+                replies.set(commentListBean);
+            }
+
+            @Override
+            public void onGetSecondCommentListFail() {
+            }
+        });
+        return vm;
+    }
+
+    private CommentListBean.ListBean post(CommentViewModel vm, String text, int level, String parentId, String rootId) {
+        posted.set(null);
+        // argument order as CommentSheetDialog.submitComment passes it
+        vm.submitComment(text, "comment-user", "评论者", "c9", "1", 2, level, parentId, rootId, -1);
+        InteractTestSupport.waitFor(() -> posted.get() != null);
+        assertNotNull(posted.get());
+        return posted.get();
+    }
+
+    private CommentListBean list(CommentViewModel vm) {
+        page.set(null);
+        vm.getCommentList("c9", "1", 1, 20, "");
+        InteractTestSupport.waitFor(() -> page.get() != null);
+        return page.get();
+    }
+
+    @Test
+    public void commentReplyAndLikeShowInTheList() {
+        InteractTestSupport.login("comment-user", "501");
+        CommentViewModel vm = viewModel();
+        CommentListBean.ListBean top = post(vm, "第一条评论", 1, "-1", "-1");
+        assertEquals(1, top.getCommentLevel());
+        assertEquals(top.getId(), top.getRootCommentId());
+        String id = String.valueOf(top.getId());
+        for (int i = 1; i <= 3; i++) {
+            CommentListBean.ListBean reply = post(vm, "回复" + i, 2, id, id);
+            assertEquals(2, reply.getCommentLevel());
+            assertEquals(top.getId(), reply.getRootCommentId());
+        }
+        vm.commentLike(0, id, "c9", "1", 1);
+
+        InteractTestSupport.waitFor(() -> list(vm).getList().get(0).getLikeNum() == 1);
+        CommentListBean.ListBean first = page.get().getList().get(0);
+        assertEquals(1, page.get().getList().size());
+        assertEquals(1, first.getLikeNum());
+        assertEquals(3, first.getChildCommentNum());
+        assertEquals(2, first.getChildComments().size());
+
+        // the expand row asks for the rest, leaving out the two shown inline
+        String shown = first.getChildComments().get(0).getId() + "," + first.getChildComments().get(1).getId();
+        vm.getSecondCommentList(0, id, "1", "10", shown, "c9", "1");
+        InteractTestSupport.waitFor(() -> replies.get() != null);
+        assertEquals(1, replies.get().getList().size());
+        assertEquals("回复3", replies.get().getList().get(0).getCommentContent());
+    }
+}

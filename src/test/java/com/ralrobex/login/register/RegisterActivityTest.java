@@ -1,0 +1,70 @@
+package com.ralrobex.login.register;
+
+import static com.ralrobex.login.LoginTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.EditText;
+
+import com.ralrobex.login.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.LoginApi;
+
+/** Register: the code first, then login/rmrb/register; the checks run in the code's order. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    private static void type(RegisterActivity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void codeThenRegisterCreatesTheAccount() throws Exception {
+        String phone = "13700000002";
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(a, R.id.sname_edit, "新用户甲");
+        type(a, R.id.phone_edit, phone);
+        // the code is asked for first: the register result must still reach the page
+        a.findViewById(R.id.get_captcha_code).performClick();
+        waitFor(() -> LoginApi.lastCode(phone) != null);
+        type(a, R.id.yzm_edit, LoginApi.lastCode(phone));
+        type(a, R.id.cipher_edit, "abc12345");
+        type(a, R.id.again_cipher_edit, "abc12345");
+        a.findViewById(R.id.register_btn).performClick();
+        waitFor(() -> "注册成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> u = LoginApi.userByPhone(phone);
+        assertNotNull(u);
+        assertEquals("新用户甲", u.get("userName"));
+        assertEquals(LoginApi.sha256("abc12345"), u.get("password"));
+    }
+
+    @Test
+    public void checksInOrder() {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        a.findViewById(R.id.register_btn).performClick();
+        assertEquals(a.getString(R.string.sname_tip), ShadowToast.getTextOfLatestToast());
+        type(a, R.id.sname_edit, "名字");
+        type(a, R.id.phone_edit, "13700000009");
+        type(a, R.id.cipher_edit, "abc123");
+        a.findViewById(R.id.register_btn).performClick();
+        assertEquals(a.getString(R.string.code_tip), ShadowToast.getTextOfLatestToast());
+        type(a, R.id.yzm_edit, "123456");
+        a.findViewById(R.id.register_btn).performClick();
+        assertEquals(a.getString(R.string.aggin_cipher_tip), ShadowToast.getTextOfLatestToast());
+        type(a, R.id.again_cipher_edit, "abc124");
+        a.findViewById(R.id.register_btn).performClick();
+        assertEquals(a.getString(R.string.two_input_diverse), ShadowToast.getTextOfLatestToast());
+        assertNull(LoginApi.userByPhone("13700000009"));
+    }
+}
