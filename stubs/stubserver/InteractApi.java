@@ -47,7 +47,7 @@ public final class InteractApi {
     // ---------------------------------------------------------------- state
 
     /** targetId -> top-level comments (newest first). */
-    static Map<String, List<Map<String, Object>>> comments() {
+    public static Map<String, List<Map<String, Object>>> comments() {
         return state("contentComments", new ConcurrentHashMap<String, List<Map<String, Object>>>());
     }
 
@@ -69,6 +69,11 @@ public final class InteractApi {
     /** userId -> contentId -> votes cast (the activity is implied: one running activity). */
     public static Map<String, Map<String, Integer>> votes() {
         return state("activityVotes", new ConcurrentHashMap<String, Map<String, Integer>>());
+    }
+
+    /** Reports received (userId, contentId, complaintype, reason). */
+    public static List<Map<String, Object>> reports() {
+        return state("reports", new CopyOnWriteArrayList<Map<String, Object>>());
     }
 
     /** creatorId -> growth value. */
@@ -468,9 +473,28 @@ public final class InteractApi {
             }
             return shareCounts().computeIfAbsent(id, k -> new AtomicInteger()).incrementAndGet();
         });
-        s.get("api/rmrb-interact/interact/c/report/typeList", r -> list(map("id", 1), map("id", 2)));
+        s.get("api/rmrb-interact/interact/c/report/typeList", r -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            String[] names = {"低俗色情", "虚假信息", "侵权内容", "其他"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", String.valueOf(i + 1));
+                t.put("classifyName", names[i]);
+                types.add(t);
+            }
+            return types;
+        });
         s.post("api/rmrb-interact/interact/c/report/doReport", r -> {
-            user(r);
+            String u = user(r);
+            JsonObject b = r.json();
+            if (str(b, "contentId") == null) {
+                throw new ApiServer.ApiError(400, "contentId is empty");
+            }
+            Map<String, Object> report = map("userId", u);
+            report.put("contentId", str(b, "contentId"));
+            report.put("complaintype", str(b, "complaintype"));
+            report.put("reason", str(b, "reason"));
+            reports().add(report);
             return null;
         });
 

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -112,6 +115,7 @@ import com.yalantis.ucrop.UCrop;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterConstants.PATH_MODULE_MY_FRAGMENT)
 public class MineFragment extends BaseLazyFragment implements OnRefreshListener {
     private static final String TAG = "MineFragment";
     private String[] menuTitles;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.j2c.enhance.SoLoad1553450208;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,15 +30,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public DataBinderMapperImpl() {
   }
   @Override
-  public native ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId);
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // 应用模块自身没有绑定布局（layoutIdMap 为空），各模块的布局由 collectDependencies 中的映射处理
+    return null;
+  }
   @Override
-  public native ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId);
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
+    return null;
+  }
   @Override
-  public native int getLayoutId(String tag);
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer id = LayoutIdHolder.layoutIds.get(tag);
+    return id == null ? 0 : id;
+  }
   @Override
-  public native String convertBrIdToString(int localId);
+  public String convertBrIdToString(int localId) {
+    return BrNameHolder.brNames.get(localId);
+  }
   @Override
-  public native List<DataBinderMapper> collectDependencies();
+  public List<DataBinderMapper> collectDependencies() {
+    List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.zallemex.cn.commonlive.DataBinderMapperImpl());
+    result.add(new com.ralrobex.live.DataBinderMapperImpl());
+    return result;
+  }
 
   /**
    * Holder classes are initialised on first access, so each table is only built when it is first

@@ -15,4 +15,8 @@ public class FileUtils {
     public static String getBasePath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
+
+    public static byte[] readFileToByteArray(java.io.File file) throws java.io.IOException {
+        return java.nio.file.Files.readAllBytes(file.toPath());
+    }
 }

@@ -93,7 +93,7 @@ public class FetchAccessTokenCallBackImpl implements FetchAccessTokenCallBack {
     private RequestBody getBody(HashMap<String, Object> params) {
         String formatJson = convertObjectToJson(params);
         Logger.t("LoggingInterceptor").d("---请求data---" + formatJson);
-        return RequestBody.create(MediaType.parse("Content-Type, application/json"), formatJson);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), formatJson);
     }
 
     private String convertObjectToJson(Object object) {

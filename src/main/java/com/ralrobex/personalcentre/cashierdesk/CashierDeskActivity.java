@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.cashierdesk;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 收银台页面
  */
+@Route(path = RouterConstants.PATH_CASHIER_DESK)
 public class CashierDeskActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;

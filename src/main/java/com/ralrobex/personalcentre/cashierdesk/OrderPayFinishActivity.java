@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.cashierdesk;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +32,7 @@ import java.io.Serializable;
 /**
  * 支付完成页面
  */
+@Route(path = RouterConstants.PATH_CASHIER_DESK_PAY_FINISH)
 public class OrderPayFinishActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.feedback;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -93,6 +96,7 @@ import java.util.UUID;
  * submitted.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_FEEDBACK_ACTIVITY)
 public class FeedBackActivity extends BaseActivity implements View.OnClickListener
         , ImageVideoSelectGridAdapter.OnAddPicClickListener
         , ImageVideoSelectGridAdapter.OnItemClickListener {
@@ -612,7 +616,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() throws Exception {
 
-                        Map<String, Object> paramsMap = new HashMap<>();
+                        HashMap<String, Object> paramsMap = new HashMap<>();
                         List<UserInfoModel> mUserInfoModelList = userInfoDao.query();
                         int userType = -1;
                         // With more than one local user record, the loading indicator is stopped

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.growth;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,6 +51,7 @@ import java.util.List;
  * 视频成长页面
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_VIDEO_GROWTH)
 public class VideoGrowthActivity extends BaseActivity {
 
     private static final String TAG = "VideoGrowthActivity";

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.integral;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -49,6 +52,7 @@ import java.util.List;
  * 积分页面
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_INTEGRAL_PAGE)
 public class IntegralPageActivity extends BaseActivity implements GetIntegralFragment.FragmentSignCallback, IntegralRecordListFragment.FragmentCallback {
     /**
      * Implements both fragment callbacks. The callbacks index into fragments by position, where

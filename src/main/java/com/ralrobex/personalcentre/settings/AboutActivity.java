@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.settings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,6 +37,7 @@ import com.calnolor.wheat.ability.tools.AppContext;
  *
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_SETTING_ABOUT)
 public class AboutActivity extends BaseActivity {
     private static final String LOG_TAG = "AboutActivity";
     private CustomTitleBar titleBar;

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.settings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -59,6 +62,7 @@ import java.util.Map;
  * 类描述：帐号与安全页
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_ACCOUNT_SAFETY)
 public class AccountSafetyActivity extends BaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
     private final String logTag = AccountSafetyActivity.class.getSimpleName();

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.settings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -41,6 +44,7 @@ import com.ralrobex.umeng.analytics.BuryingUtils;
 import com.ralrobex.umeng.analytics.base.QuickTrackingUtils;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_MODIFY_PASSWORD)
 public class ModifyPasswordActivity extends BaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.settings;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -62,6 +65,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_SETTING)
 public class SettingActivity extends BaseActivity{
     /**
      * 标题

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_EDIT_AREA)
 public class EditUserAreaActivity extends BaseActivity {
 
     @Override

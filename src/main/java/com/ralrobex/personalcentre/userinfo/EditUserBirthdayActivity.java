@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,6 +51,7 @@ import java.util.Date;
  */
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_EDIT_BIRTHDAY)
 public class EditUserBirthdayActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
     private CustomTitleBar titleBar;

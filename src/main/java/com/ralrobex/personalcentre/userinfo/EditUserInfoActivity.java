@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -51,6 +54,7 @@ import java.util.List;
  */
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_PERSON_INFO_EDIT)
 public class EditUserInfoActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
 

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -41,6 +44,7 @@ import java.io.Serializable;
  * 类描述 修改性别
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_EDIT_SEX)
 public class EditUserSexActivity extends BaseActivity {
 
     /**

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.userinfo;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,6 +62,7 @@ import com.ralrobex.matisse.internal.utils.MatisseStaticConstant;
 import com.ralrobex.model.ProvinceDataManager;
 import com.ralrobex.network.NetworkUtils;
 import com.ralrobex.network.response.ExceptionHandle;
+import com.ralrobex.network.response.ResponseException;
 import com.ralrobex.ormliteimpl.dao.UserInfoDao;
 import com.ralrobex.ormliteimpl.model.UserInfoModel;
 import com.ralrobex.personalcentre.R;
@@ -97,6 +101,7 @@ import java.util.Map;
 import java.util.UUID;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_PERSON_INFO)
 public class PersonInfoActivity extends BaseActivity {
     private static final String TAG = "PersonInfoActivity";
     private LinearLayout llSexChoice;
@@ -888,7 +893,7 @@ public class PersonInfoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         stopLoading();
-                        ExceptionHandle.ResponeThrowable responeThrowable = ExceptionHandle.handleException(e);
+                        ResponseException responeThrowable = ExceptionHandle.handleException(e);
                         String errorMsg = AppContext.getContext().getString(com.ralrobex.common.R.string.toast_upload_failure_retry);
                         // When showErrorTips accepts the error, a network message replaces the
                         // generic upload-failure text.

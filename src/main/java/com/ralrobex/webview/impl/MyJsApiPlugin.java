@@ -28,6 +28,8 @@ import com.ralrobex.umeng.analytics.base.QuickTrackingUtils;
 import com.ralrobex.webview.api.ApiName;
 import com.ralrobex.webview.view.CustomH5ViewImpl;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -68,6 +70,22 @@ public class MyJsApiPlugin extends H5SimplePlugin {
         };
     }
 
+    /**
+     * 需要 IJSProvicer 的 action
+     */
+    private static final List<String> PROVIDER_APIS = Arrays.asList(
+            ApiName.JSCALL_SAVEPHOTO,
+            ApiName.JSCALL_GETAPPPUBLICINFO,
+            ApiName.JSCALL_ONEKEYLOGIN,
+            ApiName.JSCALL_ALIPAYOPENAUTHSCHEME,
+            ApiName.JSCALL_ALIPAYBIND,
+            ApiName.JSCALL_USERINFOALIPAYBIND,
+            ApiName.JSCALL_APPINNERLINKMETHOD,
+            ApiName.JSCALL_APPSHARE,
+            ApiName.JSCALL_RECEIVEH5DATA,
+            ApiName.JSCALL_JUMPFEEDBACK,
+            ApiName.JSCALL_SHOW_CASHIER_DESK);
+
     @Override
     public void onPrepare(H5EventFilter filter) {
         super.onPrepare(filter);
@@ -80,6 +98,11 @@ public class MyJsApiPlugin extends H5SimplePlugin {
     public boolean handleEvent(H5Event event, H5BridgeContext context) {
         String action = event.getAction();
         JSONObject param = event.getParam();
+        if (PROVIDER_APIS.contains(action) && jsProvider() == null) {
+            // 原生能力服务未注册（路由表缺失）时告知页面失败
+            context.sendError(event, H5Event.Error.UNKNOWN_ERROR);
+            return true;
+        }
         switch (action) {
             case ApiName.JSCALL_GETAPPLOGINAUTHINFO:
                 context.sendBridgeResult(getLoginAuthInfo());

@@ -128,7 +128,7 @@ public class PinSettingActivity extends BaseActivity {
 
             @Override
             public void onInputFinish(String inputedPassword) {
-                if (Validator.isPassword(inputedPassword)) {
+                if (!Validator.isPassword(inputedPassword)) {
                     retryPending = true;
                     promptView.setText(R.string.pin_verify_prompt);
                     clearPasswordDelayed(providedPassword);

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralrobex.baseinteract.InteractTestSupport;
+import com.ralrobex.baseinteract.R;
+import com.ralrobex.baseinteract.comment.CommentSheetDialog;
+import com.ralrobex.entity.response.VideoItemBean;
 import com.ralrobex.baseinteract.listen.ICommentDataNewListener;
 import com.ralrobex.entity.response.CommentListBean;
 import com.ralrobex.entity.response.CommentStatusBean;
@@ -18,21 +25,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 1: post a comment and a reply on a content, like the comment, and read the list back. */
+import stubserver.InteractApi;
+
+/** Job 1: comments, replies and likes on a content, and the comment sheet showing them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentViewModelTest {
     private final AtomicReference<CommentListBean.ListBean> posted = new AtomicReference<>();
     private final AtomicReference<CommentListBean> page = new AtomicReference<>();
     private final AtomicReference<CommentListBean> replies = new AtomicReference<>();
+    private final AtomicInteger shown = new AtomicInteger();
+    private FragmentActivity activity;
+    /** The sheet the view model's answers are handed to, as the video screens hand them. */
+    private CommentSheetDialog sheet;
 
     private CommentViewModel viewModel() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommentViewModel vm = new CommentViewModel();
         vm.observeCommentListener(activity, new ICommentDataNewListener() {
             @Override
             public void onGetAllDataSuccess(List<CommentStatusBean> s, List<MasterInfoBean> m, List<CovertCommentBean> c, int n, int size) {
+                if (sheet != null) {
+                    sheet.setAllList(s, m, c, n, size);
+                    shown.incrementAndGet();
+                }
             }
 
             @Override
@@ -46,10 +64,17 @@ public class CommentViewModelTest {
             @Override
             public void onGetCommentListSuccess(CommentListBean commentListBean) {
                 page.set(commentListBean);
+                if (sheet != null) {
+                    sheet.setCommentData(commentListBean);
+                }
             }
 
             @Override
             public void onGetMastersAuthenticationListSuccess(List<MasterInfoBean> m, List<CovertCommentBean> c, int n, int size) {
+                if (sheet != null) {
+                    sheet.setMastersAuthenticationList(m, c, n, size);
+                    shown.incrementAndGet();
+                }
             }
 
             @Override
@@ -81,10 +106,18 @@ public class CommentViewModelTest {
         return vm;
     }
 
+    private CommentListBean.ListBean post(CommentViewModel vm, String contentId, String text) {
+        return post(vm, contentId, text, 1, "-1", "-1");
+    }
+
     private CommentListBean.ListBean post(CommentViewModel vm, String text, int level, String parentId, String rootId) {
+        return post(vm, "c9", text, level, parentId, rootId);
+    }
+
+    private CommentListBean.ListBean post(CommentViewModel vm, String contentId, String text, int level, String parentId, String rootId) {
         posted.set(null);
         // argument order as CommentSheetDialog.submitComment passes it
-        vm.submitComment(text, "comment-user", "评论者", "c9", "1", 2, level, parentId, rootId, -1);
+        vm.submitComment(text, "comment-user", "评论者", contentId, "1", 2, level, parentId, rootId, -1);
         InteractTestSupport.waitFor(() -> posted.get() != null);
         assertNotNull(posted.get());
         return posted.get();
@@ -125,5 +158,31 @@ public class CommentViewModelTest {
         InteractTestSupport.waitFor(() -> replies.get() != null);
         assertEquals(1, replies.get().getList().size());
         assertEquals("回复3", replies.get().getList().get(0).getCommentContent());
+    }
+
+    @Test
+    public void sheetShowsTheListAndPostingNeedsLogin() {
+        InteractTestSupport.login("sheet-user", "502");
+        CommentViewModel vm = viewModel();
+        post(vm, "c12", "沙发");
+        sheet = new CommentSheetDialog(activity).builder();
+        sheet.setViewModel(vm);
+        VideoItemBean video = new VideoItemBean();
+        video.setContentId("c12");
+        video.setContentSource("1");
+        sheet.setInitData(video);
+        InteractTestSupport.waitFor(() -> shown.get() > 0);
+        sheet.show();
+        InteractTestSupport.settle();
+        TextView total = sheet.getRootView().findViewById(R.id.tv_total_count);
+        assertEquals("1条评论", total.getText().toString());
+        RecyclerView list = sheet.getRootView().findViewById(R.id.rv_comment_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // logged out, the sheet's send stops before the server
+        InteractTestSupport.logout();
+        sheet.submitComment("未登录的评论", -1);
+        InteractTestSupport.settle();
+        assertEquals(1, InteractApi.comments().get("c12").size());
     }
 }

@@ -83,6 +83,7 @@ public class ForgetCipherActivityTest {
         assertEquals("", SpUtils.getrefreshToken());
 
         type(a, R.id.cipher_edit, LoginApi.lastCode("13700000004"));
+        Thread.sleep(600); // the fast-click guard
         a.findViewById(R.id.tv_login).performClick();
         waitFor(a::isFinishing);
         newPassword(LoginApi.lastCipherAnswer((String) u.get("id")), 2, "set-pw-33");

@@ -26,6 +26,15 @@ public class ClearScreenLayout extends FrameLayout {
 
         /** 拖动中，progres 为移出比例 */
         void onDragging(View view, float progres);
+
+        /** 拖动状态：1 手指拖动中，0 停止 */
+        void onDragStateChanged(int state);
+    }
+
+    private void notifyDragState(int state) {
+        for (DragListener l : new ArrayList<>(dragListeners)) {
+            l.onDragStateChanged(state);
+        }
     }
 
     /** 覆盖层移出屏幕的比例 */
@@ -99,6 +108,7 @@ public class ClearScreenLayout extends FrameLayout {
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
+                notifyDragState(0);
                 for (DragListener l : new ArrayList<>(dragListeners)) {
                     if (target >= 1f) {
                         l.onDragToOut(ClearScreenLayout.this);
@@ -128,6 +138,7 @@ public class ClearScreenLayout extends FrameLayout {
                 float dy = ev.getY() - downY;
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2) {
                     dragging = true;
+                notifyDragState(1);
                 }
                 break;
             default:

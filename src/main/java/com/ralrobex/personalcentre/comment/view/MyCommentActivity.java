@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.comment.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -35,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_USER_PERSON_CENTER_COMMENT)
 public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
 	private static String logTag = "MyCommentActivity";

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.follow.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -42,6 +45,7 @@ import java.util.List;
  * 类描述：我的关注列表
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_USER_PERSON_CENTER_MYFOLLOWLIST)
 public class MyFollowListActivity extends BaseActivity {
     public NBSTraceUnit _nbs_trace;
     private TabLayoutMediator tabLayoutMediator;

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.messagenotification.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -39,6 +42,7 @@ import com.calnolor.wheat.ability.tools.ViewUtils;
  * shows a retry view when offline.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_MY_MESSAGENOTIFIVATION)
 public class MessageNotificationActivity extends BaseActivity implements OnRefreshLoadMoreListener{
     public NBSTraceUnit _nbs_trace;
     private CustomTitleBar titleBar;

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.msgnotificationdetails.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -56,6 +59,7 @@ import java.util.Objects;
  * @Describe: 消息详情列表
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_MY_MSGENOTIFIVATIONDETAILS)
 public class MsgNotificationDetailsActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     public NBSTraceUnit _nbs_trace;
@@ -141,7 +145,7 @@ public class MsgNotificationDetailsActivity extends BaseActivity implements OnRe
             public void getMessageListSuccess(MessageNotificationDetailsListIndexBean indexBean) {
                 stopLoading();
                 hideNetWorkErrorView();
-                List<MsgNotificationDetailsItemEntity> list = new ArrayList<>();
+                List<MsgNotificationDetailsItemEntity<MessageNotificationDetailsListBean>> list = new ArrayList<>();
 
 
                 int typeInt;
@@ -172,7 +176,7 @@ public class MsgNotificationDetailsActivity extends BaseActivity implements OnRe
                         }
                     }
 
-                    list.add(new MsgNotificationDetailsItemEntity(typeInt, listBean));
+                    list.add(new MsgNotificationDetailsItemEntity<>(typeInt, listBean));
                 }
 
                 // The adapter is built once, from whatever the first successful response holds.
@@ -191,7 +195,7 @@ public class MsgNotificationDetailsActivity extends BaseActivity implements OnRe
                             // The position indexes the adapter's own data. The cast holds because
                             // this adapter is only ever filled with
                             // MsgNotificationDetailsItemEntity.
-                            MsgNotificationDetailsItemEntity entity = (MsgNotificationDetailsItemEntity) adapter.getData().get(position);
+                            MsgNotificationDetailsItemEntity<MessageNotificationDetailsListBean> entity = (MsgNotificationDetailsItemEntity<MessageNotificationDetailsListBean>) adapter.getData().get(position);
                             //消息中心点击已读上报
                             msgViewModel.readMsg(entity.t.getId());
                             // The appointment and event callbacks report msgTime, and they arrive

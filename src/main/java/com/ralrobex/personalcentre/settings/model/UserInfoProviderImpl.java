@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.settings.model;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterServiceConstants;
+
 import android.content.Context;
 
 import com.ralrobex.personalcentre.settings.vm.UserInfoViewModel;
@@ -8,6 +11,7 @@ import com.ralrobex.routermanager.router.provider.IUserInfoProvider;
 /**
  * Router-facing provider that forwards head image changes to one UserInfoViewModel.
  */
+@Route(path = RouterServiceConstants.PATH_MODULE_UPDATE_HEAD)
 public class UserInfoProviderImpl implements IUserInfoProvider {
 
     private UserInfoViewModel viewModel;

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre.usercenter.view;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +24,7 @@ import java.io.Serializable;
  * Full-screen image viewer. Tapping the root view closes it.
  */
 @NBSInstrumented
+@Route(path = RouterConstants.PATH_MODULE_PICTUR_SHOW)
 public class PictureShowActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {

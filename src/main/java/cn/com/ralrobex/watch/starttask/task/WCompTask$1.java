@@ -2,6 +2,7 @@ package cn.com.ralrobex.watch.starttask.task;
 
 import com.ralrobex.component.comp.CompComponent;
 import com.ralrobex.component.content.ContentComponent;
+import com.ralrobex.speech.SpeechComponent;
 import com.j2c.enhance.SoLoad1553450208;
 import com.calnolor.wheat.ability.scheduler.listener.IComponentRegister;
 import com.calnolor.wheat.ability.scheduler.listener.InitListener;
@@ -54,6 +55,7 @@ class WCompTask$1 implements InitListener {
     public void registerComponent(IComponentRegister iComponentRegister) {
         iComponentRegister.registerComponent("comp", CompComponent.class.getName());
         iComponentRegister.registerComponent("content", ContentComponent.class.getName());
+        iComponentRegister.registerComponent("speech", SpeechComponent.class.getName());
     }
 
 }

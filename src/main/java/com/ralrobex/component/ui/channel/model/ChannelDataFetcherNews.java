@@ -1157,7 +1157,10 @@ public class ChannelDataFetcherNews extends BaseDataFetcher {
                     if (groupBean == null) {
                         continue;
                     }
-                    List<CompBean> compBeanList = groupBean.getCompList();
+                    List<CompBean> compBeanList = groupBean.getComps();
+                    if (compBeanList == null) {
+                        continue;
+                    }
                     for (CompBean bean : compBeanList) {
                         String style = bean.getCompStyle();
                         applyPageGrayFlag(style, bean, bean.getOperDataList());

@@ -1,0 +1,475 @@
+package stubserver;
+
+// Replacement of the app's API server for the personal centre (Mine tab, profile edits, settings,
+// account & safety, feedback, points, follows, messages, works, cashier). Per-user state is kept in
+// the user maps of ApiServer.store() (written by LoginApi) and in ApiServer.store().values.
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class PersonalApi {
+    static final String USER = "api/rmrb-user-center/";
+    static final String CREATOR = "api/rmrb-creator-user/c/rmrb-creator-user/creator/";
+    static final String POINT = "api/rmrb-user-point/";
+    static final String INTERACT = "api/rmrb-interact/interact/c/";
+    static final String MAIL = "api/rmrb-inside-mail/c/inside-mail/";
+    static final String PAY = "api/x-pay-payment/api/";
+    static final int POINT_SIGN_IN = 5;
+    static final int POINT_FEEDBACK = 10;
+    static final int RULE_SIGN_IN = 6;
+
+    private PersonalApi() {
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T state(String key, T init) {
+        return (T) ApiServer.store().values.computeIfAbsent(key, k -> init);
+    }
+
+    static Map<String, Object> me(ApiServer.Req r) {
+        String id = r.userId();
+        Map<String, Object> u = id == null ? null : ApiServer.store().users.get(id);
+        if (u == null) {
+            throw new ApiServer.ApiError(401, "请先登录");
+        }
+        return u;
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static String s(Object o) {
+        return o == null ? "" : String.valueOf(o);
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    /** userId -> points balance. */
+    static Map<String, AtomicInteger> points() {
+        return state("personal.points", new ConcurrentHashMap<String, AtomicInteger>());
+    }
+
+    /** userId -> point records (newest first). */
+    static Map<String, List<Map<String, Object>>> pointFlow() {
+        return state("personal.pointFlow", new ConcurrentHashMap<String, List<Map<String, Object>>>());
+    }
+
+    /** userId -> "ruleId@yyyy-MM-dd" done today. */
+    static Map<String, Set<String>> rulesDone() {
+        return state("personal.rulesDone", new ConcurrentHashMap<String, Set<String>>());
+    }
+
+    /** All feedback received. */
+    public static List<Map<String, Object>> feedbacks() {
+        return state("personal.feedbacks", new CopyOnWriteArrayList<Map<String, Object>>());
+    }
+
+    /** userId -> inside mails. */
+    static Map<String, List<Map<String, Object>>> mails() {
+        return state("personal.mails", new ConcurrentHashMap<String, List<Map<String, Object>>>());
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    static int addPoints(String userId, int value, String reason) {
+        int balance = points().computeIfAbsent(userId, k -> new AtomicInteger()).addAndGet(value);
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("pointValue", value);
+        rec.put("ruleName", reason);
+        rec.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        pointFlow().computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(0, rec);
+        return balance;
+    }
+
+    static List<Map<String, Object>> userMails(String userId) {
+        return mails().computeIfAbsent(userId, k -> {
+            List<Map<String, Object>> l = new CopyOnWriteArrayList<>();
+            l.add(mail(1, "1", "系统通知", "欢迎来到个人中心"));
+            l.add(mail(2, "2", "活动通知", "新活动上线了"));
+            return l;
+        });
+    }
+
+    static Map<String, Object> mail(int id, String classify, String title, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("classify", classify);
+        m.put("title", title);
+        m.put("message", message);
+        m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        m.put("contentType", "0");
+        m.put("contentId", "");
+        m.put("remark", "");
+        m.put("linkUrl", "");
+        m.put("read", false);
+        return m;
+    }
+
+    static Map<String, Object> detail(Map<String, Object> u) {
+        String id = s(u.get("id"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userId", id);
+        m.put("userName", u.get("userName"));
+        m.put("userType", s(u.get("userType")));
+        m.put("creatorId", s(u.get("creatorId")));
+        m.put("headPhotoUrl", s(u.get("headPhotoUrl")));
+        m.put("introduction", s(u.get("introduction")));
+        m.put("province", s(u.get("province")));
+        m.put("city", s(u.get("city")));
+        m.put("district", s(u.get("county")));
+        m.put("region", s(u.get("province")));
+        Set<String> mine = FeedApi.setOf(FeedApi.follows(), id);
+        m.put("attentionNum", String.valueOf(mine.size()));
+        m.put("fansNum", String.valueOf(fansOf(u).size()));
+        m.put("likeNum", "0");
+        m.put("collectNum", "0");
+        m.put("status", 1);
+        Map<String, Object> score = new LinkedHashMap<>();
+        score.put("pointValue", String.valueOf(points().computeIfAbsent(id, k -> new AtomicInteger()).get()));
+        m.put("scoreBean", score);
+        return m;
+    }
+
+    static List<String> fansOf(Map<String, Object> u) {
+        List<String> fans = new ArrayList<>();
+        String creatorId = s(u.get("creatorId"));
+        if (blank(creatorId) || "0".equals(creatorId)) {
+            return fans;
+        }
+        for (Map.Entry<String, Set<String>> e : FeedApi.follows().entrySet()) {
+            if (e.getValue().contains(creatorId)) {
+                fans.add(e.getKey());
+            }
+        }
+        return fans;
+    }
+
+    public static void register(ApiServer s) {
+        // ---- Mine tab ----
+        s.post("api/rmrb-contact/contact/c/my/detail", r -> detail(me(r)));
+        s.get(POINT + "auth/point/queryUserPoint", r -> {
+            String id = s(me(r).get("id"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", 1);
+            m.put("userId", Integer.parseInt(id));
+            m.put("pointValue", points().computeIfAbsent(id, k -> new AtomicInteger()).get());
+            m.put("type", 1);
+            return m;
+        });
+        s.get(POINT + "auth/medal/get", r -> {
+            String id = s(me(r).get("id"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("medalName", "新人");
+            m.put("medalHeadPhoto", "");
+            m.put("pointValue", String.valueOf(points().computeIfAbsent(id, k -> new AtomicInteger()).get()));
+            return m;
+        });
+
+        // ---- profile edits ----
+        s.post(USER + "user/completeUserInfo", r -> {
+            Map<String, Object> u = me(r);
+            String name = str(r.json(), "userName");
+            if (name != null) {
+                String plain = LoginApi.decrypt(name);
+                if (blank(plain) || plain.length() > 12) {
+                    throw new ApiServer.ApiError(40000, "昵称格式不正确");
+                }
+                u.put("userName", plain);
+            }
+            return "";
+        });
+        s.post(USER + "user/editUserDetail", r -> {
+            Map<String, Object> u = me(r);
+            JsonObject b = r.json();
+            for (String k : new String[]{"introduction", "sex", "birthday", "province", "city", "county", "headPhotoUrl"}) {
+                String v = str(b, k);
+                if (v != null) {
+                    u.put(k, "empty".equals(v) ? "" : v);
+                }
+            }
+            return "";
+        });
+        s.get(CREATOR + "getCount", r -> {
+            Map<String, Integer> m = new LinkedHashMap<>();
+            m.put("1", 1);
+            m.put("2", 1);
+            m.put("3", 1);
+            return m;
+        });
+
+        // ---- settings ----
+        s.get("api/rmrb-rec-mam/rec/c/queryCustom", r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            Object v = me(r).get("ifCustom");
+            m.put("ifCustom", v == null ? 1 : v);
+            return m;
+        });
+        s.post("api/rmrb-rec-mam/rec/c/createCustom", r -> {
+            String v = str(r.json(), "ifCustom");
+            if (!"0".equals(v) && !"1".equals(v)) {
+                throw new ApiServer.ApiError(40000, "ifCustom must be 0 or 1");
+            }
+            me(r).put("ifCustom", Integer.parseInt(v));
+            return 1;
+        });
+        s.post(USER + "user/appLogout", r -> {
+            me(r);
+            String token = r.header("RMRB-X-TOKEN");
+            if (token != null) {
+                ApiServer.store().tokens.remove(token);
+            }
+            return "";
+        });
+        s.post(USER + "user/logoff", r -> {
+            Map<String, Object> u = me(r);
+            String id = s(u.get("id"));
+            ApiServer.store().tokens.values().removeIf(id::equals);
+            ApiServer.store().users.remove(id);
+            return "";
+        });
+
+        // ---- account & safety ----
+        s.get(USER + "user/security/query", r -> {
+            Map<String, Object> u = me(r);
+            Map<String, Object> m = new LinkedHashMap<>();
+            String phone = s(u.get("phone"));
+            m.put("phone", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+            Set<String> binds = binds(u);
+            m.put("wechatBinding", binds.contains("4") ? "已绑定" : "");
+            m.put("qqBinding", binds.contains("3") ? "已绑定" : "");
+            m.put("weiboBinding", binds.contains("5") ? "已绑定" : "");
+            m.put("logOffWaitTime", "7");
+            m.put("logOffMsg", "注销后账号信息将被清除");
+            return m;
+        });
+        s.post(USER + "user/thirdPart/bind", r -> {
+            Map<String, Object> u = me(r);
+            JsonObject b = r.json();
+            String type = str(b, "bindType");
+            if (blank(str(b, "token")) || !("3".equals(type) || "4".equals(type) || "5".equals(type))) {
+                throw new ApiServer.ApiError(40000, "绑定参数错误");
+            }
+            binds(u).add(type);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("endPoint", "oss.local");
+            m.put("bucketName", "rmrb-user");
+            m.put("rmrbHeadImg", s(u.get("headPhotoUrl")));
+            m.put("thirdHeadImg", "");
+            return m;
+        });
+        s.post(USER + "user/thirdPart/unbind", r -> {
+            Map<String, Object> u = me(r);
+            if (!binds(u).remove(str(r.json(), "bindType"))) {
+                throw new ApiServer.ApiError(40000, "未绑定");
+            }
+            return "";
+        });
+
+        // ---- feedback ----
+        s.get(INTERACT + "user/optionClassify/list", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            String[] names = {"功能建议", "内容问题", "账号问题", "其他"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> t = new LinkedHashMap<>();
+                t.put("id", i + 1);
+                t.put("classifyName", names[i]);
+                l.add(t);
+            }
+            return l;
+        });
+        s.post(INTERACT + "user/feedBack", r -> {
+            JsonObject b = r.json();
+            String text = str(b, "text");
+            String phone = str(b, "phone");
+            if (text == null || text.length() < 5 || phone == null || phone.length() != 11) {
+                throw new ApiServer.ApiError(40000, "反馈内容或手机号不正确");
+            }
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("userId", r.userId());
+            f.put("userType", r.header("userType"));
+            f.put("text", text);
+            f.put("phone", phone);
+            f.put("classifyFlagId", str(b, "classifyFlagId"));
+            List<String> images = new ArrayList<>();
+            if (b.has("imageUrls") && b.get("imageUrls").isJsonArray()) {
+                for (JsonElement e : b.getAsJsonArray("imageUrls")) {
+                    images.add(e.getAsString());
+                }
+            }
+            f.put("imageUrls", images);
+            feedbacks().add(f);
+            return "";
+        });
+
+        // ---- points ----
+        s.post(POINT + "auth/point/editPointByRule", r -> {
+            String id = s(me(r).get("id"));
+            String type = str(r.json(), "pointType");
+            if ("8".equals(type) && rulesDone().computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add("8@" + today())) {
+                addPoints(id, POINT_FEEDBACK, "意见反馈");
+            }
+            return "";
+        });
+        s.get(POINT + "manager/user/signIn", r -> {
+            String id = s(me(r).get("id"));
+            if (!rulesDone().computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(RULE_SIGN_IN + "@" + today())) {
+                throw new ApiServer.ApiError(40000, "今日已签到");
+            }
+            addPoints(id, POINT_SIGN_IN, "签到");
+            return "";
+        });
+        s.post(POINT + "auth/point/queryExecutionOfRules", r -> {
+            String id = s(me(r).get("id"));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String done : rulesDone().computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet())) {
+                if (done.endsWith("@" + today())) {
+                    Map<String, Object> q = new LinkedHashMap<>();
+                    q.put("id", Integer.parseInt(done.substring(0, done.indexOf('@'))));
+                    l.add(q);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", l);
+            return m;
+        });
+        s.post(POINT + "manager/pointRule/queryPagePointRule", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            l.add(rule(RULE_SIGN_IN, "每日签到", POINT_SIGN_IN, 1));
+            l.add(rule(8, "意见反馈", POINT_FEEDBACK, 1));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", l);
+            return m;
+        });
+        s.post(POINT + "auth/point/queryUserPointFlow", r -> {
+            String id = s(me(r).get("id"));
+            return ApiServer.page(pointFlow().computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()), r);
+        });
+
+        // ---- follows / fans ----
+        s.get(INTERACT + "attention/list", r -> {
+            String id = s(me(r).get("id"));
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String creator : FeedApi.setOf(FeedApi.follows(), id)) {
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("attentionCreatorId", creator);
+                f.put("attentionUserId", creator);
+                f.put("attentionUserName", "创作者" + creator);
+                f.put("attentionUserType", "2");
+                f.put("attentionHeadPhotoUrl", "");
+                f.put("status", 1);
+                f.put("isAttention", 1);
+                l.add(f);
+            }
+            return ApiServer.page(l, r);
+        });
+        s.get(INTERACT + "fans/list", r -> {
+            Map<String, Object> u = me(r);
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String fan : fansOf(u)) {
+                Map<String, Object> fu = ApiServer.store().users.get(fan);
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("fansUserId", fan);
+                f.put("fansUserName", fu == null ? fan : s(fu.get("userName")));
+                f.put("fansUserType", fu == null ? "1" : s(fu.get("userType")));
+                f.put("fansHeadPhotoUrl", "");
+                f.put("status", 0);
+                l.add(f);
+            }
+            return ApiServer.page(l, r);
+        });
+
+        // ---- messages ----
+        s.get(MAIL + "private/classify", r -> {
+            String id = s(me(r).get("id"));
+            Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
+            for (Map<String, Object> m : userMails(id)) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("classify", m.get("classify"));
+                c.put("title", m.get("title"));
+                c.put("message", m.get("message"));
+                c.put("time", m.get("time"));
+                latest.put(s(m.get("classify")), c);
+            }
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("list", new ArrayList<>(latest.values()));
+            return page;
+        });
+        s.get(MAIL + "private", r -> {
+            String id = s(me(r).get("id"));
+            String classify = r.query("classify");
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> m : userMails(id)) {
+                if (classify == null || classify.equals(m.get("classify"))) {
+                    l.add(m);
+                }
+            }
+            return ApiServer.page(l, r);
+        });
+        s.post(MAIL + "private/read", r -> {
+            String id = s(me(r).get("id"));
+            JsonArray ids = r.json().getAsJsonArray("mailIds");
+            if (ids != null) {
+                for (JsonElement e : ids) {
+                    for (Map<String, Object> m : userMails(id)) {
+                        if (s(m.get("id")).equals(e.getAsString())) {
+                            m.put("read", true);
+                        }
+                    }
+                }
+            }
+            return "";
+        });
+
+        // ---- cashier: the payment is never confirmed here (unpaid) ----
+        s.post(PAY + "pay-mall", r -> {
+            JsonObject b = r.json();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("bizNo", str(b, "bizNo"));
+            m.put("status", "UNPAID");
+            m.put("extra", new LinkedHashMap<String, Object>());
+            return m;
+        });
+        s.post(PAY + "pay/query", r -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("bizNo", str(r.json(), "bizNo"));
+            m.put("status", "UNPAID");
+            m.put("gmtPaid", null);
+            return m;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static Set<String> binds(Map<String, Object> u) {
+        return (Set<String>) u.computeIfAbsent("binds", k -> ConcurrentHashMap.newKeySet());
+    }
+
+    static Map<String, Object> rule(int id, String name, int point, int ruleType) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", id);
+        m.put("ruleName", name);
+        m.put("rulePoint", point);
+        m.put("ruleType", ruleType);
+        m.put("ruleStatus", 1);
+        m.put("dailyUpperLimit", 1);
+        return m;
+    }
+}
