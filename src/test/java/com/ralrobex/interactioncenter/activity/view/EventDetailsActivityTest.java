@@ -1,12 +1,15 @@
 package com.ralrobex.interactioncenter.activity.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.ralrobex.baseinteract.InteractTestSupport;
 import com.ralrobex.interactioncenter.R;
+import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.routermanager.router.data.ActionBean;
 
 import org.junit.Test;
@@ -14,14 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.InteractApi;
 
-/** Job 9: the activity detail screen, opened as its route opens it, shows the server's activity. */
+/** Jobs 9 and 10: the detail screen, opened as its route opens it, shows the activity; collect and join it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
     @Test
-    public void detailScreenShowsTheActivity() {
+    public void detailCollectAndJoin() {
+        InteractTestSupport.login("join-user", "901");
+        SpUtils.saveUserType(2);
         ActionBean action = new ActionBean();
         action.paramBean.pageID = "/interactioncenter/EventDetailsActivity";
         action.paramBean.params = InteractApi.ACTIVITY_ID;
@@ -34,5 +40,16 @@ public class EventDetailsActivityTest {
         });
         TextView title = activity.findViewById(R.id.event_title);
         assertEquals("城市随手拍", title.getText().toString());
+
+        // the star collects the activity
+        activity.findViewById(R.id.event_csl_collection).performClick();
+        InteractTestSupport.waitFor(() -> SpUtils.getCollectionActivitId().contains(InteractApi.ACTIVITY_ID));
+        assertTrue(SpUtils.getCollectionActivitId().contains(InteractApi.ACTIVITY_ID));
+
+        // joining a running "collect" activity: equity check passes, so the partake choices open
+        activity.findViewById(R.id.cl_join_bg).performClick();
+        InteractTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PartakeDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PartakeDialog);
     }
 }
