@@ -26,6 +26,7 @@ public final class PersonalApi {
     static final String INTERACT = "api/rmrb-interact/interact/c/";
     static final String MAIL = "api/rmrb-inside-mail/c/inside-mail/";
     static final String PAY = "api/x-pay-payment/api/";
+    static final String CONTENT = "api/rmrb-content-center/b/service/";
     static final int POINT_SIGN_IN = 5;
     static final int POINT_FEEDBACK = 10;
     static final int RULE_SIGN_IN = 6;
@@ -321,14 +322,6 @@ public final class PersonalApi {
         });
 
         // ---- points ----
-        s.post(POINT + "auth/point/editPointByRule", r -> {
-            String id = s(me(r).get("id"));
-            String type = str(r.json(), "pointType");
-            if ("8".equals(type) && rulesDone().computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add("8@" + today())) {
-                addPoints(id, POINT_FEEDBACK, "意见反馈");
-            }
-            return "";
-        });
         s.get(POINT + "manager/user/signIn", r -> {
             String id = s(me(r).get("id"));
             if (!rulesDone().computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(RULE_SIGN_IN + "@" + today())) {
@@ -439,6 +432,78 @@ public final class PersonalApi {
             return "";
         });
 
+        // ---- works: own list, other creator's list, withdraw / pin / delete, submit to an activity ----
+        s.get("api/rmrb-contact/contact/c/my/publish/list", r -> ApiServer.page(worksOf(s(me(r).get("id"))), r));
+        s.get("api/rmrb-contact/contact/c/user/publish/list", r -> {
+            List<Map<String, Object>> shown = new ArrayList<>();
+            for (Map<String, Object> w : worksOf(r.query("publishUserId"))) {
+                if (!"2".equals(s(w.get("onlineStatus")))) {
+                    shown.add(w);
+                }
+            }
+            return ApiServer.page(shown, r);
+        });
+        s.get(CONTENT + "content/line", r -> {
+            Map<String, Object> w = ownWork(r, r.query("id"));
+            w.put("onlineStatus", r.query("onlineStatus"));
+            return new LinkedHashMap<String, Object>();
+        });
+        s.post(CONTENT + "creator/content/deleteContentInfo", r -> {
+            Map<String, Object> w = ownWork(r, str(r.json(), "id"));
+            worksOf(s(me(r).get("id"))).remove(w);
+            return new LinkedHashMap<String, Object>();
+        });
+        s.post(CONTENT + "creator/content/topping", r -> {
+            Map<String, Object> w = ownWork(r, str(r.json(), "id"));
+            List<Map<String, Object>> list = worksOf(s(me(r).get("id")));
+            boolean top = !Boolean.TRUE.equals(w.get("top"));
+            w.put("top", top);
+            list.remove(w);
+            list.add(top ? 0 : list.size(), w);
+            return "";
+        });
+        s.post("api/rmrb-activity-manage/c/activity/collect/content/bind", r -> {
+            JsonObject b = r.json();
+            Map<String, Object> w = ownWork(r, str(b, "contentId"));
+            JsonArray subjects = b.has("subjects") && b.get("subjects").isJsonArray() ? b.getAsJsonArray("subjects") : new JsonArray();
+            if (subjects.size() == 0) {
+                throw new ApiServer.ApiError(40000, "请选择活动");
+            }
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : subjects) {
+                ids.add(str(e.getAsJsonObject(), "collectId"));
+            }
+            w.put("activities", ids);
+            return new LinkedHashMap<String, Object>();
+        });
+
+        // ---- creator profile edits ----
+        s.get(CREATOR + "getByUserId", r -> detail(me(r)));
+        s.post(CREATOR + "updateName", r -> {
+            String name = str(r.json(), "name");
+            if (blank(name)) {
+                throw new ApiServer.ApiError(40000, "昵称不能为空");
+            }
+            me(r).put("userName", name);
+            return "";
+        });
+        s.post(CREATOR + "updateIntroduction", r -> {
+            String intro = str(r.json(), "introduction");
+            if (blank(intro)) {
+                throw new ApiServer.ApiError(40000, "简介不能为空");
+            }
+            me(r).put("introduction", intro);
+            return "";
+        });
+        s.post(CREATOR + "updateIcon", r -> {
+            String url = str(r.json(), "headerPhotoUrl");
+            if (blank(url)) {
+                throw new ApiServer.ApiError(40000, "头像不能为空");
+            }
+            me(r).put("headPhotoUrl", url);
+            return "";
+        });
+
         // ---- cashier: the payment is never confirmed here (unpaid) ----
         s.post(PAY + "pay-mall", r -> {
             JsonObject b = r.json();
@@ -455,6 +520,35 @@ public final class PersonalApi {
             m.put("gmtPaid", null);
             return m;
         });
+    }
+
+    /** userId -> published works (WorksBean fields), pinned first. */
+    public static List<Map<String, Object>> worksOf(String userId) {
+        Map<String, List<Map<String, Object>>> all = state("personal.works", new ConcurrentHashMap<String, List<Map<String, Object>>>());
+        return all.computeIfAbsent(userId == null ? "" : userId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** Adds a published work of the user and returns it. */
+    public static Map<String, Object> addWork(String userId, String contentId, String title) {
+        Map<String, Object> w = new LinkedHashMap<>();
+        w.put("contentId", contentId);
+        w.put("contentTitle", title);
+        w.put("contentBackgroundImage", "");
+        w.put("publishUserId", userId);
+        w.put("publishUserType", "2");
+        w.put("status", 3);
+        w.put("onlineStatus", "1");
+        worksOf(userId).add(w);
+        return w;
+    }
+
+    static Map<String, Object> ownWork(ApiServer.Req r, String contentId) {
+        for (Map<String, Object> w : worksOf(s(me(r).get("id")))) {
+            if (s(w.get("contentId")).equals(contentId)) {
+                return w;
+            }
+        }
+        throw new ApiServer.ApiError(40004, "作品不存在");
     }
 
     @SuppressWarnings("unchecked")

@@ -38,8 +38,8 @@ public final class VideoApi {
     public static final List<JsonObject> PUBLISHED = Collections.synchronizedList(new ArrayList<>());
     /** Publishes per creator id. */
     public static final Map<String, AtomicInteger> PUBLISH_COUNT = new ConcurrentHashMap<>();
-    /** Album (serial) collects: user → serial ids. */
-    public static final Map<String, Set<String>> ALBUM_COLLECTS = new ConcurrentHashMap<>();
+    /** Collects of contents and albums (serials): user → collected ids. */
+    public static final Map<String, Set<String>> COLLECTS = new ConcurrentHashMap<>();
     private static final AtomicInteger VIDEO_IDS = new AtomicInteger(100);
     private static final AtomicLong KEYS = new AtomicLong(1);
     private static volatile ApiServer server;
@@ -94,11 +94,11 @@ public final class VideoApi {
             return map("contentList", all.subList(from, Math.min(all.size(), from + pageSize)), "pageNum", pageNum,
                     "serialsId", 7001, "serialsName", "城市记忆", "serialsShare", share("城市记忆"), "totalCount", all.size());
         });
-        // Collect (an album when contentSource is the serial source); state read back by album detail pages.
+        // Collect a content or an album (serial); isCollected/collectCount give the state to the status endpoints.
         s.post("api/rmrb-interact/interact/c/collect/executeCollcetRecord", r -> {
             String u = FeedApi.user(r);
             JsonObject b = r.json();
-            Set<String> mine = ALBUM_COLLECTS.computeIfAbsent(u, k -> ConcurrentHashMap.newKeySet());
+            Set<String> mine = COLLECTS.computeIfAbsent(u, k -> ConcurrentHashMap.newKeySet());
             String id = str(b, "contentId");
             if (id == null || id.isEmpty()) throw new ApiServer.ApiError(400, "contentId is required");
             if ("1".equals(str(b, "status"))) mine.add(id); else mine.remove(id);
@@ -196,6 +196,19 @@ public final class VideoApi {
         });
         // Video files of seeded items.
         s.get("media/*", r -> new ApiServer.Raw(200, "stand-in video " + r.path));
+    }
+
+    public static boolean isCollected(String user, String id) {
+        Set<String> mine = user == null ? null : COLLECTS.get(user);
+        return mine != null && mine.contains(id);
+    }
+
+    public static int collectCount(String id) {
+        int n = 0;
+        for (Set<String> ids : COLLECTS.values()) {
+            if (ids.contains(id)) n++;
+        }
+        return n;
     }
 
     /** Registers the object-storage routes for one bucket/key (path style and host style). */

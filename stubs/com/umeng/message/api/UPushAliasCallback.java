@@ -1,10 +1,6 @@
-// Stand-in for the newer Umeng push callback API (not in the only served push SDK, 6.0.1): result of an alias call,
-// bridged onto 6.0.1's UTrack.ICallBack.
+// Stand-in for the Umeng push alias callback (removed push SDK: it contacts the vendor's servers): result of an alias call.
 package com.umeng.message.api;
 
-import com.umeng.message.UTrack;
-
-public interface UPushAliasCallback extends UTrack.ICallBack {
-    @Override
+public interface UPushAliasCallback {
     void onMessage(boolean isSuccess, String message);
 }

@@ -1,13 +1,8 @@
-// Stand-in for the newer Umeng push callback API (not in the only served push SDK, 6.0.1): result of enable/disable,
-// bridged onto 6.0.1's IUmengCallback.
+// Stand-in for the Umeng push switch callback (removed push SDK: it contacts the vendor's servers): result of enable/disable.
 package com.umeng.message.api;
 
-import com.umeng.message.IUmengCallback;
-
-public interface UPushSettingCallback extends IUmengCallback {
-    @Override
+public interface UPushSettingCallback {
     void onSuccess();
 
-    @Override
     void onFailure(String errCode, String errDesc);
 }

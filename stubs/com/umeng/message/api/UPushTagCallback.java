@@ -1,25 +1,6 @@
-// Stand-in for the newer Umeng push callback API (not in the only served push SDK, 6.0.1): result of a tag call typed by
-// its payload (ITagManager.Result for add/delete, List<String> for getTags), bridged onto 6.0.1's TagManager.TCallBack
-// and TagManager.TagListCallBack: each forwards to onMessage(boolean, T).
+// Stand-in for the Umeng push tag callback (removed push SDK: it contacts the vendor's servers): result of a tag call, typed by its payload.
 package com.umeng.message.api;
 
-import com.umeng.message.common.inter.ITagManager;
-import com.umeng.message.tag.TagManager;
-
-import java.util.List;
-
-public interface UPushTagCallback<T> extends TagManager.TCallBack, TagManager.TagListCallBack {
+public interface UPushTagCallback<T> {
     void onMessage(boolean isSuccess, T result);
-
-    @SuppressWarnings("unchecked")
-    @Override
-    default void onMessage(boolean isSuccess, ITagManager.Result result) {
-        onMessage(isSuccess, (T) (Object) result);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
-    default void onMessage(boolean isSuccess, List<String> result) {
-        onMessage(isSuccess, (T) (Object) result);
-    }
 }

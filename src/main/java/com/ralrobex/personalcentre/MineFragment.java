@@ -1580,7 +1580,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
             @Override
             public void onChanged(Boolean isGray) {
                 if (grayFrameLayout != null) {
-                    grayFrameLayout.setIsGray(true);
+                    grayFrameLayout.setIsGray(Boolean.TRUE.equals(isGray));
                 }
             }
         });

@@ -90,7 +90,7 @@ public class OssClientManager {
      */
     private OSSFederationToken getData() {
         final OSSFederationToken[] ossFederationToken = {null};
-        new Thread() {
+        Thread worker = new Thread() {
             @Override
             public void run() {
 
@@ -116,7 +116,7 @@ public class OssClientManager {
                         String securityToken = data.getSecurityToken();
                         String expiration = data.getExpiration();
 
-                        ossFederationToken[0] = new OSSFederationToken("ak", "sk", "token", "expiration");
+                        ossFederationToken[0] = new OSSFederationToken(accessKeyId, accessKeySecret, securityToken, expiration);
                         Log.d(TAG, "TONGBU=  " + ossFederationToken[0] + "//" + accessKeyId);
 
 
@@ -150,9 +150,17 @@ public class OssClientManager {
 
             }
 
-        }.start();
-
-
+        };
+        worker.start();
+        // Called by the OSS SDK on its own worker thread: wait for the request so the real token
+        // is returned. On the main thread the result only arrives through handler.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return ossFederationToken[0];
     }
 

@@ -286,6 +286,10 @@ public class CashierDeskActivity extends BaseActivity implements View.OnClickLis
 
                             protected void handleQueryResult(PayMallResponseBean queryResponse) {
                                 Logger.t(getTag()).i("doOnNext onSuccess");
+                                // 订单尚未支付（无支付时间）：继续轮询，直到支付完成或超时
+                                if (queryResponse == null || TextUtils.isEmpty(queryResponse.getGmtPaid())) {
+                                    return;
+                                }
                                 disposeTimers();
                                 finishWithResult(PayResultTypeEnum.SUCCESS.getValue());
                             }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 import com.alibaba.android.arouter.utils.Consts;
+import com.ralrobex.common.utils.RSA1Util;
 
 import java.io.File;
 import java.net.URL;
@@ -12,10 +13,12 @@ import java.util.Set;
 
 import cn.com.ralrobex.watch.application.MyApplication;
 import stubserver.ApiServer;
+import stubserver.LoginApi;
 
 /**
- * The app as the host (Robolectric) runs it: the API setting points at the API replacement on this machine, and ARouter
- * is handed the route classes that on a device it finds by reading the app's dex; then the app starts as it is.
+ * The app as the host (Robolectric) runs it: the API setting points at the API replacement on this machine (and the RSA
+ * public key at its key pair), and ARouter is handed the route classes that on a device it finds by reading the app's
+ * dex; then the app starts as it is.
  */
 public class HostApplication extends MyApplication {
 
@@ -23,6 +26,8 @@ public class HostApplication extends MyApplication {
     public void onCreate() {
         try {
             System.setProperty("api.base.url", ApiServer.start(0).baseUrl());
+            // the API replacement holds its own key pair: the app encrypts for it
+            RSA1Util.publicKey = LoginApi.publicKey();
             seedRoutes();
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -45,6 +45,10 @@ public class BottomInterActionViewTest {
         LiveDataBus.getInstance().with("fresh_video_list_like_status", EventMessage.class).observe(activity, liked::set);
         AtomicReference<EventMessage> collected = new AtomicReference<>();
         LiveDataBus.getInstance().with("fresh_video_collect_list_status", EventMessage.class).observe(activity, collected::set);
+        // the bus keeps its last value: drop what an earlier screen posted
+        InteractTestSupport.settle();
+        liked.set(null);
+        collected.set(null);
 
         bar.findViewById(R.id.anim_like).performClick();
         assertEquals("1", ((TextView) bar.findViewById(R.id.tv_likeNum)).getText().toString());

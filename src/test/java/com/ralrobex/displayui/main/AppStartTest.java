@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -152,7 +151,7 @@ public class AppStartTest {
             assertNotNull("launch page shown", countdown);
             assertTrue(countdown.isShown());
 
-            ShadowLooper.idleMainLooper(Duration.ofSeconds(4));
+            ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
             assertTrue(main.flsplashContainer.getParent() == null || main.flsplashContainer.getVisibility() != View.VISIBLE);
         } finally {
             StartApi.LAUNCH_PAGES.clear();

@@ -79,8 +79,9 @@ public class AuthDataFetcher extends BaseDataFetcher {
         request(getRetrofit().postAuth(getBody(map)), new BaseObserver<Object>() {
             @Override
             protected void dealSpecialCode(int code, String message) {
+                // 认证被拒：进入认证失败页
                 if (listener != null) {
-                    listener.onGetFailed(message);
+                    listener.onPostFailed(message);
                 }
             }
 

@@ -17,4 +17,9 @@ public interface IAuthListener extends IVMCallback {
     void onGetSTSTokenSuccess(OssTokenBean data);
 
     void onPostSuccess();
+
+    /**
+     * The server refused the certification request.
+     */
+    void onPostFailed(String message);
 }

@@ -8,7 +8,7 @@ public class ProgramInfoBean implements Serializable {
     private String programAuthor;
     private String programName;
     private String programSource;
-    private String source;
+    private ProgramSource source;
 
     public String getCreateDate() {
         return createDate;
@@ -50,14 +50,32 @@ public class ProgramInfoBean implements Serializable {
         this.programSource = programSource;
     }
 
-    public String getSource() {
+    public ProgramSource getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(ProgramSource source) {
         this.source = source;
     }
 
     public static class ProgramSource implements Serializable {
+        private String lengthTime;
+        private String sourceUrl;
+
+        public String getLengthTime() {
+            return lengthTime;
+        }
+
+        public void setLengthTime(String lengthTime) {
+            this.lengthTime = lengthTime;
+        }
+
+        public String getSourceUrl() {
+            return sourceUrl;
+        }
+
+        public void setSourceUrl(String sourceUrl) {
+            this.sourceUrl = sourceUrl;
+        }
     }
 }

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.ralrobex.baseinteract.InteractTestSupport;
 import com.ralrobex.interactioncenter.R;
+import com.ralrobex.entity.livedate.EventMessage;
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.livedate.base.LiveDataBus;
 import com.ralrobex.routermanager.router.data.ActionBean;
 
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.InteractApi;
 
@@ -41,9 +45,16 @@ public class EventDetailsActivityTest {
         TextView title = activity.findViewById(R.id.event_title);
         assertEquals("城市随手拍", title.getText().toString());
 
-        // the star collects the activity
+        // the star collects the activity; the server's answer is announced to the lists
+        AtomicReference<EventMessage> collected = new AtomicReference<>();
+        LiveDataBus.getInstance().with("fresh_video_collect_list_status", EventMessage.class).observe(activity, collected::set);
+        // the bus keeps its last value: drop what an earlier screen posted
+        InteractTestSupport.settle();
+        collected.set(null);
         activity.findViewById(R.id.event_csl_collection).performClick();
-        InteractTestSupport.waitFor(() -> SpUtils.getCollectionActivitId().contains(InteractApi.ACTIVITY_ID));
+        InteractTestSupport.waitFor(() -> collected.get() != null);
+        assertEquals(InteractApi.ACTIVITY_ID, collected.get().getStringExtra("content_id"));
+        assertTrue(collected.get().getBooleanExtra("is_collect", false));
         assertTrue(SpUtils.getCollectionActivitId().contains(InteractApi.ACTIVITY_ID));
 
         // joining a running "collect" activity: equity check passes, so the partake choices open

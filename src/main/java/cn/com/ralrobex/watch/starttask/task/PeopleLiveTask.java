@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alibaba.android.alpha.Task;
 import com.j2c.enhance.SoLoad1553450208;
 import com.ralrobex.routermanager.router.WdRouterRule;
+import com.ralrobex.svideo.ShortVodHelper;
 import com.ralrobex.routermanager.router.provider.ILiveProvider;
 
 import java.lang.ref.WeakReference;
@@ -49,5 +50,10 @@ public class PeopleLiveTask extends Task {
     @Override
     public void run() {
         registerLiveServices();
+        Context context = contextRef.get();
+        if (context != null) {
+            // 短视频（录制/编辑）SDK 初始化，录制页依赖它
+            ShortVodHelper.getVodHelper(context).initShortVodSdk();
+        }
     }
 }

@@ -110,6 +110,14 @@ public class Auth2Activity extends BaseActivity {
         }
 
         @Override
+        public void onPostFailed(String err) {
+            stopLoading();
+            ToastUtils.showShort(err);
+            ProcessUtils.jumpAuthFail();
+            BuryingUtils.attestation_result_click("0");
+        }
+
+        @Override
         public void onGetFailed(String err) {
             stopLoading();
             ToastUtils.showShort(err);

@@ -1,0 +1,106 @@
+package com.ralrobex.displayui.main.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralrobex.component.ui.NotPerfectAuthDialog;
+import com.ralrobex.displayui.R;
+import com.ralrobex.displayui.main.AppMainActivity;
+import com.ralrobex.displayui.main.WelcomeActivity;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.personalcentre.usercenter.model.SelfInfoProvicerImpl;
+import com.ralrobex.routermanager.router.provider.IStartTaskProvider;
+import com.ralrobex.routermanager.router.provider.ISelfInfoProvicer;
+
+import cn.com.ralrobex.watch.starttask.StartTaskProviderImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StartApi;
+
+/** The centre tab: the creator status decides between the certification prompts, the publish dialog and a forced logout. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishEntryTest {
+
+    @Before
+    public void agreedBefore() {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+    }
+
+    /** Launcher → main screen with its bottom tabs from the server. */
+    public static TabLayout launch() {
+        DisplayTestSupport.provider(IStartTaskProvider.class, StartTaskProviderImpl.class, "/start/StartTaskProviderImpl");
+        DisplayTestSupport.provider(ISelfInfoProvicer.class, SelfInfoProvicerImpl.class, "/person/SelfInfoProvicerImpl");
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, next).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        DisplayTestSupport.waitFor(() -> tabs.getTabCount() == StartApi.BOTTOM_NAV.size());
+        return tabs;
+    }
+
+    public static void tap(TabLayout tabs, String name) {
+        for (int i = 0; i < StartApi.BOTTOM_NAV.size(); i++) {
+            if (name.equals(StartApi.BOTTOM_NAV.get(i).get("name"))) {
+                tabs.getTabAt(i).select();
+            }
+        }
+    }
+
+    private static Dialog shownDialog(Class<?> type) {
+        Dialog[] d = new Dialog[1];
+        DisplayTestSupport.waitFor(() -> {
+            for (Dialog x : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(x) && x.isShowing()) {
+                    d[0] = x;
+                }
+            }
+            return d[0] != null;
+        });
+        return d[0];
+    }
+
+    @Test
+    public void certifiedCreatorGetsThePublishDialog() {
+        Map<String, Object> u = DisplayTestSupport.login();
+        u.put("status", 4);
+        tap(launch(), "发布");
+        Dialog d = shownDialog(PublishDialog.class);
+        assertTrue("publish dialog shown", d != null);
+        assertTrue(d.findViewById(R.id.iv_openLive).isShown());
+        assertEquals("4", SpUtils.getUserStatus());
+    }
+
+    @Test
+    public void uncertifiedUserWithIncompleteProfileGetsTheCompleteInfoPrompt() {
+        Map<String, Object> u = DisplayTestSupport.login();
+        u.put("status", 0);
+        tap(launch(), "发布");
+        assertTrue("not-perfect prompt shown", shownDialog(NotPerfectAuthDialog.class) != null);
+    }
+
+    @Test
+    public void bannedUserIsLoggedOut() {
+        Map<String, Object> u = DisplayTestSupport.login();
+        u.put("banControl", "1");
+        tap(launch(), "发布");
+        DisplayTestSupport.waitFor(() -> TextUtils.isEmpty(SpUtils.getUserToken()));
+        assertTrue(TextUtils.isEmpty(SpUtils.getUserToken()));
+    }
+}

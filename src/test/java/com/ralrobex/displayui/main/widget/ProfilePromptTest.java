@@ -1,0 +1,51 @@
+package com.ralrobex.displayui.main.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralrobex.component.ui.PerfectInformationAuthDialog;
+import com.ralrobex.displayui.main.dialog.PublishEntryTest;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.kittools.sp.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The mine tab asks a plain user without avatar or name to complete the profile, once a session. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePromptTest {
+
+    private static int prompts() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PerfectInformationAuthDialog && d.isShowing()) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void mineTabPromptsForAvatarAndNameOnce() {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+        DisplayTestSupport.login();
+        SpUtils.saveUserType(1);
+        TabLayout tabs = PublishEntryTest.launch();
+        PublishEntryTest.tap(tabs, "我的");
+        DisplayTestSupport.waitFor(() -> prompts() == 1);
+        assertEquals(1, prompts());
+
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            d.dismiss();
+        }
+        PublishEntryTest.tap(tabs, "首页");
+        PublishEntryTest.tap(tabs, "我的");
+        DisplayTestSupport.waitFor(() -> false);
+        assertEquals(0, prompts());
+    }
+}

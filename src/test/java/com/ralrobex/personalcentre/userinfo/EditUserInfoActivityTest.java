@@ -1,0 +1,50 @@
+package com.ralrobex.personalcentre.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralrobex.personalcentre.PersonalTestSupport;
+import com.ralrobex.personalcentre.R;
+import com.ralrobex.routermanager.router.data.ActionBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+/** Edit nickname (job 3): the new name is saved on the server; a name over 12 chars is refused in the app. */
+@RunWith(RobolectricTestRunner.class)
+public class EditUserInfoActivityTest {
+
+    private ActivityController<EditUserInfoActivity> open(String params) {
+        ActionBean bean = new ActionBean();
+        bean.paramBean.params = params;
+        Intent intent = new Intent().putExtra("action_key", bean);
+        return Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup();
+    }
+
+    @Test
+    public void newNicknameIsSavedAndTooLongOneIsRefused() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000008");
+        EditUserInfoActivity activity = open("1,旧名字").get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("新名字");
+        activity.onRightClick();
+        PersonalTestSupport.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("新名字", user.get("userName"));
+
+        EditUserInfoActivity second = open("1,新名字").get();
+        ((EditText) second.findViewById(R.id.et_name)).setText("一二三四五六七八九十一二三");
+        second.onRightClick();
+        PersonalTestSupport.waitFor(() -> false);
+        assertFalse(second.isFinishing());
+        assertEquals("新名字", user.get("userName"));
+    }
+}
