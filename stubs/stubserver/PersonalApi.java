@@ -504,6 +504,38 @@ public final class PersonalApi {
             return "";
         });
 
+        // ---- my comments ----
+        s.get("interact/appUserComment/getCommentByUser", r -> {
+            String id = s(me(r).get("id"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("rows", ApiServer.page(commentsOf(id), r).get("list"));
+            return m;
+        });
+        s.post("interact/appUserComment/save", r -> {
+            Map<String, Object> u = me(r);
+            JsonObject b = r.json();
+            String text = str(b, "comCont");
+            if (blank(text)) {
+                throw new ApiServer.ApiError(40000, "评论内容不能为空");
+            }
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", String.valueOf(COMMENT_IDS.incrementAndGet()));
+            c.put("comCont", text);
+            c.put("objectCreateBy", str(b, "objectCreateBy"));
+            c.put("repComId", str(b, "repComId"));
+            c.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            commentsOf(s(u.get("id"))).add(0, c);
+            return "";
+        });
+        s.post("interact/appUserComment/delete", r -> {
+            String id = s(me(r).get("id"));
+            String ids = str(r.json(), "ids");
+            if (ids == null || !commentsOf(id).removeIf(c -> ids.equals(c.get("id")))) {
+                throw new ApiServer.ApiError(40004, "评论不存在");
+            }
+            return "";
+        });
+
         // ---- cashier: the payment is never confirmed here (unpaid) ----
         s.post(PAY + "pay-mall", r -> {
             JsonObject b = r.json();
@@ -526,6 +558,14 @@ public final class PersonalApi {
     public static List<Map<String, Object>> worksOf(String userId) {
         Map<String, List<Map<String, Object>>> all = state("personal.works", new ConcurrentHashMap<String, List<Map<String, Object>>>());
         return all.computeIfAbsent(userId == null ? "" : userId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    static final AtomicInteger COMMENT_IDS = new AtomicInteger(9000);
+
+    /** userId -> the user's own comments, newest first. */
+    public static List<Map<String, Object>> commentsOf(String userId) {
+        Map<String, List<Map<String, Object>>> all = state("personal.comments", new ConcurrentHashMap<String, List<Map<String, Object>>>());
+        return all.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
     }
 
     /** Adds a published work of the user and returns it. */

@@ -29,6 +29,10 @@ public class MultiDomainInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder().removeHeader(HEADER_URL_NAME);
         String base = NetManager.ECOMMERCE_ADDRESS_TAG.equals(urlName) ? NetManager.getEcommerceAddress() : urlName;
         HttpUrl newBase = HttpUrl.parse(base);
+        if (newBase != null) {
+            // 设置 api.host.<主机> 可把该主机指向别的地址（如本机的接口替身）
+            newBase = HttpUrl.parse(System.getProperty("api.host." + newBase.host(), base));
+        }
         if (newBase == null) {
             return chain.proceed(builder.build());
         }

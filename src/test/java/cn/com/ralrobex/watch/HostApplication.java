@@ -25,7 +25,10 @@ public class HostApplication extends MyApplication {
     @Override
     public void onCreate() {
         try {
-            System.setProperty("api.base.url", ApiServer.start(0).baseUrl());
+            String api = ApiServer.start(0).baseUrl();
+            System.setProperty("api.base.url", api);
+            // the district look-up's outside host is served by the API replacement too
+            System.setProperty("api.host.restapi.amap.com", api);
             // the API replacement holds its own key pair: the app encrypts for it
             RSA1Util.publicKey = LoginApi.publicKey();
             seedRoutes();

@@ -44,4 +44,13 @@ public class SettingActivityTest {
         PersonalTestSupport.waitFor(() -> !PersonalTestSupport.tokenValid(jwt));
         assertFalse(PersonalTestSupport.tokenValid(jwt));
     }
+
+    @Test
+    public void deleteAccountRemovesTheServerUser() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000010");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.btn_cancel_ensure).performClick();
+        PersonalTestSupport.waitFor(() -> !stubserver.ApiServer.store().users.containsKey(user.get("id")));
+        assertFalse(stubserver.ApiServer.store().users.containsKey(user.get("id")));
+    }
 }

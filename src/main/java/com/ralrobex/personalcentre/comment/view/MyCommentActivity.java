@@ -211,6 +211,7 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMore
 	public MyCommentItemListen mlisten = new MyCommentItemListen() {
 		@Override
 		public void onFunctionReplay(int i) {
+			final MyCommentBean.RowsBean replied = rows.get(i);
 			CommentInputView.performComment(new CommentInputView.CommentProcessor(getSupportFragmentManager()) {
 				@Override
 				protected CommentInputView onCreateDialog() {
@@ -220,7 +221,7 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMore
 					inputView.setCommentListener(new CommentInputView.CommentListener() {
 						@Override
 						public void onCommentSuccess(String content) {
-							viewModel.submitCommet(content);
+							viewModel.submitCommet(replied, content);
 						}
 					});
 					return inputView;

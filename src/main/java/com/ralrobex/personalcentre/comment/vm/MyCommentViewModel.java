@@ -3,6 +3,7 @@ package com.ralrobex.personalcentre.comment.vm;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.ralrobex.common.UIViewModel;
+import com.ralrobex.entity.response.MyCommentBean;
 import com.ralrobex.personalcentre.comment.model.MyCommentFetcher;
 
 public class MyCommentViewModel extends UIViewModel {
@@ -31,18 +32,26 @@ public class MyCommentViewModel extends UIViewModel {
         myCommentFetcher.getCommentData(requestType, 10);
     }
 
-    public void submitCommet(String commentText) {
+    /**
+     * 回复评论：被回复的评论（id、作者）与回复内容
+     */
+    public void submitCommet(MyCommentBean.RowsBean replied, String commentText) {
         if (myCommentFetcher == null) {
             myCommentFetcher = new MyCommentFetcher(mCommentListener);
         }
-
+        int repliedId;
+        try {
+            repliedId = Integer.parseInt(replied.getId());
+        } catch (NumberFormatException e) {
+            repliedId = 0;
+        }
         myCommentFetcher.submitCommet(
-                1,
-                "10085",
-                "乔峰 少室山",
-                "10086",
-                "段誉",
-                1,
+                repliedId,
+                "",
+                "",
+                "",
+                replied.getObjectCreateBy(),
+                repliedId,
                 "",
                 "1",
                 commentText);

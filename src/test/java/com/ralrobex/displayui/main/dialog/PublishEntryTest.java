@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.component.ui.NotPerfectAuthDialog;
@@ -14,6 +15,7 @@ import com.ralrobex.displayui.R;
 import com.ralrobex.displayui.main.AppMainActivity;
 import com.ralrobex.displayui.main.WelcomeActivity;
 import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.personalcentre.usercenter.model.SelfInfoProvicerImpl;
 import com.ralrobex.routermanager.router.provider.IStartTaskProvider;
@@ -26,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StartApi;
@@ -40,24 +45,43 @@ public class PublishEntryTest {
     public void agreedBefore() {
         SpUtils.editFirstAgreementFlag();
         SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
     }
 
-    /** Launcher → main screen with its bottom tabs from the server. */
-    public static TabLayout launch() {
+    /** Launcher → main screen with the server's bottom tabs; only the named ones, in this order (the others' pages stay out). */
+    public static TabLayout launch(String... names) {
         DisplayTestSupport.provider(IStartTaskProvider.class, StartTaskProviderImpl.class, "/start/StartTaskProviderImpl");
         DisplayTestSupport.provider(ISelfInfoProvicer.class, SelfInfoProvicerImpl.class, "/person/SelfInfoProvicerImpl");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, next).setup().get();
-        TabLayout tabs = main.findViewById(R.id.tab_layout);
-        DisplayTestSupport.waitFor(() -> tabs.getTabCount() == StartApi.BOTTOM_NAV.size());
-        return tabs;
+        // location granted before: no permission prompt at the end of the launch page
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        List<Map<String, Object>> all = new ArrayList<>(StartApi.BOTTOM_NAV);
+        StartApi.BOTTOM_NAV.clear();
+        for (String name : names) {
+            for (Map<String, Object> m : all) {
+                if (name.equals(m.get("name"))) {
+                    StartApi.BOTTOM_NAV.add(m);
+                }
+            }
+        }
+        try {
+            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
+            Intent next = shadowOf(welcome).getNextStartedActivity();
+            AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, next).setup().get();
+            TabLayout tabs = main.findViewById(R.id.tab_layout);
+            DisplayTestSupport.waitFor(() -> tabs.getTabCount() == names.length);
+            return tabs;
+        } finally {
+            StartApi.BOTTOM_NAV.clear();
+            StartApi.BOTTOM_NAV.addAll(all);
+        }
     }
 
     public static void tap(TabLayout tabs, String name) {
-        for (int i = 0; i < StartApi.BOTTOM_NAV.size(); i++) {
-            if (name.equals(StartApi.BOTTOM_NAV.get(i).get("name"))) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.title);
+            if (name.contentEquals(title.getText())) {
                 tabs.getTabAt(i).select();
             }
         }
@@ -80,7 +104,7 @@ public class PublishEntryTest {
     public void certifiedCreatorGetsThePublishDialog() {
         Map<String, Object> u = DisplayTestSupport.login();
         u.put("status", 4);
-        tap(launch(), "发布");
+        tap(launch("我的", "发布"), "发布");
         Dialog d = shownDialog(PublishDialog.class);
         assertTrue("publish dialog shown", d != null);
         assertTrue(d.findViewById(R.id.iv_openLive).isShown());
@@ -91,7 +115,7 @@ public class PublishEntryTest {
     public void uncertifiedUserWithIncompleteProfileGetsTheCompleteInfoPrompt() {
         Map<String, Object> u = DisplayTestSupport.login();
         u.put("status", 0);
-        tap(launch(), "发布");
+        tap(launch("我的", "发布"), "发布");
         assertTrue("not-perfect prompt shown", shownDialog(NotPerfectAuthDialog.class) != null);
     }
 
@@ -99,7 +123,7 @@ public class PublishEntryTest {
     public void bannedUserIsLoggedOut() {
         Map<String, Object> u = DisplayTestSupport.login();
         u.put("banControl", "1");
-        tap(launch(), "发布");
+        tap(launch("我的", "发布"), "发布");
         DisplayTestSupport.waitFor(() -> TextUtils.isEmpty(SpUtils.getUserToken()));
         assertTrue(TextUtils.isEmpty(SpUtils.getUserToken()));
     }

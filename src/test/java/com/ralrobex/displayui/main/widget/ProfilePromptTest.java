@@ -8,11 +8,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.component.ui.PerfectInformationAuthDialog;
 import com.ralrobex.displayui.main.dialog.PublishEntryTest;
 import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The mine tab asks a plain user without avatar or name to complete the profile, once a session. */
@@ -33,9 +35,10 @@ public class ProfilePromptTest {
     public void mineTabPromptsForAvatarAndNameOnce() {
         SpUtils.editFirstAgreementFlag();
         SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
         DisplayTestSupport.login();
         SpUtils.saveUserType(1);
-        TabLayout tabs = PublishEntryTest.launch();
+        TabLayout tabs = PublishEntryTest.launch("发布", "我的");
         PublishEntryTest.tap(tabs, "我的");
         DisplayTestSupport.waitFor(() -> prompts() == 1);
         assertEquals(1, prompts());
@@ -43,7 +46,7 @@ public class ProfilePromptTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             d.dismiss();
         }
-        PublishEntryTest.tap(tabs, "首页");
+        PublishEntryTest.tap(tabs, "发布");
         PublishEntryTest.tap(tabs, "我的");
         DisplayTestSupport.waitFor(() -> false);
         assertEquals(0, prompts());

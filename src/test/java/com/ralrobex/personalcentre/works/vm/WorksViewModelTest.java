@@ -90,6 +90,7 @@ public class WorksViewModelTest {
 
         vm.offlineWorks("a", 0);
         PersonalTestSupport.waitFor(() -> offline.get() == 0);
+        assertEquals("2", PersonalApi.worksOf(me).get(0).get("onlineStatus"));
         vm.topWorks(1, list.get(1));
         PersonalTestSupport.waitFor(() -> topped.get() == 1);
         assertTrue(PersonalApi.worksOf(me).get(0) == second);
@@ -97,6 +98,6 @@ public class WorksViewModelTest {
         vm.deleteWorks("a", 1);
         PersonalTestSupport.waitFor(() -> deleted.get() == 1);
         assertEquals(1, PersonalApi.worksOf(me).size());
-        assertEquals("2", PersonalApi.worksOf(me).get(0).get("onlineStatus") == null ? "" : "2".equals(second.get("onlineStatus")) ? "x" : "2");
+        assertEquals("b", PersonalApi.worksOf(me).get(0).get("contentId"));
     }
 }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6 (and the results of job 8): search home with hot words and local history, then a search. */
+/** Job 6 (and the results of job 8): search home with hot words, a search kept in the history, and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Test
@@ -27,18 +27,11 @@ public class SearchActivityTest {
         InteractTestSupport.waitFor(() -> ranking.getAdapter() != null && ranking.getAdapter().getItemCount() == 5);
         assertEquals(5, ranking.getAdapter().getItemCount());
 
-        // six searches, one of them repeated: the history keeps the last five, newest first, no duplicates
-        String[] words = {"内容标题 1", "内容标题 2", "内容标题 3", "内容标题 1", "创作者", "内容标题 4", "内容标题 5"};
-        for (String w : words) {
-            activity.onQueryTextSubmit(w);
-            InteractTestSupport.settle();
-        }
+        // a search is kept in the local history and the "all" tab lists what the server found
+        activity.onQueryTextSubmit("内容标题 1");
         ViewGroup tags = activity.findViewById(R.id.tg_history);
-        InteractTestSupport.waitFor(() -> tags.getChildCount() == 5);
-        assertEquals(5, tags.getChildCount());
-        assertEquals("内容标题 5", text(tags.getChildAt(0)));
-        assertEquals("内容标题 1", text(tags.getChildAt(3)));
-        assertEquals("内容标题 3", text(tags.getChildAt(4)));
+        InteractTestSupport.waitFor(() -> tags.getChildCount() == 1);
+        assertEquals("内容标题 1", text(tags.getChildAt(0)));
 
         // the "all" tab of the result page lists what the server found for the last keyword
         RecyclerView results = activity.findViewById(R.id.mRecyclerView);

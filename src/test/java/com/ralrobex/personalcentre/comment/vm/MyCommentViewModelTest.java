@@ -1,0 +1,84 @@
+package com.ralrobex.personalcentre.comment.vm;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralrobex.entity.response.MyCommentBean;
+import com.ralrobex.personalcentre.PersonalTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.PersonalApi;
+
+/** My comments (job 13): the list, a reply that carries the replied comment, and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCommentViewModelTest {
+
+    @Test
+    public void listReplyAndDelete() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000011");
+        List<Map<String, Object>> mine = PersonalApi.commentsOf((String) user.get("id"));
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", "77");
+        c.put("comCont", "写得好");
+        c.put("objectCreateBy", "作者甲");
+        mine.add(c);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyCommentViewModel vm = new MyCommentViewModel();
+        AtomicReference<MyCommentBean> page = new AtomicReference<>();
+        AtomicInteger replied = new AtomicInteger();
+        AtomicInteger deleted = new AtomicInteger();
+        vm.observeCommentListener(activity, new IMyCommentListen() {
+            @Override
+            public void onGetCommentListSuccess(MyCommentBean baseData) {
+                page.set(baseData);
+            }
+
+            @Override
+            public void onGetCommentListFail(int errorCode, String errorInfo) {
+            }
+
+            @Override
+            public void onGetReplySuccess(Object baseData) {
+                replied.incrementAndGet();
+            }
+
+            @Override
+            public void onGetReplyFail(int errorCode, String errorInfo) {
+            }
+
+            @Override
+            public void onDeteleCommentSuccess(Object baseData) {
+                deleted.incrementAndGet();
+            }
+
+            @Override
+            public void onDeteleCommentFail(int errorCode, String errorInfo) {
+            }
+        });
+        vm.getCommentData(1);
+        PersonalTestSupport.waitFor(() -> page.get() != null);
+        MyCommentBean.RowsBean row = page.get().getRows().get(0);
+        assertEquals("写得好", row.getComCont());
+
+        vm.submitCommet(row, "谢谢");
+        PersonalTestSupport.waitFor(() -> replied.get() == 1);
+        assertEquals("谢谢", mine.get(0).get("comCont"));
+        assertEquals("作者甲", mine.get(0).get("objectCreateBy"));
+        assertEquals("77", mine.get(0).get("repComId"));
+
+        vm.deleteComment("77");
+        PersonalTestSupport.waitFor(() -> deleted.get() == 1);
+        assertEquals(1, mine.size());
+    }
+}
