@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 public final class ApiServer {
     private static final String[] PARTS = {"StartApi", "ShellApi", "FeedApi", "InteractApi", "LoginApi", "PersonalApi",
-            "LiveApi", "VideoApi", "WebApi"};
+            "LiveApi", "VideoApi", "WebApi", "DisplayApi"};
     private static ApiServer running;
     private static final Store STORE = new Store();
 

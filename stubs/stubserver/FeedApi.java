@@ -338,6 +338,9 @@ public final class FeedApi {
                 advert.put("matTitle", "活动");
                 advert.put("coverAddrH", "");
                 advert.put("coverAddrV", "");
+                advert.put("startTime", "2026-01-01 00:00:00");
+                advert.put("endTime", "2036-12-31 23:59:59");
+                advert.put("displayTime", "00:00:00-23:59:59");
                 rule.put("adverts", list(advert));
                 rules.add(rule);
             }

@@ -23,6 +23,14 @@ public class PAGFile {
         }
     }
 
+    public int width() {
+        return 0;
+    }
+
+    public int height() {
+        return 0;
+    }
+
     public long duration() {
         return durationUs;
     }

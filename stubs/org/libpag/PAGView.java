@@ -55,6 +55,9 @@ public class PAGView extends View {
         scaleMode = mode;
     }
 
+    public void setMatrix(android.graphics.Matrix matrix) {
+    }
+
     public void setProgress(double value) {
         progress = value;
     }

@@ -21,4 +21,14 @@ public class MinePopBean implements Serializable {
     public void setTile(String tile) {
         this.tile = tile;
     }
+
+    private int icon;
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,12 +17,14 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.displayui.R;
+import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +44,9 @@ public class AppStartTest {
 
     /** Opens the launcher activity as the launcher does and follows it to the main screen. */
     static AppMainActivity launch() {
+        // the location asked for after the splash is granted, as a user would
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         assertTrue(welcome.isFinishing());
@@ -131,16 +137,18 @@ public class AppStartTest {
 
     @Test
     public void secondStartSkipsTheNoticeAndShowsTheLaunchPageUntilItCloses() {
+        // an earlier run of this version agreed and saw the guide
         SpUtils.editFirstAgreementFlag();
         SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("id", 7);
         page.put("name", "launch");
         page.put("screenType", "1");
         page.put("bootScreenUrl", "http://127.0.0.1:1/launch.png");
         page.put("durations", "3");
-        page.put("startTime", String.valueOf(System.currentTimeMillis() - 60_000));
-        page.put("endTime", String.valueOf(System.currentTimeMillis() + 3_600_000));
+        page.put("startTime", "0");
+        page.put("endTime", "4102444800000");
         page.put("showCount", 0);
         StartApi.LAUNCH_PAGES.add(page);
         try {

@@ -8,6 +8,7 @@ import com.alipay.mobile.framework.quinoxless.IInitCallback;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessFramework;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.efs.sdk.launch.LaunchManager;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.j2c.enhance.SoLoad1553450208;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -85,6 +86,8 @@ public class MyApplication extends BaseApplication {
         NetManager.getNetManager().setBaseUrl(System.getProperty("api.base.url"));
         RetrofitClient.init(appContext);
         ArouteInit.getInstance().init(this);
+        // 图片控件（SimpleDraweeView）在首个页面布局前需要 Fresco
+        Fresco.initialize(appContext);
     }
 
     /** 启动任务 */

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.component.ui.NotPerfectAuthDialog;
 import com.ralrobex.displayui.R;
@@ -23,17 +23,22 @@ import com.ralrobex.routermanager.router.provider.ISelfInfoProvicer;
 
 import cn.com.ralrobex.watch.starttask.StartTaskProviderImpl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StartApi;
 
@@ -55,6 +60,12 @@ public class PublishEntryTest {
         // location granted before: no permission prompt at the end of the launch page
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the tab views are drawee views; nothing in the tree initializes Fresco (the start tasks' native code did)
+        if (Fresco.hasBeenInitialized()) {
+            Fresco.shutDown(); // set up for an earlier test's application
+        }
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        order = Arrays.asList(names);
         List<Map<String, Object>> all = new ArrayList<>(StartApi.BOTTOM_NAV);
         StartApi.BOTTOM_NAV.clear();
         for (String name : names) {
@@ -68,7 +79,8 @@ public class PublishEntryTest {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
             Intent next = shadowOf(welcome).getNextStartedActivity();
-            AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, next).setup().get();
+            mainPage = Robolectric.buildActivity(AppMainActivity.class, next).setup();
+            AppMainActivity main = mainPage.get();
             TabLayout tabs = main.findViewById(R.id.tab_layout);
             DisplayTestSupport.waitFor(() -> tabs.getTabCount() == names.length);
             return tabs;
@@ -78,13 +90,27 @@ public class PublishEntryTest {
         }
     }
 
-    public static void tap(TabLayout tabs, String name) {
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.title);
-            if (name.contentEquals(title.getText())) {
-                tabs.getTabAt(i).select();
-            }
+    private static List<String> order;
+    private static ActivityController<AppMainActivity> mainPage;
+
+    /** Closes the main page of the last launch (its view models and bus observers go with it). */
+    @After
+    public void close() {
+        closeMain();
+    }
+
+    public static void closeMain() {
+        if (mainPage != null) {
+            mainPage.pause().stop().destroy();
+            mainPage = null;
         }
+    }
+
+    /** Taps the named tab of the last launch. */
+    public static void tap(TabLayout tabs, String name) {
+        // a second later: the publish tab ignores taps within 500 ms (the clock starts over in each test)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tabs.getTabAt(order.indexOf(name)).select();
     }
 
     private static Dialog shownDialog(Class<?> type) {

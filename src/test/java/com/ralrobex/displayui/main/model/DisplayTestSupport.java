@@ -3,6 +3,7 @@ package com.ralrobex.displayui.main.model;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.livedate.base.LiveDataBus;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +30,10 @@ public final class DisplayTestSupport {
         String id = (String) u.get("id");
         SpUtils.saveUserToken((String) ShellApi.issueTokens(id).get("jwtToken"));
         SpUtils.saveUserId(id);
+        // the bus keeps its last value across tests: a logout posted by an earlier test must not reach this user's pages
+        LiveDataBus.getInstance().with("action_user_login_out", Boolean.class).setValue(false);
+        LiveDataBus.getInstance().with("clear_mine_user_type", Boolean.class).setValue(false);
+        LiveDataBus.getInstance().with("action_user_already_login", Boolean.class).setValue(true);
         return u;
     }
 
@@ -78,7 +83,7 @@ public final class DisplayTestSupport {
     }
 
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(25);

@@ -50,5 +50,6 @@ public class ProfilePromptTest {
         PublishEntryTest.tap(tabs, "我的");
         DisplayTestSupport.waitFor(() -> false);
         assertEquals(0, prompts());
+        PublishEntryTest.closeMain();
     }
 }

@@ -26,8 +26,10 @@ public class MasterCenterActivityTest {
         bean.paramBean.params = "{\"userId\":\"u5\",\"userName\":\"号主五\",\"userType\":\"2\",\"creatorId\":\"55\"}";
         MasterCenterActivity activity = Robolectric.buildActivity(MasterCenterActivity.class,
                 new Intent().putExtra("action_key", bean)).setup().get();
-        TextView name = activity.findViewById(R.id.tv_user_name);
-        PersonalTestSupport.waitFor(() -> "号主五".contentEquals(name.getText()));
-        assertEquals("号主五", name.getText().toString());
+        PersonalTestSupport.waitFor(() -> {
+            TextView n = activity.findViewById(R.id.tv_user_name);
+            return n != null && "号主五".contentEquals(n.getText());
+        });
+        assertEquals("号主五", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
     }
 }

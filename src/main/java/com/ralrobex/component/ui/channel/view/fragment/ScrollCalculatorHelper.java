@@ -171,13 +171,13 @@ public class ScrollCalculatorHelper {
             final PlayData playData) {
         // With no connection at all, a toast is shown and nothing plays.
         if (!NetworkUtil.isNetworkConnected(context)) {
-            ToastUtils.showLong(ResUtils.getString(context, R.string.no_net));
+            ToastUtils.showLong(ResUtils.getString(R.string.no_net));
             return;
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(ResUtils.getString(context, R.string.tips_not_wifi));
-        builder.setPositiveButton(ResUtils.getString(context, R.string.tips_not_wifi_confirm),
+        builder.setMessage(ResUtils.getString(R.string.tips_not_wifi));
+        builder.setPositiveButton(ResUtils.getString(R.string.tips_not_wifi_confirm),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
