@@ -152,10 +152,14 @@ public class AppStartTest {
         page.put("showCount", 0);
         StartApi.LAUNCH_PAGES.add(page);
         try {
-            AppMainActivity main = launch();
+            // the launch page data is fetched and kept by one start and shown by the next
+            AppMainActivity previous = launch();
             assertNull("no notice once agreed", privacyNotice());
-            TextView countdown = main.findViewById(R.id.tvdowntime);
-            waitFor(() -> countdown != null && countdown.isShown());
+            waitFor(() -> previous.flsplashContainer.getParent() == null);
+            previous.finish();
+            AppMainActivity main = launch();
+            waitFor(() -> main.findViewById(R.id.tvdowntime) != null && main.findViewById(R.id.tvdowntime).isShown());
+            View countdown = main.findViewById(R.id.tvdowntime);
             assertNotNull("launch page shown", countdown);
             assertTrue(countdown.isShown());
 
