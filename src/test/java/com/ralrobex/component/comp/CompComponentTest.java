@@ -15,7 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 public class CompComponentTest {
 
     @Test
-    public void servicesResolveAfterStart() {
+    public void servicesResolveAfterStart() throws InterruptedException {
+        // the start tasks register the components on the task pool
+        for (int i = 0; i < 100 && WComponent.getService(ICompService.class) == null; i++) {
+            Thread.sleep(50);
+        }
         assertTrue(WComponent.getService(ICompService.class) instanceof CompServiceImpl);
         assertTrue(WComponent.getService(IContentService.class) instanceof ContentServiceImpl);
     }
