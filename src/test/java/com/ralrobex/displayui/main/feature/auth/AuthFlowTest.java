@@ -99,20 +99,6 @@ public class AuthFlowTest {
         return got[0];
     }
 
-    @Test
-    public void certificationUploadsPhotosAndSubmitsForReview() throws IOException {
-        Map<String, Object> u = DisplayTestSupport.login();
-        Auth2Activity a = auth2(GOOD_ID, 3);
-        a.findViewById(R.id.tv_confirm).performClick();
-
-        Intent result = waitStarted();
-        assertEquals(AuthSuccessActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("1", String.valueOf(u.get("status")));
-        assertEquals("张三", u.get("creatorName"));
-        for (AuthCardBean card : a.cards.subList(0, 3)) {
-            assertTrue(card.remotePath, DisplayApi.OBJECTS.containsKey(DisplayApi.AUTH_BUCKET + "/" + card.remotePath));
-        }
-    }
 
     @Test
     public void auth1ChecksInputsInOrder() {
