@@ -1758,8 +1758,8 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
             return;
         }
         // No warm-boot report is sent while the welcome activity or WXEntryActivity is alive.
-        if (lifecycleCallbacks.hasActivity("com.ralrobex.displayui.main.WelcomeActivity") ||
-                lifecycleCallbacks.hasActivity("cn.com.ralrobex.watch.wxapi.WXEntryActivity")) {
+        if (lifecycleCallbacks.hasActivity("WelcomeActivity") ||
+                lifecycleCallbacks.hasActivity("WXEntryActivity")) {
             return;
         }
         // A resume within 60 s (60 * 1000 = 60000 ms of uptime) of the last app start counts as
