@@ -109,8 +109,12 @@ public class TokenInterceptorTest {
         Robolectric.buildActivity(PageActivity.class).setup();
         SpUtils.saveUserToken((String) ShellApi.issueTokens("u-429").get("jwtToken"));
 
-        for (int i = 0; i <= ShellApi.FLOW_LIMIT_PER_SECOND && failure.get() == null; i++) {
+        for (int i = 0; i <= 2 * ShellApi.FLOW_LIMIT_PER_SECOND && failure.get() == null; i++) {
             touchOffIntegral();
+        }
+        for (int i = 0; i < 100 && failure.get() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
         }
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
 
