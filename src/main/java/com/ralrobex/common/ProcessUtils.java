@@ -887,6 +887,9 @@ public class ProcessUtils implements IntentConstants, PageConstant {
     public static void jumpSetPasswordPage() {
         ActionBean actionBean = new ActionBean();
         actionBean.paramBean.pageID = "/modifycipher/modifycipher/ModifyActivity";
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("token", SpUtils.getUserToken());
+        actionBean.paramBean.params = jsonObject.toString();
         WdRouterRule.getInstance().processAction(AppContext.getContext(), actionBean);
     }
 

@@ -17,6 +17,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import com.ralrobex.common.widget.CustomTitleBar;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -231,6 +232,7 @@ public class LoginActivity extends BaseActivityWithFragment implements View.OnCl
     protected void initView() {
         errorTipText = findViewById(R.id.error_tip);
         tipLayout = findViewById(R.id.r_tip);
+        ((CustomTitleBar) findViewById(R.id.title_bar)).setRightText(getString(R.string.login_register));
         //phone
         phonePage = ViewUtils.findViewById(this, R.id.phone_page);
         accountPage = ViewUtils.findViewById(this, R.id.account_page);

@@ -35,4 +35,20 @@ public final class AuthenticatorLOG {
     public static void faceErr(String msg) {
         Log.e(FACE_TAG, String.valueOf(msg));
     }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void faceInfo(Throwable e) {
+        Log.i(FACE_TAG, e == null ? "null" : String.valueOf(e.getMessage()), e);
+    }
 }
