@@ -5,21 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ralrobex.login.R;
+import com.ralrobex.login.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.LoginApi;
 
-/** Register: the code first, then login/rmrb/register; the checks run in the code's order. */
+/** Register, opened from the login page's title bar: the code first, then login/rmrb/register; the checks run in the code's order. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -30,7 +36,13 @@ public class RegisterActivityTest {
     @Test
     public void codeThenRegisterCreatesTheAccount() throws Exception {
         String phone = "13700000002";
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ArrayList<View> entry = new ArrayList<>();
+        login.findViewById(R.id.title_bar).findViewsWithText(entry, login.getString(R.string.login_register), View.FIND_VIEWS_WITH_TEXT);
+        entry.get(0).performClick();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), next.getComponent().getClassName());
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
         type(a, R.id.sname_edit, "新用户甲");
         type(a, R.id.phone_edit, phone);
         // the code is asked for first: the register result must still reach the page
