@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.google.gson.Gson;
 import com.zenletra.sdk.auth.AuthenticatorCallback;
 import com.zenletra.sdk.auth.message.AuthenticatorResponse;
+import com.zenletra.sdk.authenticatorservice.compat.constants.KeyType;
 import com.zenletra.sdk.authenticatorservice.compat.entity.params.AuthRequestParam;
 import com.zenletra.sdk.authenticatorservice.compat.entity.params.AuthResponseParam;
 import com.zenletra.sdk.authenticatorservice.compat.entity.params.RegRequestParam;
@@ -14,8 +15,8 @@ import com.zenletra.sdk.authenticatorservice.compat.entity.params.RegResponsePar
 import org.ifaa.ifaf.message.IFAFMessage;
 
 /**
- * PIN / 手势认证器：保存一次请求的类型、数据与回调；界面验证后由 doRegister / doAuthenticate 生成签名响应，
- * doError 报告错误码。
+ * PIN / 手势认证器：保存一次请求的类型、数据与回调；界面验证后由 doRegister（先为 token 生成用户密钥对）/
+ * doAuthenticate 生成签名响应，doError 报告错误码。
  */
 public class AuthManager {
     private static AuthManager instance;
@@ -73,7 +74,11 @@ public class AuthManager {
 
     public void doRegister() {
         try {
-            byte[] encoded = new RegResponseParam(context, new RegRequestParam(requestInfo())).genResponseEncode();
+            RegRequestParam request = new RegRequestParam(requestInfo());
+            if (!UserManager.isKeyEntry(request.getToken())) {
+                UserManager.genKeyPair(request.getToken(), KeyType.KEY_ECDSA256);
+            }
+            byte[] encoded = new RegResponseParam(context, request).genResponseEncode();
             respond(100, Base64.encodeToString(encoded, Base64.URL_SAFE | Base64.NO_WRAP), null);
         } catch (Exception e) {
             respond(101, null, e.getMessage());
