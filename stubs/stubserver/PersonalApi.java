@@ -31,7 +31,28 @@ public final class PersonalApi {
     static final int POINT_FEEDBACK = 10;
     static final int RULE_SIGN_IN = 6;
 
+    /** Uploaded avatars (oss/configs buckets "userPhone", "creatorPhone"): "bucket/key" -> size in bytes. */
+    public static final Map<String, Integer> PHOTOS = new ConcurrentHashMap<>();
+    private static ApiServer server;
+
     private PersonalApi() {
+    }
+
+    /** Accepts avatar PUTs (path or bucket-host style) under this hour's and the next hour's folders. */
+    static void allowPhotoUploads() {
+        long now = System.currentTimeMillis();
+        for (long t : new long[]{now, now + 3_600_000L}) {
+            String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date(t));
+            for (String[] b : new String[][]{{"user-photo", "user/"}, {"creator-photo", "creator/"}}) {
+                ApiServer.Handler put = r -> {
+                    String key = r.path.startsWith(b[0] + "/") ? r.path : b[0] + "/" + r.path;
+                    PHOTOS.put(key, r.body() == null ? 0 : r.body().length());
+                    return new ApiServer.Raw(200, "");
+                };
+                server.put(b[0] + "/" + b[1] + hour + "/*", put);
+                server.put(b[1] + hour + "/*", put);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -164,8 +185,13 @@ public final class PersonalApi {
     }
 
     public static void register(ApiServer s) {
+        server = s;
+        allowPhotoUploads();
         // ---- Mine tab ----
-        s.post("api/rmrb-contact/contact/c/my/detail", r -> detail(me(r)));
+        s.post("api/rmrb-contact/contact/c/my/detail", r -> {
+            allowPhotoUploads();
+            return detail(me(r));
+        });
         s.get(POINT + "auth/point/queryUserPoint", r -> {
             String id = s(me(r).get("id"));
             Map<String, Object> m = new LinkedHashMap<>();

@@ -1,5 +1,8 @@
 package com.ralrobex.personalcentre;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.ralrobex.kittools.sp.SpUtils;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -44,5 +47,17 @@ public final class PersonalTestSupport {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The last view with this id under root (a picker added to the window comes after the page's own views). */
+    public static View last(View root, int id) {
+        View found = root.getId() == id ? root : null;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View f = last(((ViewGroup) root).getChildAt(i), id);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.ralrobex.livedate.base.LiveDataBus;
+
 import com.ralrobex.personalcentre.PersonalTestSupport;
 import com.ralrobex.personalcentre.R;
 
@@ -13,10 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import java.util.Map;
 
-/** Settings (job 6: personalised recommendations) and log out (job 7), from the Settings screen. */
+/** Settings (job 6: personalised recommendations), log out (job 7) and delete account (job 8). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -36,13 +41,15 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutEndsTheServerSession() {
+    public void logoutEndsTheServerSessionAndTellsTheAppItIsLoggedOut() {
         PersonalTestSupport.login("13900000002");
         String jwt = PersonalTestSupport.token();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        activity.findViewById(R.id.btn_logout).performClick();
-        PersonalTestSupport.waitFor(() -> !PersonalTestSupport.tokenValid(jwt));
+        View logout = activity.findViewById(R.id.btn_logout);
+        logout.performClick();
+        PersonalTestSupport.waitFor(() -> logout.getVisibility() == View.GONE);
         assertFalse(PersonalTestSupport.tokenValid(jwt));
+        assertEquals(false, LiveDataBus.getInstance().with("action_user_already_login").getValue());
     }
 
     @Test
@@ -50,6 +57,20 @@ public class SettingActivityTest {
         Map<String, Object> user = PersonalTestSupport.login("13900000010");
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.btn_cancel_ensure).performClick();
+        PersonalTestSupport.waitFor(() -> !stubserver.ApiServer.store().users.containsKey(user.get("id")));
+        assertFalse(stubserver.ApiServer.store().users.containsKey(user.get("id")));
+    }
+
+    @Test
+    public void deleteAccountFromAccountSafetyWaitsForTheConfirm() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000011");
+        AccountSafetyActivity activity = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
+        activity.findViewById(R.id.btn_cancel_ensure).performClick();
+        assertTrue(stubserver.ApiServer.store().users.containsKey(user.get("id")));
+        ArrayList<View> confirm = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确认", View.FIND_VIEWS_WITH_TEXT);
+        // the title "确认注销？" matches too: the button is the last match
+        confirm.get(confirm.size() - 1).performClick();
         PersonalTestSupport.waitFor(() -> !stubserver.ApiServer.store().users.containsKey(user.get("id")));
         assertFalse(stubserver.ApiServer.store().users.containsKey(user.get("id")));
     }
