@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -22,11 +23,15 @@ import com.orhanobut.logger.Logger;
 import com.ralrobex.common.ProcessUtils;
 import com.ralrobex.component.R;
 import com.ralrobex.component.comp.ICompService;
+import com.ralrobex.component.comp.layoutdata.channel.SectionTabLayoutNews;
 import com.ralrobex.component.comp.layoutmanager.ItemContainerManager;
 import com.ralrobex.component.comp.sublayout.utils.ColorUtils;
+import com.ralrobex.component.ui.channel.view.TabClickMessage;
+import com.ralrobex.component.ui.channel.view.TabMessage;
 import com.ralrobex.component.ui.channel.view.fragment.ColumnFragment;
 import com.ralrobex.entity.custom.SimpleTabBean;
 import com.ralrobex.kittools.views.TextViewUtils;
+import com.ralrobex.livedate.base.LiveDataBus;
 import com.calnolor.wheat.ability.scheduler.WComponent;
 import com.calnolor.wheat.ability.storage.SpStoreUtils;
 import com.calnolor.wheat.ability.tools.ArrayUtils;
@@ -127,7 +132,27 @@ public class ItemTabLayoutManagerNews extends ItemContainerManager<SimpleTabBean
         if (selectIndex == 0) {
             onSelectTab(tabLayout.getTabAt(0));
         }
+        // 频道编辑页的消息：保存顺序后按本地顺序重排，点击频道后选中它
+        this.itemView = itemView;
+        this.boundPosition = position;
+        LiveDataBus.getInstance().with("action_home_edit_channel", TabMessage.class).observe(mFragment, channelEditObserver);
+        LiveDataBus.getInstance().with("action_home_click_channel", TabClickMessage.class).observe(mFragment, channelClickObserver);
     }
+
+    private int boundPosition;
+
+    private final Observer<TabMessage> channelEditObserver = message -> {
+        if (TextUtils.equals(message.getPageId(), tabBean.getPageId())) {
+            ((SectionTabLayoutNews) section).initData(tabBean);
+            bindItem(itemView, boundPosition, tabBean);
+        }
+    };
+
+    private final Observer<TabClickMessage> channelClickObserver = message -> {
+        if (TextUtils.equals(message.getPageId(), tabBean.getPageId())) {
+            selectTab(message.getTabName());
+        }
+    };
 
     public void selectTab(String tabName) {
         Logger.t(TAG).i("selectTab tabName:" + tabName);
