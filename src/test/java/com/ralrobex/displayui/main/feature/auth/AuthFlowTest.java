@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrobex.displayui.R;
 import com.ralrobex.displayui.main.bean.AuthCardBean;
 import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
@@ -68,7 +69,8 @@ public class AuthFlowTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(Auth2Activity.class.getName(), next.getComponent().getClassName());
         Auth2Activity a = Robolectric.buildActivity(Auth2Activity.class, next).setup().get();
-        DisplayTestSupport.waitFor(() -> a.dataFetcher.objectKey != null);
+        // the OSS settings and the STS token come from two requests: uploads signed before the token fail (40011 on submit)
+        DisplayTestSupport.waitFor(() -> a.dataFetcher.objectKey != null && SpUtils.getNetworkDataCache("rmrb_oss_token") != null);
         for (int i = 0; i < photos; i++) {
             pick(a, i, photo(1024));
         }
@@ -99,6 +101,20 @@ public class AuthFlowTest {
         return got[0];
     }
 
+    @Test
+    public void certificationUploadsPhotosAndSubmitsForReview() throws IOException {
+        Map<String, Object> u = DisplayTestSupport.login();
+        Auth2Activity a = auth2(GOOD_ID, 3);
+        a.findViewById(R.id.tv_confirm).performClick();
+
+        Intent result = waitStarted();
+        assertEquals(AuthSuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1", String.valueOf(u.get("status")));
+        assertEquals("张三", u.get("creatorName"));
+        for (AuthCardBean card : a.cards.subList(0, 3)) {
+            assertTrue(card.remotePath, DisplayApi.OBJECTS.containsKey(DisplayApi.AUTH_BUCKET + "/" + card.remotePath));
+        }
+    }
 
     @Test
     public void auth1ChecksInputsInOrder() {
