@@ -192,7 +192,7 @@ public final class LoginApi {
         u.put("userType", 1);
         u.put("headPhotoUrl", "");
         u.put("creatorId", 0);
-        u.put("status", 1);
+        u.put("status", 0);
         u.put("banControl", "0");
         u.put("firstMark", "1");
         u.put("thirdIds", java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()));
@@ -326,8 +326,8 @@ public final class LoginApi {
         m.put("status", u.get("status"));
         m.put("certCode", u.get("certCode"));
         m.put("email", u.get("email"));
-        m.put("headPhotoStatus", 0);
-        m.put("userNameStatus", 0);
+        m.put("headPhotoStatus", blank((String) u.get("headPhotoUrl")) ? 0 : 1);
+        m.put("userNameStatus", ("用户" + u.get("id")).equals(u.get("userName")) ? 0 : 1);
         m.put("modifyNumber", u.getOrDefault("modifyNumber", "30"));
         Map<String, Object> ext = new LinkedHashMap<>();
         ext.put("creatorId", u.get("creatorId"));
@@ -472,6 +472,8 @@ public final class LoginApi {
             m.put("banControl", u.get("banControl"));
             m.put("activityControl", 1);
             m.put("status", String.valueOf(u.get("status")));
+            m.put("statusDesc", u.getOrDefault("statusDesc", "未认证"));
+            m.put("liveSwitch", String.valueOf(u.getOrDefault("liveSwitch", "0")));
             m.put("creatorId", String.valueOf(u.get("creatorId")));
             m.put("speakControl", "0");
             return m;

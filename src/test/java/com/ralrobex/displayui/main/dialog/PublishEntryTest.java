@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,11 +139,18 @@ public class PublishEntryTest {
     }
 
     @Test
-    public void uncertifiedUserWithIncompleteProfileGetsTheCompleteInfoPrompt() {
-        Map<String, Object> u = DisplayTestSupport.login();
-        u.put("status", 0);
+    public void newUserWithIncompleteProfileGetsTheCompleteInfoPrompt() {
+        DisplayTestSupport.login(); // the server answers a new user's creator status with "0"
         tap(launch("我的", "发布"), "发布");
         assertTrue("not-perfect prompt shown", shownDialog(NotPerfectAuthDialog.class) != null);
+    }
+
+    @Test
+    public void otherStatusShowsTheServersStatusText() {
+        DisplayTestSupport.login().putAll(Map.of("status", 1, "statusDesc", "认证审核中，请耐心等待"));
+        tap(launch("我的", "发布"), "发布");
+        DisplayTestSupport.waitFor(() -> ShadowToast.showedToast("认证审核中，请耐心等待"));
+        assertTrue(ShadowToast.showedToast("认证审核中，请耐心等待"));
     }
 
     @Test

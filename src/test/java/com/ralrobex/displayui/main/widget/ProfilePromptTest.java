@@ -1,6 +1,9 @@
 package com.ralrobex.displayui.main.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /** The mine tab asks a plain user without avatar or name to complete the profile, once a session. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +55,24 @@ public class ProfilePromptTest {
         PublishEntryTest.tap(tabs, "我的");
         DisplayTestSupport.waitFor(() -> false);
         assertEquals(0, prompts());
+        PublishEntryTest.closeMain();
+    }
+
+    @Test
+    public void completeProfileGetsTheCreatorPopupOncePerUser() {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
+        Map<String, Object> u = DisplayTestSupport.login();
+        u.put("userName", "张三");
+        u.put("headPhotoUrl", "https://img.example/a.png");
+        SpUtils.saveUserType(1);
+        PublishEntryTest.tap(PublishEntryTest.launch("发布", "我的"), "我的");
+        DisplayTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof CreatorSettledInPopupWindow);
+        assertEquals(0, prompts());
+        assertFalse(SpUtils.checkShowApplicationCreate((String) u.get("id")));
         PublishEntryTest.closeMain();
     }
 }
