@@ -7,7 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.calnolor.wheat.ability.tools.AppContext;
+import com.ralrobex.displayui.main.dialog.PublishEntryTest;
 import com.ralrobex.entity.livedate.NetStateMessage;
+import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
+import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.livedate.base.LiveDataBus;
 
 import org.junit.Test;
@@ -17,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Network change notice: a connectivity broadcast becomes the "eventbus_action_network_state_change" event that
+ * Network change notice: on the main screen a connectivity broadcast becomes the "eventbus_action_network_state_change" event that
  * base activities observe ("1" Wi-Fi, "0" mobile, "2" none).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +40,14 @@ public class NetStateChangeReceiverTest {
     }
 
     @Test
-    public void connectivityChangesArePostedAsNetTypes() {
-        NetStateChangeReceiver.registerReceiver(AppContext.getContext());
+    public void mainScreenPostsConnectivityChangesAsNetTypes() {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(AppContext.getContext());
+        PublishEntryTest.launch("发布"); // the main screen registers the receiver once the notice was agreed
         assertEquals("1", broadcast(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED));
         assertEquals("0", broadcast(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.CONNECTED));
         assertEquals("2", broadcast(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED));
-        NetStateChangeReceiver.unRegisterReceiver(AppContext.getContext());
+        PublishEntryTest.closeMain();
     }
 }
