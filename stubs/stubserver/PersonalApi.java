@@ -152,6 +152,7 @@ public final class PersonalApi {
         m.put("userName", u.get("userName"));
         m.put("userType", s(u.get("userType")));
         m.put("creatorId", s(u.get("creatorId")));
+        m.put("liveSwitch", s(u.getOrDefault("liveSwitch", "0")));
         m.put("headPhotoUrl", s(u.get("headPhotoUrl")));
         m.put("introduction", s(u.get("introduction")));
         m.put("province", s(u.get("province")));
