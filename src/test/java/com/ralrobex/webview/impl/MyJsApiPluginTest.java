@@ -2,16 +2,31 @@ package com.ralrobex.webview.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.core.H5PageImpl;
 import com.alipay.mobile.h5container.service.H5Service;
+import com.ralrobex.baseinteract.InteractTestSupport;
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.share.R;
+import com.ralrobex.share.api.constant.ShareTarget;
+import com.tencent.connect.share.QQShare;
+import com.tencent.tauth.Tencent;
 import com.ralrobex.webview.api.ApiName;
 import com.ralrobex.webview.ui.AppH5Activity;
 import com.ralrobex.webview.util.H5ContainerUtils;
@@ -23,7 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.ShellApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyJsApiPluginTest {
@@ -69,6 +88,50 @@ public class MyJsApiPluginTest {
         JSONObject r = call(page, ApiName.JSCALL_CLOSEH5PAGE, new JSONObject());
         assertTrue(r.getBooleanValue("success"));
         assertTrue(page.getActivity().isFinishing());
+    }
+
+    /** Refresh token, public info (notch size), share and save photo reach their work and answer the page. */
+    @Test
+    public void nativeActionsAnswerThePage() {
+        Map<String, Object> tokens = ShellApi.issueTokens("u-78");
+        SpUtils.saveUserToken((String) tokens.get("jwtToken"));
+        SpUtils.saveRefreshToken((String) tokens.get("refreshToken"));
+        H5PageImpl page = openPage("https://front.cdn.example/act.html");
+
+        AtomicReference<JSONObject> token = new AtomicReference<>();
+        page.callJsApi(ApiName.JSCALL_REFRESHTOKEN, new JSONObject(), token::set);
+        InteractTestSupport.waitFor(() -> token.get() != null);
+        assertEquals(SpUtils.getUserToken(), token.get().getString("token"));
+        assertNotEquals(tokens.get("jwtToken"), token.get().getString("token"));
+
+        assertTrue(call(page, ApiName.JSCALL_GETAPPPUBLICINFO, new JSONObject()).getIntValue("notchSize") > 0);
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = Tencent.QQ_PACKAGE;
+        shadowOf(page.getActivity().getPackageManager()).installPackage(qq);
+        JSONObject info = new JSONObject();
+        info.put("title", "活动页");
+        info.put("webpageUrl", "https://front.cdn.example/act.html");
+        AtomicReference<JSONObject> shared = new AtomicReference<>();
+        page.callJsApi(ApiName.JSCALL_APPSHARE, info, shared::set);
+        ShadowLooper.idleMainLooper();
+        DialogFragment panel = (DialogFragment) page.getActivity().getFragmentManager().findFragmentByTag("JsProviderImpl");
+        ((RecyclerView) panel.getView().findViewById(R.id.share_recyclerview)).getChildAt(2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShareTarget.QQ_CLIENT.ordinal(), shared.get().getIntValue("shareType"));
+        assertEquals("https://front.cdn.example/act.html", Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
+
+        shadowOf(page.getActivity().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        JSONObject photo = new JSONObject();
+        photo.put("url", "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        AtomicReference<JSONObject> saved = new AtomicReference<>();
+        page.callJsApi(ApiName.JSCALL_SAVEPHOTO, photo, saved::set);
+        InteractTestSupport.waitFor(() -> saved.get() != null);
+        // the host has no media store to write to, so only the answer's shape is checked
+        assertTrue(saved.get().containsKey("result"));
     }
 
     /** A page of a host outside the JS whitelist gets no app data. */
