@@ -578,7 +578,8 @@ public final class InteractApi {
             for (int n : votes().getOrDefault(u, new ConcurrentHashMap<>()).values()) {
                 used += n;
             }
-            return used;
+            // the votes the user has left today (the works list reads it as remainingVotes)
+            return DAILY_VOTES - used;
         });
         s.get(ACTIVITY + "vote", r -> {
             String u = user(r);

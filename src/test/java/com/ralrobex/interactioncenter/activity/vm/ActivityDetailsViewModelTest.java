@@ -99,11 +99,11 @@ public class ActivityDetailsViewModelTest {
             public void onMyVotesFailed() {
             }
         });
-        AtomicReference<Integer> used = new AtomicReference<>();
+        AtomicReference<Integer> left = new AtomicReference<>();
         vm.observeVotingSumListener(activity, new IVotingSumListener() {
             @Override
             public void onSuccess(Integer sumBean) {
-                used.set(sumBean);
+                left.set(sumBean);
             }
 
             @Override
@@ -124,8 +124,8 @@ public class ActivityDetailsViewModelTest {
         }
         vm.getMyVotes(InteractApi.ACTIVITY_ID);
         vm.votingSum(InteractApi.ACTIVITY_ID);
-        InteractTestSupport.waitFor(() -> mine.get() != null && used.get() != null);
+        InteractTestSupport.waitFor(() -> mine.get() != null && left.get() != null);
         assertTrue(mine.get().contains("w2") && mine.get().contains("w3"));
-        assertEquals(Integer.valueOf(3), used.get());
+        assertEquals(Integer.valueOf(0), left.get());
     }
 }

@@ -1,0 +1,48 @@
+package com.ralrobex.interactioncenter.activity.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrobex.baseinteract.InteractTestSupport;
+import com.ralrobex.entity.custom.eventbean.EventCollectBean;
+import com.ralrobex.interactioncenter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.InteractApi;
+
+/** Job 11: vote for a work from the works list: pick the votes, send them, see the votes left. */
+@RunWith(RobolectricTestRunner.class)
+public class EventCollectListFragmentTest {
+    @Test
+    public void voteFromWorksList() {
+        InteractTestSupport.login("ui-voter", "602");
+        EventCollectBean bean = new EventCollectBean();
+        bean.setActivityId(InteractApi.ACTIVITY_ID);
+        bean.setActivityName("城市随手拍");
+        bean.setOpenVote(true);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, EventCollectListFragment.newInstance(bean)).commitNow();
+        RecyclerView works = activity.findViewById(R.id.mRecyclerView);
+        InteractTestSupport.waitFor(() -> works.getChildCount() > 0);
+
+        works.getChildAt(0).findViewById(R.id.tv_vote).performClick();
+        InteractTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(com.ralrobex.personalcentre.R.id.tv_save).performClick();
+        InteractTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VotingResultDialog);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.voting_success), ((TextView) result.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("2", ((TextView) result.findViewById(R.id.tvVotingResult2)).getText().toString());
+    }
+}
