@@ -39,7 +39,7 @@ public class ShareManagerTest {
         return a;
     }
 
-    /** Share to QQ: the page link, title and summary are handed to the QQ app. */
+    /** Share to QQ (and QZone): the page link, title and summary are handed to the QQ app. */
     @Test
     public void qqShareCarriesPage() {
         Tencent.lastShare = null;
@@ -53,6 +53,10 @@ public class ShareManagerTest {
         assertEquals("https://www.news.example/v/1", Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL));
         assertEquals("两会特别报道", Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TITLE));
         assertEquals("现场直击", Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_SUMMARY));
+
+        ShareManager.getInstance().shareToQZone(b);
+        ShadowLooper.idleMainLooper();
+        assertEquals("qzone", Tencent.lastShareTarget);
     }
 
     /** Without the QQ app, or without a link, nothing is shared and the user is told why. */
