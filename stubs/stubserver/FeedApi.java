@@ -380,7 +380,7 @@ public final class FeedApi {
                 boolean liked = mine.contains(id);
                 m.put("likeStatus", liked ? 1 : 0);
                 m.put("like", liked);
-                m.put("collectStatus", 0);
+                m.put("collectStatus", VideoApi.isCollected(u, id) ? 1 : 0);
                 out.add(m);
             }
             return out;
@@ -522,7 +522,7 @@ public final class FeedApi {
                 AtomicInteger n = likeCounts().get(id);
                 m.put("likeNum", String.valueOf(n == null ? 0 : n.get()));
                 m.put("commentNum", "0");
-                m.put("collectNum", "0");
+                m.put("collectNum", String.valueOf(VideoApi.collectCount(id)));
                 m.put("shareNum", "0");
                 out.add(m);
             }

@@ -27,6 +27,8 @@ public final class VideoApi {
     public static final String PICTURE_BUCKET = "svideo-picture";
     /** Publishes a creator may make per day; judgeCreatorDispatchEquity answers 1 once reached. */
     public static final int DAILY_LIMIT = 5;
+    /** An ended live whose recording is watched as a short video (LiveApi serves its details and record URIs). */
+    public static final long REPLAY_LIVE_ID = 1006;
 
     /** Videos by content id, in publish order (seeded ones first). */
     public static final Map<String, Map<String, Object>> VIDEOS = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -49,6 +51,17 @@ public final class VideoApi {
         if (VIDEOS.isEmpty()) {
             seed();
         }
+        // Job 3: the replay room (LiveApi registers first and seeds its own rooms)
+        LiveApi.ROOMS.computeIfAbsent(REPLAY_LIVE_ID, id -> {
+            Map<String, Object> room = LiveApi.newRoom(id, "乡村振兴直播回看", "general", "end", 1, "100");
+            room.put("hasRecord", true);
+            room.put("whiteListEnable", true);
+            for (Map<String, Object> v : LiveApi.vlives(room)) {
+                v.put("width", "1280");
+                v.put("height", "720");
+            }
+            return room;
+        });
 
         // Job 1: detail and the related feed
         s.get(CONTENT + "content/detail", r -> {
@@ -277,7 +290,7 @@ public final class VideoApi {
         v.put("contentVideo", list(map("url", url == null ? base + "media/" + id + ".mp4" : url,
                 "resolutionWidth", 720, "resolutionHeight", 1280, "duration", 15, "landscape", 1, "clarity", 2)));
         v.put("contentPicture", list(map("url", "", "landscape", 1, "type", 0)));
-        v.put("contentExt", map("openLikes", 2, "openComment", 2, "openDownload", 2, "likesStyle", 1, "preCommentFlag", 1));
+        v.put("contentExt", map("openLikes", 1, "openComment", 1, "openDownload", 1, "likesStyle", 1, "preCommentFlag", 1));
         v.put("contentShare", share(title));
         v.put("likeNum", "0");
         v.put("commentNum", "0");
