@@ -1,3 +1,4 @@
+// Stand-in for the short-video SDK's common helpers (com.aliyun.common; not served by any registry): the OkHttp client the SDK downloads resources with.
 package com.aliyun.common.httpfinal;
 
 import java.util.concurrent.TimeUnit;

@@ -1,3 +1,4 @@
+// Stand-in for the short-video SDK's common helpers (com.aliyun.common; not served by any registry): writes a bitmap to a file.
 package com.aliyun.common.utils;
 
 import android.graphics.Bitmap;

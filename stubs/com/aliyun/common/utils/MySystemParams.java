@@ -1,3 +1,4 @@
+// Stand-in for the short-video SDK's common helpers (com.aliyun.common; not served by any registry): screen parameters read from an activity.
 package com.aliyun.common.utils;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the short-video SDK's common helpers (com.aliyun.common; not served by any registry): a width and a height (AspectRatio, in the app's tree, compares against it).
 package com.aliyun.common.utils;
 
 /**

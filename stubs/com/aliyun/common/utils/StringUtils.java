@@ -1,3 +1,4 @@
+// Stand-in for the short-video SDK's common helpers (com.aliyun.common; not served by any registry): empty and blank checks.
 package com.aliyun.common.utils;
 
 /**
@@ -21,9 +22,5 @@ public class StringUtils {
             }
         }
         return true;
-    }
-
-    public static boolean isEqual(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }
