@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aliyun.svideosdk.recorder.impl.AliyunRecorderCreator;
+import com.ralrobex.entity.custom.video.PublishVideoTempBean;
 import com.ralrobex.svideo.R;
 import com.ralrobex.svideo.base.Constants;
 import com.ralrobex.svideo.editor.bean.AlivcEditInputParam;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job 6: the editor imports the clip, "下一步" composes it into a new file and the editor hands over to publish.
+ * Job 6: the editor imports the clip, "下一步" composes it into a new file and hands that file (not the clip) to publish.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
@@ -67,6 +68,8 @@ public class EditorActivityTest {
         EditorActivity.startEdit(host, input);
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), open.getComponent().getClassName());
+        // as the review page opens it: the bean of the recording rides along
+        open.putExtra("tempbean", "{\"title\":\"旧标题\",\"localVideoPath\":\"" + clip.getAbsolutePath() + "\"}");
 
         EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, open).setup().get();
         AlivcEditView editView = editor.findViewById(R.id.alivc_edit_view);
@@ -82,5 +85,9 @@ public class EditorActivityTest {
         assertNotNull(composed);
         assertEquals(1, composed.length);
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(composed[0].toPath()));
+        PublishVideoTempBean handed = (PublishVideoTempBean) shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getBundleExtra("action_bundle").getSerializable("bean");
+        assertEquals(composed[0].getAbsolutePath(), handed.localVideoPath);
+        assertEquals("旧标题", handed.title);
     }
 }

@@ -1,0 +1,64 @@
+package com.ralrobex.live.player;
+
+import static com.ralrobex.live.player.PlayerTestSupport.await;
+import static com.ralrobex.live.player.PlayerTestSupport.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralrobex.common.ProcessUtils;
+import com.ralrobex.entity.custom.content.ContentBean;
+import com.ralrobex.entity.response.VideoItemBean;
+import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.live.R;
+import com.ralrobex.live.player.view.AliyunListPlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.Map;
+
+import stubserver.ShellApi;
+import stubserver.VideoApi;
+
+/**
+ * Job 3: an ended live with a recording, opened from a live card, plays its record URI in the short-video player,
+ * marked as a live replay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveReplayPlayTest {
+
+    @Test
+    public void endedLiveOpensItsRecordingAsAVideo() throws Exception {
+        Map<String, Object> tokens = ShellApi.issueTokens("u-replay");
+        SpUtils.saveUserToken((String) tokens.get("jwtToken"));
+        SpUtils.saveUserId("u-replay");
+
+        ContentBean live = new ContentBean();
+        live.setProgramType(2);
+        live.setProgramId(String.valueOf(VideoApi.REPLAY_LIVE_ID));
+        ProcessUtils.processPage(live);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await("the replay opens", () -> app.peekNextStartedActivity() != null);
+        Intent open = app.getNextStartedActivity();
+        assertEquals(ShortVideoPlayActivity.class.getName(), open.getComponent().getClassName());
+        ShortVideoPlayActivity activity = Robolectric.buildActivity(ShortVideoPlayActivity.class, open).setup().get();
+
+        AliyunListPlayerView player = find(activity.getWindow().getDecorView(), AliyunListPlayerView.class);
+        assertNotNull(player);
+        await("the recording is listed", () -> player.getAdapter().getItemCount() > 0);
+        VideoItemBean replay = player.getAdapter().getData().get(0);
+        assertTrue(replay.isLiveBack());
+        assertEquals("乡村振兴直播回看", replay.getTitle());
+        assertTrue(replay.getContentVideo().get(0).getUrl().endsWith("/record/" + (VideoApi.REPLAY_LIVE_ID * 10 + 1) + ".m3u8"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_live_review).getVisibility());
+    }
+}

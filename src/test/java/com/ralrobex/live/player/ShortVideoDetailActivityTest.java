@@ -1,0 +1,78 @@
+package com.ralrobex.live.player;
+
+import static com.ralrobex.live.player.PlayerTestSupport.await;
+import static com.ralrobex.live.player.PlayerTestSupport.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrobex.baseinteract.view.BottomInterActionView;
+import com.ralrobex.common.ProcessUtils;
+import com.ralrobex.entity.custom.content.ContentBean;
+import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.live.R;
+import com.ralrobex.live.player.view.AliyunListPlayerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.Set;
+
+import stubserver.ApiServer;
+import stubserver.FeedApi;
+import stubserver.ShellApi;
+import stubserver.VideoApi;
+
+/**
+ * Job 1: a short video opened from a creator's page shows its detail; like, collect and follow on it reach the
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoDetailActivityTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void detailShowsThenLikeCollectFollowReachTheServer() throws Exception {
+        Map<String, Object> tokens = ShellApi.issueTokens("u-viewer");
+        SpUtils.saveUserToken((String) tokens.get("jwtToken"));
+        SpUtils.saveUserId("u-viewer");
+
+        ContentBean content = new ContentBean();
+        content.setProgramType(1);
+        content.setProgramId("sv3");
+        content.setFromPage("creator_home_page");
+        ProcessUtils.processPage(content);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShortVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, open).setup().get();
+
+        AliyunListPlayerView player = find(activity.getWindow().getDecorView(), AliyunListPlayerView.class);
+        assertNotNull(player);
+        RecyclerView list = player.getRecyclerView();
+        await("the video's detail", () -> list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("sv3", player.getAdapter().getData().get(0).getContentId());
+        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("江边的骑行", ((TextView) item.findViewById(R.id.topics)).getText().toString());
+
+        BottomInterActionView bar = item.findViewById(R.id.interaction_bottom);
+        bar.animLike.performClick();
+        bar.findViewById(R.id.anim_collection).performClick();
+        bar.clFollow.performClick();
+        await("liked", () -> {
+            Map<String, Set<String>> likes = (Map<String, Set<String>>) ApiServer.store().values.get("likes");
+            return likes != null && likes.get("u-viewer") != null && likes.get("u-viewer").contains("sv3");
+        });
+        await("collected", () -> VideoApi.isCollected("u-viewer", "sv3"));
+        await("followed", () -> FeedApi.setOf(FeedApi.follows(), "u-viewer").contains("cr3"));
+    }
+}
