@@ -63,6 +63,22 @@ public class ColumnFragmentTest {
         return out;
     }
 
+    @Test
+    public void recommendPageRendersEveryRegisteredComp() {
+        ColumnFragment fragment = open(FeedApi.PAGE_REC);
+        RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(ItemCardFeedLayoutManagerNews.class));
+        List<Class<?>> m = managers(rv);
+        assertTrue(m.toString(), m.contains(BannerLayoutManager1News.class));
+        assertTrue(m.toString(), m.contains(ItemSingleRow03.class));
+        assertTrue(m.toString(), m.contains(ItemSingleColumn06LayoutManager.class));
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.refresh_layout).getVisibility());
+
+        // job 9: the page has ads, so its corner ad sits on the page (bottom right)
+        android.view.ViewGroup root = fragment.getView().findViewById(R.id.root_fl);
+        waitFor(() -> dragViews(root) > 0);
+        assertEquals(1, dragViews(root));
+    }
 
     static int dragViews(android.view.ViewGroup root) {
         int n = 0;
