@@ -1,6 +1,7 @@
 // Stand-in for the home feed's part of the app's API gateway (not reachable here): channels, pages, groups, data
 // sources, likes, card decoration, live-reservation status, corner ads, component comments and the follow tab.
-// State (likes, comp comments, follows) is kept in memory in ApiServer.store().values; live rooms and bookings are LiveApi's.
+// State (likes, comp comments, follows) is kept in memory in ApiServer.store().values; live rooms and bookings are LiveApi's,
+// collects VideoApi's.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,29 @@ public final class FeedApi {
     public static final String PAGE_REC = "p_rec";
     public static final String PAGE_FOLLOW = "p_follow";
     public static final String PAGE_EMPTY = "p_empty";
+    /** Page of the home bottom tab (StartApi's bottom navigation): the recommend page's content. */
+    public static final String PAGE_HOME = "2001";
+
+    /**
+     * Section styles of the recommend page's "g_styles" group: {compType, compStyle}. Not PROGRAM_TAB_COL: a page
+     * ends at that comp (what follows it is dropped), so it can't sit above the feed; not NAV_BAR: the in-page tab
+     * bar is the deprecated container path (its section never builds a container), the top bar is bottomNavGroup's.
+     */
+    static final String[][] STYLES = {
+            {"SLIDER_IMG", "Slider_Img-01"}, {"SLIDER_IMG", "Slider_Img-02"}, {"SLIDER_IMG", "Slider_Img-03"},
+            {"TOP_IMAGE_BOTTOM_TEXT", "TOP_IMAGE_BOTTOM_TEXT_01"}, {"TOP_IMG_BOTTOM_TXT", "Top_Img_Bottom_Txt-00"},
+            {"BIG_CAROUSEL_IMG", "Big_Carousel_Img-04"}, {"LEFT_IMG_RIGHT_TXT", "Left_Img_Right_Txt-01"},
+            {"LEFT_TXT_RIGHT_IMG", "Left_Txt_Right_Img-01"}, {"LABEL", "Label-01"}, {"LABEL", "Label-02"}, {"LABEL", "Label-03"},
+            {"ROTATE_HOT_NEWS", "Rotate_Hot_News-01"}, {"TAB_COL", "Tab_Col-01"}, {"BIG_STATIC_IMG", "Big_Static_img-01"},
+            {"BIG_STATIC_IMG", "Big_Static_img-02"}, {"BIG_STATIC_IMG", "Big_Static_img-03"},
+            {"LOCAL_DETAIL_INFO", "local_detail_info_01"}, {"LOCAL_DETAIL_INFO", "local_detail_info_02"},
+            {"SINGLE_ROW", "Single_Row-01"}, {"SINGLE_ROW", "Single_Row-02"},
+            {"SINGLE_ROW", "Single_Row-04"}, {"SINGLE_ROW", "Single_Row-05"}, {"GRID_LAYOUT", "Grid_Layout-01"},
+            {"GRID_LAYOUT", "Grid_Layout-02"}, {"SINGLE_COLUMN", "Single_Column-01"}, {"SINGLE_COLUMN", "Single_Column-02"},
+            {"SINGLE_COLUMN", "Single_Column-03"}, {"SINGLE_COLUMN", "Single_Column-04"}, {"SINGLE_COLUMN", "Single_Column-05"},
+            {"CAROUSEL_LAYOUT", "Carousel_Layout-02"}, {"PLAYER", "Player-01"}, {"PLAYER", "Player-02"},
+            {"INFORMATION_FUNCTIONS", "Information_Functions-01"}, {"INFORMATION_FUNCTIONS", "Information_Functions-02"},
+            {"INFORMATION_FUNCTIONS", "Information_Functions-03"}};
 
     private static final AtomicInteger COMMENT_IDS = new AtomicInteger(100);
 
@@ -285,8 +309,9 @@ public final class FeedApi {
             page.put("pageType", "1");
             page.put("backgroundColor", "#F9F9F9");
             List<Map<String, Object>> groups = new ArrayList<>();
-            if (PAGE_REC.equals(pageId)) {
+            if (PAGE_REC.equals(pageId) || PAGE_HOME.equals(pageId)) {
                 groups.add(map("id", "g_top"));
+                groups.add(map("id", "g_styles"));
                 groups.add(map("id", "g_feed"));
                 page.put("hasAdInfo", 1);
             }
@@ -304,6 +329,15 @@ public final class FeedApi {
                 comps.add(comp("comp_banner", groupId, "CAROUSEL_LAYOUT", "Carousel_Layout-01", new ArrayList<>(feedPage(1).subList(0, 3)), null));
                 comps.add(comp("comp_live", groupId, "SINGLE_ROW", "Single_Row-03", lives(), null));
                 comps.add(comp("comp_comment", groupId, "SINGLE_COLUMN", "Single_Column-06", new ArrayList<>(), null));
+            } else if ("g_styles".equals(groupId)) {
+                // one comp of every other registered section style, with inlined operation data
+                for (String[] ts : STYLES) {
+                    Map<String, Object> c = comp("comp_" + ts[1], groupId, ts[0], ts[1], new ArrayList<>(feedPage(1).subList(0, 3)), null);
+                    if ("LABEL".equals(ts[0])) {
+                        c.put("extraData", "{\"title\":\"精选栏目\",\"moreTitle\":\"更多\"}");
+                    }
+                    comps.add(c);
+                }
             } else if ("g_feed".equals(groupId)) {
                 comps.add(comp("comp_feed", groupId, "MASONRY_LAYOUT", "Masonry_Layout-01", new ArrayList<>(),
                         list(source("AI_REC_CONTENT", FEED_SOURCE, 1))));
@@ -324,7 +358,7 @@ public final class FeedApi {
             Map<String, Object> ad = new LinkedHashMap<>();
             ad.put("compId", "corner");
             List<Map<String, Object>> rules = new ArrayList<>();
-            if (PAGE_REC.equals(r.query("pageId"))) {
+            if (PAGE_REC.equals(r.query("pageId")) || PAGE_HOME.equals(r.query("pageId"))) {
                 Map<String, Object> rule = new LinkedHashMap<>();
                 rule.put("pos", "right_down");
                 rule.put("displayMode", 1);
@@ -380,7 +414,7 @@ public final class FeedApi {
                 boolean liked = mine.contains(id);
                 m.put("likeStatus", liked ? 1 : 0);
                 m.put("like", liked);
-                m.put("collectStatus", 0);
+                m.put("collectStatus", VideoApi.isCollected(u, id) ? 1 : 0);
                 out.add(m);
             }
             return out;
@@ -522,7 +556,7 @@ public final class FeedApi {
                 AtomicInteger n = likeCounts().get(id);
                 m.put("likeNum", String.valueOf(n == null ? 0 : n.get()));
                 m.put("commentNum", "0");
-                m.put("collectNum", "0");
+                m.put("collectNum", String.valueOf(VideoApi.collectCount(id)));
                 m.put("shareNum", "0");
                 out.add(m);
             }

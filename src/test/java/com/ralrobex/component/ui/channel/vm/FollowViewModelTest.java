@@ -24,8 +24,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.FeedApi;
 import stubserver.ShellApi;
+import stubserver.VideoApi;
 
-/** Job 11: the follow tab lists followed creators' works with counts and like state merged; few follows bring recommendations. */
+/** Job 11: the follow tab lists followed creators' works with counts, like and collect state merged; few follows bring recommendations. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowViewModelTest {
     private final AtomicReference<UserFollowBean> page = new AtomicReference<>();
@@ -77,6 +78,7 @@ public class FollowViewModelTest {
     @Test
     public void followedCreatorsWorksWithCountsAndRecommendations() throws Exception {
         FeedApi.setOf(FeedApi.follows(), "follower").add("cr1");
+        FeedApi.setOf(VideoApi.COLLECTS, "follower").add("c4");
         load("follower");
         UserFollowBean data = page.get();
         assertNotNull(data);
@@ -84,6 +86,8 @@ public class FollowViewModelTest {
         for (DisplayWorkInforBean w : data.getList()) {
             assertEquals("cr1", w.getCreatorId());
             assertEquals("0", w.getLikeNum());
+            // the collect kept by the interaction endpoints shows on its card
+            assertEquals("c4".equals(w.getContentId()), w.isCollectFlag());
         }
         assertNotNull("few follows: recommended creators", recommended.get());
         assertTrue(recommended.get().size() > 0);

@@ -431,9 +431,11 @@ public class BannerLayoutManager2News extends ItemLayoutManager<BannerWithBgBean
             playController.unBind();
         }
         // Stops the loop and drops a not-yet-started playback; onResume restarts the loop, but
-        // playback only starts again on the next page selection.
-        banner.removeCallbacks(autoPlayRunnable);
-        banner.stop().isAutoLoop(false);
+        // playback only starts again on the next page selection. A row never bound has no banner.
+        if (null != banner) {
+            banner.removeCallbacks(autoPlayRunnable);
+            banner.stop().isAutoLoop(false);
+        }
 
     }
 

@@ -2,6 +2,7 @@ package com.ralrobex.component.ui.channel.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,12 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.component.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ralrobex.component.comp.layoutmanager.ItemLayoutManager;
 import com.ralrobex.component.comp.layoutmanager.LayoutAdapter;
-import com.ralrobex.component.comp.layoutmanager.channel.used.BannerLayoutManager1News;
+import com.ralrobex.component.comp.layoutmanager.channel.news.ItemProgramTabCol01LayoutManager;
+import com.ralrobex.component.comp.layoutmanager.channel.page.ItemTabLayoutManagerNews;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemCardFeedLayoutManagerNews;
-import com.ralrobex.component.comp.layoutmanager.channel.used.ItemSingleColumn06LayoutManager;
-import com.ralrobex.component.comp.layoutmanager.channel.used.ItemSingleRow03;
+import com.ralrobex.component.comp.parser.NewsSectionParserHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,18 +28,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.FeedApi;
+import stubserver.LiveApi;
 
-/** Jobs 2 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders its sections and its corner ad; a page without groups shows the empty view. */
+/** Jobs 2, 3 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style and its corner ad; a page without groups shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnFragmentTest {
 
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
+            // the page's own short delays (cached groups are read 10 ms later) run too
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -68,16 +76,64 @@ public class ColumnFragmentTest {
         ColumnFragment fragment = open(FeedApi.PAGE_REC);
         RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
         waitFor(() -> managers(rv).contains(ItemCardFeedLayoutManagerNews.class));
-        List<Class<?>> m = managers(rv);
-        assertTrue(m.toString(), m.contains(BannerLayoutManager1News.class));
-        assertTrue(m.toString(), m.contains(ItemSingleRow03.class));
-        assertTrue(m.toString(), m.contains(ItemSingleColumn06LayoutManager.class));
+        // every row is laid out and bound once
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+        }
+        Set<Class<?>> missing = new HashSet<>(NewsSectionParserHelper.LAYOUT_MANGER_MAP.values());
+        missing.removeAll(managers(rv));
+        // a page ends at its Program_Tab_Col comp, so the recommend page (feed last) has none;
+        // the in-page NAV_BAR is the deprecated container section, which builds no row
+        missing.remove(ItemProgramTabCol01LayoutManager.class);
+        missing.remove(ItemTabLayoutManagerNews.class);
+        assertTrue("not rendered: " + missing, missing.isEmpty());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.refresh_layout).getVisibility());
 
         // job 9: the page has ads, so its corner ad sits on the page (bottom right)
         android.view.ViewGroup root = fragment.getView().findViewById(R.id.root_fl);
         waitFor(() -> dragViews(root) > 0);
         assertEquals(1, dragViews(root));
+    }
+
+    static ItemCardFeedLayoutManagerNews feed(RecyclerView rv) {
+        for (ItemLayoutManager m : ((LayoutAdapter) rv.getAdapter()).getAllSectionLayoutManager()) {
+            if (m instanceof ItemCardFeedLayoutManagerNews) {
+                return (ItemCardFeedLayoutManagerNews) m;
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Job 3: a tab re-tap pulls the page down; it is fetched again, shows what is new and the header closes. */
+    @Test
+    public void reTapRefreshesThePage() {
+        ColumnFragment fragment = open(FeedApi.PAGE_REC);
+        RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(ItemCardFeedLayoutManagerNews.class));
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_layout);
+        // the live-preview comp's first stream gets a new title on the server
+        LiveApi.ROOMS.get(1001L).put("title", "刷新后的新标题");
+        assertFalse(shows(rv, "刷新后的新标题"));
+
+        fragment.autoRefresh();
+        waitFor(() -> shows(rv, "刷新后的新标题") && refresh.getState() == RefreshState.None);
+        assertTrue(shows(rv, "刷新后的新标题"));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     static int dragViews(android.view.ViewGroup root) {
