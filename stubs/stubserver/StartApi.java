@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class StartApi {
-    /** Bottom navigation as the server holds it: {id, name, type, pageId, extraDataMap}. */
+    /** Bottom navigation as the server holds it: {id, name, type, pageId, extraData}. */
     public static final List<Map<String, Object>> BOTTOM_NAV = new ArrayList<>();
     /** Launch pages (launchPageInfoDtoV3) currently on air. */
     public static final List<Map<String, Object>> LAUNCH_PAGES = new ArrayList<>();
@@ -41,10 +41,8 @@ public final class StartApi {
         m.put("pageId", pageId);
         m.put("nameColor", "#666666");
         m.put("nameCColor", "#FE4B05");
-        Map<String, Object> extra = new LinkedHashMap<>();
-        extra.put("haveSearch", topNav ? "1" : "0");
-        extra.put("haveTopNav", topNav ? "1" : "0");
-        m.put("extraDataMap", extra);
+        String flag = topNav ? "1" : "0";
+        m.put("extraData", "{\"haveSearch\":\"" + flag + "\",\"haveTopNav\":\"" + flag + "\"}");
         return m;
     }
 
