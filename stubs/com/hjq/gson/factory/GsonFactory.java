@@ -1,9 +1,12 @@
 // Stand-in for the GsonFactory library (not served by any registry): a shared Gson that tolerates values of the
 // wrong kind. Numbers and booleans read into String fields as text, numeric strings read into number fields,
 // "true"/"false"/0/1 into booleans; anything else that does not fit (an object where a list is declared, text
-// where an object is declared, ...) is skipped, left at its default, and reported to the JsonCallback.
+// where an object is declared, ...) is skipped, left at its default, and reported to the JsonCallback. A field
+// that shadows a superclass field of the same name is the one read and written.
 package com.hjq.gson.factory;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -15,9 +18,12 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public final class GsonFactory {
 
@@ -73,8 +79,39 @@ public final class GsonFactory {
             if (JsonElement.class.isAssignableFrom(raw)) {
                 return null;
             }
-            TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
+            TypeAdapter<T> delegate;
+            try {
+                delegate = gson.getDelegateAdapter(this, type);
+            } catch (IllegalArgumentException duplicateName) {
+                delegate = newGsonBuilder().setExclusionStrategies(new ShadowedFields(raw)).create().getAdapter(type);
+            }
             return new TolerantAdapter<>(delegate, type);
+        }
+    }
+
+    /** Skips the superclass fields of a type whose names a class lower in its hierarchy declares again. */
+    private static final class ShadowedFields implements ExclusionStrategy {
+        private final Set<String> hidden = new HashSet<>();
+
+        ShadowedFields(Class<?> raw) {
+            Set<String> names = new HashSet<>();
+            for (Class<?> c = raw; c != null && c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (!names.add(f.getName())) {
+                        hidden.add(c.getName() + "#" + f.getName());
+                    }
+                }
+            }
+        }
+
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return hidden.contains(f.getDeclaringClass().getName() + "#" + f.getName());
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
         }
     }
 
