@@ -65,10 +65,8 @@ public final class LiveApi {
             JsonObject b = r.json();
             long current = b.has("itemId") ? parseLong(b.get("itemId").getAsString()) : -1;
             int count = b.has("returnCount") ? Integer.parseInt(b.get("returnCount").getAsString().trim()) : 10;
-            // the room being watched comes first (the page list is replaced by this answer), then other running general rooms
+            // other running general rooms than the one watched (the page appends them after it)
             List<Object> out = new ArrayList<>();
-            Map<String, Object> first = ROOMS.get(current);
-            if (first != null) out.add(first);
             for (Map<String, Object> room : ROOMS.values()) {
                 if (((Number) room.get("id")).longValue() == current) continue;
                 if (!"running".equals(room.get("status")) || !"general".equals(room.get("liveType"))) continue;
@@ -155,9 +153,10 @@ public final class LiveApi {
             }
             return map("barrageResponses", page);
         });
+        // whether the user is muted in the room (true = may not comment)
         s.get(MSG + "c/mlive/barrage/ban", r -> {
             Map<String, Object> room = roomByMlive(parseLong(r.query("mliveId")));
-            return Boolean.TRUE.equals(mlive(room).get("barrageEnable"));
+            return !Boolean.TRUE.equals(mlive(room).get("barrageEnable"));
         });
         s.post(MSG + "c/mlive/switchOpt", r -> {
             JsonObject b = r.json();
@@ -424,7 +423,8 @@ public final class LiveApi {
         room.put("status", status);
         room.put("tplId", tplId);
         room.put("creatorId", creatorId);
-        room.put("creator", map("creatorId", creatorId, "userName", "主播" + creatorId, "headPhotoUrl", "", "userId", "9" + creatorId, "userType", "2"));
+        room.put("creator", map("creatorId", creatorId, "userName", "主播" + creatorId, "headPhotoUrl", "", "userId", "9" + creatorId, "userType", "2",
+                "showFollow", true));
         room.put("description", title + "简介");
         room.put("notice", "欢迎来到直播间");
         room.put("coverHImageUri", "");

@@ -390,6 +390,7 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
                     } else {
                         currentPosLiveModel.getLiveBase().getLastIm(ListBeans.getBarrageResponses());
                         currentPosLiveModel.getLiveBase().getRoomInforBean().setDateTimeStamp("\u7a7a");
+                        return;
                     }
 
                 }

@@ -1,0 +1,286 @@
+package com.ralrobex.live.room.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.aliyun.player.StandInPlayer;
+import com.aliyun.roompaas.biz.EngineConfig;
+import com.aliyun.roompaas.biz.RoomEngine;
+import com.aliyun.roompaas.biz.RoomServer;
+import com.aliyun.roompaas.biz.exposable.RoomChannel;
+import com.aliyun.roompaas.biz.exposable.model.TokenInfo;
+import com.aliyun.roompaas.chat.SampleChatEventHandler;
+import com.aliyun.roompaas.chat.exposable.ChatService;
+import com.aliyun.roompaas.chat.exposable.event.CommentEvent;
+import com.aliyun.roompaas.chat.exposable.event.CustomMessageEvent;
+import com.google.gson.Gson;
+import com.ralrobex.common.LiveNetUtils;
+import com.ralrobex.common.widget.flow.FlowLayout;
+import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean;
+import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.live.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.zallemex.cn.commonlive.base.LiveBaseImpl;
+import com.zallemex.cn.commonlive.base.RoomCollecViewDisplay;
+import com.zallemex.cn.commonlive.dialog.AnchorMoreDiaog;
+import com.zallemex.cn.commonlive.dialog.ReportLiveDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+import stubserver.FeedApi;
+import stubserver.InteractApi;
+import stubserver.LiveApi;
+
+/**
+ * A viewer in a general room (job 2): the room opens from its card with its stream, numbers and the recommended rooms
+ * after it; chat reaches the other members (3/4), older chat loads on pull-down (5), likes are counted (6), the anchor
+ * is followed (7), the room is reported from the more menu (8), and the end panel shows when the live ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPullActivityTest {
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A signed-in viewer opens room 1001 from its card; returns once the room plays and the viewer is in its IM. */
+    static LiveRoomPullActivity openRoom1001() throws Exception {
+        // ARouter keeps the context of its first init; each test has its own application
+        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
+        RoomServer.reset();
+        RoomEngine.getInstance().logout(null);
+        ApiServer.store().tokens.put("tok-viewer", "viewer-1");
+        SpUtils.saveUserToken("tok-viewer");
+        SpUtils.saveUserId("viewer-1");
+        SpUtils.saveUserName("观众甲");
+        Gson gson = new Gson();
+        GetLiveRoomListInforBean room = gson.fromJson(gson.toJson(LiveApi.ROOMS.get(1001L)), GetLiveRoomListInforBean.class);
+        LiveNetUtils.getInstance().sendQueryVLivePullStream("1", "10011", "1001", room);
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(LiveRoomPullActivity.class.getName(), started[0].getComponent().getClassName());
+        opened = Robolectric.buildActivity(LiveRoomPullActivity.class, started[0]).setup();
+        LiveRoomPullActivity activity = opened.get();
+        await(() -> RoomServer.members("room-1001").contains("viewer-1"));
+        assertTrue(RoomServer.members("room-1001").contains("viewer-1"));
+        // the room's buttons ignore a tap within 500 ms of the last one (FastClickUtil, shared by the tests)
+        Thread.sleep(600);
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** The room page of the running test (ended after it, so the next test's page is the only one observing). */
+    static ActivityController<LiveRoomPullActivity> opened;
+
+    @After
+    public void closeRoom() {
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
+    }
+
+    /** What the chat list's pull-down gesture ends in (the host draws no header to drag). */
+    static OnRefreshListener pullDown(SmartRefreshLayout layout) {
+        try {
+            Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+            f.setAccessible(true);
+            return (OnRefreshListener) f.get(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static LiveBaseImpl room(LiveRoomPullActivity activity) {
+        return activity.getCurrentPosLiveModel().getLiveBase();
+    }
+
+    @Test
+    public void roomPlaysWithItsNumbersAndTheRecommendedRoomsAfterIt() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
+        await(() -> pager.getAdapter().getItemCount() >= 2);
+        // the watched room first, then the other running general room (1002)
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(0, pager.getCurrentItem());
+        StandInPlayer player = (StandInPlayer) activity.aliyunRenderView.getAliPlayer();
+        assertEquals("http://127.0.0.1:1/live/10011.m3u8", player.getPlayingUrl());
+        assertEquals(3, player.getState());
+        RoomCollecViewDisplay display = room(activity).getRoomCollecViewDisplay();
+        TextView viewers = display.getLiveTopView().findViewById(R.id.tv_viewers_people);
+        assertEquals("100观看", viewers.getText().toString());
+        TextView name = display.getLiveTopView().findViewById(R.id.playerNameTV);
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("主播100\n0本场点赞"));
+    }
+
+    @Test
+    public void chatMessageReachesAnotherMember() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        // a second viewer's device in the same room
+        List<String> heard = new ArrayList<>();
+        RoomEngine other = new RoomEngine();
+        other.init(RuntimeEnvironment.getApplication(), new EngineConfig.Builder().appId("a").appKey("k").tokenInfoGetter((u, cb) -> {
+            TokenInfo t = new TokenInfo();
+            t.accessToken = "at-" + u;
+            cb.onSuccess(t);
+        }).build(), null);
+        other.auth("viewer-2", null);
+        RoomChannel channel = other.getRoomChannel("room-1001").value;
+        channel.getPluginService(ChatService.class).addEventHandler(new SampleChatEventHandler() {
+            @Override
+            public void onCommentReceived(CommentEvent e) {
+                heard.add("comment:" + e.creatorNick + ":" + e.content);
+            }
+
+            @Override
+            public void onCustomMessageReceived(CustomMessageEvent e) {
+                heard.add(e.data);
+            }
+        });
+        channel.enterRoom("观众乙", null);
+        await(() -> RoomServer.members("room-1001").contains("viewer-2"));
+
+        room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.room_main_bottom_edt).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请输入聊天内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("主播 好！");
+        input.findViewById(R.id.confirm_btn).performClick();
+
+        await(() -> heard.size() >= 2);
+        assertTrue(heard.toString(), heard.contains("comment:观众甲:主播好！"));
+        assertTrue(heard.toString(), heard.stream().anyMatch(m -> m.contains("\"type\":\"comment\"") && m.contains("主播好！")));
+    }
+
+    @Test
+    public void olderChatLoadsOnPullDown() throws Exception {
+        List<Map<String, Object>> barrage = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 25; i > 0; i--) {
+            Map<String, Object> m = new java.util.LinkedHashMap<>();
+            m.put("data", "旧消息" + i);
+            m.put("senderName", "观众" + i);
+            m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(now - i * 60_000L)));
+            barrage.add(m);
+        }
+        LiveApi.BARRAGE.put(2001L, java.util.Collections.synchronizedList(barrage));
+        LiveRoomPullActivity activity = openRoom1001();
+        // the player reports the stream's size (the stand-in reports it at prepare, before the launch page listens)
+        activity.setOnVideoSizeChangedListener(720, 1280, activity.getCurrentPosLiveModel());
+        GetLiveRoomListInforBean info = room(activity).getRoomInforBean();
+        SmartRefreshLayout chat = room(activity).getRoomCollecViewDisplay().getSwipeRefreshLayout();
+        await(() -> pullDown(chat) != null && !"0".equals(info.getDateTimeStamp()));
+        int shown = room(activity).getRoomCollecViewDisplay().getLiveMessageAdapter().getList().size();
+
+        pullDown(chat).onRefresh(chat);
+        await(() -> "空".equals(info.getDateTimeStamp()));
+        // the 5 messages older than the first 20, and no more pages after them
+        assertEquals("空", info.getDateTimeStamp());
+        await(() -> room(activity).getRoomCollecViewDisplay().getLiveMessageAdapter().getList().size() == shown + 5);
+        assertEquals(shown + 5, room(activity).getRoomCollecViewDisplay().getLiveMessageAdapter().getList().size());
+    }
+
+    @Test
+    public void likeTapsAreSentTogetherFiveSecondsAfterTheFirst() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        Map<?, ?> data = (Map<?, ?>) LiveApi.ROOMS.get(1001L).get("roomData");
+        long before = ((Number) data.get("likeCount")).longValue();
+        View heart = room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.btn_tools_click);
+        for (int i = 0; i < 3; i++) heart.performClick();
+        assertEquals(before, ((Number) data.get("likeCount")).longValue());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> ((Number) data.get("likeCount")).longValue() > before);
+        assertEquals(before + 3, ((Number) data.get("likeCount")).longValue());
+    }
+
+    @Test
+    public void viewerFollowsTheAnchorFromTheTopBar() throws Exception {
+        FeedApi.follows().remove("viewer-1");
+        LiveRoomPullActivity activity = openRoom1001();
+        TextView follow = room(activity).getRoomCollecViewDisplay().getFollowTV();
+        await(() -> follow.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        follow.performClick();
+        await(() -> FeedApi.follows().getOrDefault("viewer-1", java.util.Collections.emptySet()).contains("100"));
+        assertTrue(FeedApi.follows().get("viewer-1").contains("100"));
+        assertEquals(View.GONE, follow.getVisibility());
+    }
+
+    @Test
+    public void viewerReportsTheRoomFromTheMoreMenu() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        AnchorMoreDiaog more = (AnchorMoreDiaog) activity.getSupportFragmentManager().findFragmentByTag("AnchorMoreDiaog");
+        RecyclerView items = more.getDialog().findViewById(R.id.rv_anchor_moret);
+        more.onItemClick((com.chad.library.adapter.base.BaseQuickAdapter) items.getAdapter(), null, 3);
+        ShadowLooper.idleMainLooper();
+
+        ReportLiveDialog report = (ReportLiveDialog) activity.getSupportFragmentManager().findFragmentByTag("ReportLiveDialog");
+        FlowLayout reasons = report.getDialog().findViewById(R.id.flowLayout);
+        await(() -> reasons.getChildCount() == 4);
+        View submit = report.getDialog().findViewById(R.id.submit);
+        submit.performClick();
+        assertEquals("请选择举报理由", ShadowToast.getTextOfLatestToast());
+
+        reasons.getChildAt(1).performClick();
+        Thread.sleep(900);
+        int reports = InteractApi.reports().size();
+        submit.performClick();
+        await(() -> InteractApi.reports().size() > reports);
+        Map<String, Object> sent = InteractApi.reports().get(InteractApi.reports().size() - 1);
+        assertEquals("1001", sent.get("contentId"));
+        assertEquals("2", sent.get("complaintype"));
+        await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void liveEndShowsTheEndPanel() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        // what the service pushes to the room when the anchor stops (b/live/stop)
+        RoomServer.broadcastCustom("room-1001", "{\"type\":\"liveEnd\",\"data\":\"1001\"}");
+        View page = ((RecyclerView) ((ViewPager2) activity.findViewById(R.id.vvp_recommend)).getChildAt(0))
+                .getLayoutManager().findViewByPosition(0);
+        View panel = page.findViewById(R.id.mLiveContainsView);
+        await(() -> panel.findViewById(R.id.tv_userName) != null);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("主播100", ((TextView) panel.findViewById(R.id.tv_userName)).getText().toString());
+        assertEquals("end", room(activity).getRoomInforBean().getStatus());
+    }
+}
