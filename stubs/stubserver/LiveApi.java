@@ -81,7 +81,8 @@ public final class LiveApi {
                 if (!empty(status) && !status.equals(room.get("status"))) continue;
                 String creatorId = r.query("creatorId");
                 if (!empty(creatorId) && !creatorId.equals(room.get("creatorId"))) continue;
-                list.add(map("id", room.get("id"), "liveId", room.get("id"), "title", room.get("title"), "status", room.get("status")));
+                list.add(map("id", room.get("id"), "liveId", room.get("id"), "title", room.get("title"), "status", room.get("status"),
+                        "startTime", room.get("startTime"), "planStartTime", room.get("planStartTime"), "coverHImageUrl", room.get("coverHImageUri")));
             }
             return map("list", list, "totalCount", list.size(), "pageNum", 1, "pageSize", list.size());
         });
