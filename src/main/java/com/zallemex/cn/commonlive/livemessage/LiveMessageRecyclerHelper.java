@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean;
+import com.zallemex.cn.commonlive.model.LiveMessageIntrinsicModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +116,20 @@ public class LiveMessageRecyclerHelper<T> {
     private void insertWaitingMessages() {
         if (mWillInsertList.isEmpty() || mDestroyed) return;
         boolean atBottom = isAtBottom();
+        // 历史消息（messageType 1）放在列表顶部，由调用方通知插入
+        List<T> history = new ArrayList<>();
+        for (T model : mWillInsertList) {
+            if (model instanceof LiveMessageIntrinsicModel && ((LiveMessageIntrinsicModel) model).getMessageType() == 1) {
+                history.add(model);
+            }
+        }
+        mWillInsertList.removeAll(history);
+        mList.addAll(0, history);
         int start = mList.size();
         int count = mWillInsertList.size();
         mList.addAll(mWillInsertList);
         mWillInsertList.clear();
+        if (count == 0) return;
         mLastRefreshTime = SystemClock.uptimeMillis();
         RecyclerView.Adapter<?> adapter = mRecyclerView == null ? null : mRecyclerView.getAdapter();
         if (adapter != null) {

@@ -211,6 +211,9 @@ public class LiveRoomPullActivityTest {
         assertEquals("空", info.getDateTimeStamp());
         await(() -> room(activity).getRoomCollecViewDisplay().getLiveMessageAdapter().getList().size() == shown + 5);
         assertEquals(shown + 5, room(activity).getRoomCollecViewDisplay().getLiveMessageAdapter().getList().size());
+        // older messages go above the ones shown
+        Object top = room(activity).getRoomCollecViewDisplay().getLiveMessageAdapter().getList().get(0);
+        assertTrue(((com.zallemex.cn.commonlive.model.LiveMessageIntrinsicModel) top).getMessage().matches("旧消息2[1-5]"));
     }
 
     @Test
