@@ -29,6 +29,8 @@ public final class FeedApi {
     public static final String PAGE_REC = "p_rec";
     public static final String PAGE_FOLLOW = "p_follow";
     public static final String PAGE_EMPTY = "p_empty";
+    /** Page with one group and an easter-egg popup shown once (job 9). */
+    public static final String PAGE_POPUP = "p_popup";
     /** Page of the home bottom tab (StartApi's bottom navigation): the recommend page's content. */
     public static final String PAGE_HOME = "2001";
 
@@ -314,6 +316,15 @@ public final class FeedApi {
                 groups.add(map("id", "g_styles"));
                 groups.add(map("id", "g_feed"));
                 page.put("hasAdInfo", 1);
+            } else if (PAGE_POPUP.equals(pageId)) {
+                groups.add(map("id", "g_top"));
+                Map<String, Object> pop = map("id", "pop1");
+                pop.put("exposureOnce", "1");
+                pop.put("materialUrl", "");
+                pop.put("startTime", "2026-01-01 00:00:00");
+                pop.put("endTime", "2036-12-31 23:59:59");
+                page.put("hasPopUp", 1);
+                page.put("popUps", list(pop));
             }
             page.put("groups", groups);
             return page;

@@ -3,8 +3,11 @@ package com.ralrobex.component.ui.channel.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +23,13 @@ import com.ralrobex.component.comp.layoutmanager.channel.news.ItemProgramTabCol0
 import com.ralrobex.component.comp.layoutmanager.channel.page.ItemTabLayoutManagerNews;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemCardFeedLayoutManagerNews;
 import com.ralrobex.component.comp.parser.NewsSectionParserHelper;
+import com.ralrobex.displayui.main.splash.utils.WelcomeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -37,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.FeedApi;
 import stubserver.LiveApi;
 
-/** Jobs 2, 3 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style and its corner ad; a page without groups shows the empty view. */
+/** Jobs 2, 3 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style, its corner ad and popup; a page without groups shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnFragmentTest {
 
@@ -144,6 +149,32 @@ public class ColumnFragmentTest {
             }
         }
         return n;
+    }
+
+    /** Job 9: a page with popup data shows the easter-egg dialog once the splash lets eggs show; closed, it stays shown-once. */
+    @Test
+    public void pagePopupShowsOnceAndCloses() {
+        // the dialog reads the display of its Activity context, as a device's Activity has one
+        System.setProperty("robolectric.createActivityContexts", "true");
+        try {
+            ColumnFragment fragment = open(FeedApi.PAGE_POPUP);
+            RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+            waitFor(() -> !managers(rv).isEmpty());
+            assertNull("not before the splash ends", ShadowDialog.getLatestDialog());
+
+            WelcomeUtils.refreshEasterEggsData();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(R.id.img_close).performClick();
+            assertFalse(dialog.isShowing());
+
+            RecyclerView again = open(FeedApi.PAGE_POPUP).getView().findViewById(R.id.root_recyclerview);
+            waitFor(() -> !managers(again).isEmpty());
+            assertSame("shown once", dialog, ShadowDialog.getLatestDialog());
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts");
+        }
     }
 
     @Test
