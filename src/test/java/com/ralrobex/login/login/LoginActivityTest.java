@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
 import com.ralrobex.login.R;
 import com.ralrobex.login.utils.SHA256Util;
 
@@ -15,9 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -81,6 +90,31 @@ public class LoginActivityTest {
         waitFor(() -> a.isFinishing());
         assertEquals(LoginApi.sha256(LoginApi.SEED_PASSWORD), SHA256Util.getSHA256StrJava(LoginApi.SEED_PASSWORD));
         assertEquals(LoginApi.userByPhone(LoginApi.SEED_PHONE).get("id"), ApiServer.store().tokens.get(SpUtils.getUserToken()));
+    }
+
+    /** Job 3: a user the creator status reports banned (banControl "1") is sent back to the login page. */
+    @Test
+    public void bannedUserIsSentBackToLogin() throws Exception {
+        Map<String, Object> u = LoginApi.createUser("13700000009", null, "pw-banned");
+        u.put("firstMark", "0");
+        u.put("banControl", "1");
+        // ARouter keeps the application of its first init; this test's is the one that starts pages
+        DisplayTestSupport.route("/login/login/LoginActivity", LoginActivity.class);
+        LoginActivity a = open();
+        a.findViewById(R.id.phone_login).performClick();
+        ((CheckBox) a.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(a, R.id.et_account_phone, "13700000009");
+        type(a, R.id.cipher_edit, "pw-banned");
+        a.findViewById(R.id.account_login).performClick();
+        List<String> started = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(i.getComponent().getClassName());
+            }
+            return started.contains(LoginActivity.class.getName());
+        });
+        assertTrue(a.isFinishing());
+        assertEquals(Collections.singletonList(LoginActivity.class.getName()), started);
     }
 
     @Test
