@@ -75,6 +75,9 @@ public class AppStartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void firstStartShowsNoticeThenGuideThenTabsFromServer() {
+        // loads the native graphics runtime and its buffer classes on this thread, before the app's image threads
+        // reach them
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         AppMainActivity main = launch();
         Dialog notice = privacyNotice();
         assertNotNull("privacy notice on first start", notice);
