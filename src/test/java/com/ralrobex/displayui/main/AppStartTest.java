@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.ralrobex.common.permissions.PermissionsUtils;
 import com.ralrobex.displayui.R;
 import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
@@ -47,6 +48,11 @@ public class AppStartTest {
         // the location asked for after the splash is granted, as a user would
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        return open();
+    }
+
+    /** Opens the launcher activity as the launcher does and follows it to the main screen. */
+    static AppMainActivity open() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
         assertTrue(welcome.isFinishing());
@@ -108,6 +114,19 @@ public class AppStartTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A new install without the location granted: after the guide the app explains and asks for it. */
+    @Test
+    public void firstStartWithoutLocationAsksForItAfterTheGuide() {
+        AppMainActivity main = open();
+        privacyNotice().findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.tvEnter).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals(PermissionsUtils.SINGLE_LOCATION, msg.getText().toString());
     }
 
     @Test

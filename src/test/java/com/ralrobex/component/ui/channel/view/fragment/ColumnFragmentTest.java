@@ -154,27 +154,21 @@ public class ColumnFragmentTest {
     /** Job 9: a page with popup data shows the easter-egg dialog once the splash lets eggs show; closed, it stays shown-once. */
     @Test
     public void pagePopupShowsOnceAndCloses() {
-        // the dialog reads the display of its Activity context, as a device's Activity has one
-        System.setProperty("robolectric.createActivityContexts", "true");
-        try {
-            ColumnFragment fragment = open(FeedApi.PAGE_POPUP);
-            RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
-            waitFor(() -> !managers(rv).isEmpty());
-            assertNull("not before the splash ends", ShadowDialog.getLatestDialog());
+        ColumnFragment fragment = open(FeedApi.PAGE_POPUP);
+        RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> !managers(rv).isEmpty());
+        assertNull("not before the splash ends", ShadowDialog.getLatestDialog());
 
-            WelcomeUtils.refreshEasterEggsData();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            dialog.findViewById(R.id.img_close).performClick();
-            assertFalse(dialog.isShowing());
+        WelcomeUtils.refreshEasterEggsData();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.img_close).performClick();
+        assertFalse(dialog.isShowing());
 
-            RecyclerView again = open(FeedApi.PAGE_POPUP).getView().findViewById(R.id.root_recyclerview);
-            waitFor(() -> !managers(again).isEmpty());
-            assertSame("shown once", dialog, ShadowDialog.getLatestDialog());
-        } finally {
-            System.clearProperty("robolectric.createActivityContexts");
-        }
+        RecyclerView again = open(FeedApi.PAGE_POPUP).getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> !managers(again).isEmpty());
+        assertSame("shown once", dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test
