@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -63,8 +64,9 @@ public class UCropActivity extends Activity {
                     Math.max(1, Math.round(cropped.getHeight() * scale)), true);
         }
         int quality = intent.getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90);
-        Uri target = output.getScheme() == null ? Uri.fromFile(new java.io.File(output.getPath())) : output;
-        try (OutputStream os = getContentResolver().openOutputStream(target)) {
+        // a file path (no scheme) or file: uri is written as a plain file, as the content resolver can't on this host
+        boolean file = output.getScheme() == null || "file".equals(output.getScheme());
+        try (OutputStream os = file ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             if (os == null || !cropped.compress(Bitmap.CompressFormat.JPEG, quality, os)) {
                 throw new IOException("cannot write " + output);
             }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.PersonalApi;
 
-/** Personal info page: the server profile with the complete-your-profile hint (job 5) and changing the avatar (job 2). */
+/** Personal info page: the server profile with the complete-your-profile hint (job 5) and changing the avatar, cropped (job 2). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 
@@ -54,7 +54,9 @@ public class PersonInfoActivityTest {
         Map<String, Object> user = PersonalTestSupport.login("13900000022");
         PersonInfoActivity activity = open(user);
         File photo = File.createTempFile("pick", ".png");
-        Files.write(photo.toPath(), new byte[4096]);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
         shadowOf(activity).callOnActivityResult(101, Activity.RESULT_OK,
@@ -62,8 +64,11 @@ public class PersonInfoActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
 
-        shadowOf(activity).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
-                new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(photo)));
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        assertTrue(new File(UCrop.getOutput(cropped).getPath()).length() > 0);
+        shadowOf(activity).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped);
         PersonalTestSupport.waitFor(() -> !"".equals(user.get("headPhotoUrl")));
         assertTrue(PersonalApi.PHOTOS.containsKey("user-photo/" + user.get("headPhotoUrl")));
     }
