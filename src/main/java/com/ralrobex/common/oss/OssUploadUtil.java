@@ -215,11 +215,11 @@ public class OssUploadUtil {
 
     //判断是否超过最大限制的方法
     public boolean checkFileMaxSize(String filePath, String maxFileSize) {
-        // maxFileSize only fills the toast text; the size check uses the fixed argument 2. A
-        // missing file returns false without a toast.
+        // maxFileSize ("2M", "5M") is both the limit and the toast text. A missing file returns
+        // false without a toast.
         File file = new File(filePath);
         if(file.exists()) {
-            if (FileSizeUtil.isOverSize(file, 2)) {
+            if (FileSizeUtil.isOverSize(file, maxFileSize)) {
                 ToastUtils.showShort(String.format(ResUtils.getString(R.string.select_maxsize_picture), maxFileSize));
                 return true;
             }

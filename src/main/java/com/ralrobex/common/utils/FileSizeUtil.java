@@ -21,4 +21,12 @@ public class FileSizeUtil {
         int index = Math.max(0, Math.min(level, LIMITS.length - 1));
         return file.length() > LIMITS[index];
     }
+
+    /** 文件是否超过 maxSize（以 M 计，如 "2M"、"5M"）；不存在的文件不算超过 */
+    public static boolean isOverSize(File file, String maxSize) {
+        if (file == null || !file.exists()) {
+            return false;
+        }
+        return file.length() > Long.parseLong(maxSize.trim().replace("M", "")) * MB;
+    }
 }

@@ -1,6 +1,7 @@
 package com.ralrobex.personalcentre.userinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.PersonalApi;
@@ -53,6 +57,16 @@ public class PersonInfoActivityTest {
     public void pickedPhotoIsCroppedUploadedAndSaved() throws Exception {
         Map<String, Object> user = PersonalTestSupport.login("13900000022");
         PersonInfoActivity activity = open(user);
+        // a picked photo over 2M is refused before cropping
+        File big = File.createTempFile("big", ".png");
+        try (RandomAccessFile r = new RandomAccessFile(big, "rw")) {
+            r.setLength(3L * 1024 * 1024);
+        }
+        shadowOf(activity).callOnActivityResult(101, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Collections.singletonList(big.getPath()))));
+        assertEquals("图片大小不能超过2M", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
         File photo = File.createTempFile("pick", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

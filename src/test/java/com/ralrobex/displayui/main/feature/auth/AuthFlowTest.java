@@ -131,8 +131,9 @@ public class AuthFlowTest {
     public void auth2NeedsTheThreePhotosAndDropsOversizeFiles() throws IOException {
         DisplayTestSupport.login();
         Auth2Activity a = auth2(GOOD_ID, 2);
-        pick(a, 2, photo(11L * 1024 * 1024));
+        pick(a, 2, photo(6L * 1024 * 1024));
         assertNull(a.cards.get(2).localPath);
+        assertEquals("图片大小不能超过5M", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请完善必传照片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
