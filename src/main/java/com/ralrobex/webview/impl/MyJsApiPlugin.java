@@ -138,6 +138,9 @@ public class MyJsApiPlugin extends H5SimplePlugin {
                 });
                 return true;
             case ApiName.JSCALL_ALIPAYBIND:
+                // 支付宝授权并绑定：授权码交给服务端绑定
+                jsProvider().userInfoAlipayAuth(param.getString("scope"), response -> context.sendBridgeResult((JSONObject) JSONObject.toJSON(response)));
+                return true;
             case ApiName.JSCALL_USERINFOALIPAYBIND:
                 jsProvider().userInfoAlipayBind(response -> context.sendBridgeResult((JSONObject) JSONObject.toJSON(response)));
                 return true;

@@ -21,8 +21,10 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.core.H5PageImpl;
 import com.alipay.mobile.h5container.service.H5Service;
+import com.alipay.sdk.app.OpenAuthTask;
 import com.ralrobex.baseinteract.InteractTestSupport;
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.login.LoginTestSupport;
 import com.ralrobex.share.R;
 import com.ralrobex.share.api.constant.ShareTarget;
 import com.tencent.connect.share.QQShare;
@@ -132,6 +134,25 @@ public class MyJsApiPluginTest {
         InteractTestSupport.waitFor(() -> saved.get() != null);
         // the host has no media store to write to, so only the answer's shape is checked
         assertTrue(saved.get().containsKey("result"));
+    }
+
+    /** The page asks for Alipay binding: Alipay authorizes, the auth code binds the account, the bind query reads it back. */
+    @Test
+    public void alipayAuthAndBindFromThePage() throws Exception {
+        Map<String, Object> user = LoginTestSupport.loggedIn("13700000031", null);
+        OpenAuthTask.setAlipayApp("code-31");
+        H5PageImpl page = openPage("https://front.cdn.example/act.html");
+        AtomicReference<JSONObject> bound = new AtomicReference<>();
+        page.callJsApi(ApiName.JSCALL_ALIPAYBIND, new JSONObject(), bound::set);
+        InteractTestSupport.waitFor(() -> bound.get() != null);
+        assertEquals(0, bound.get().getIntValue("code"));
+        String alipayUserId = bound.get().getJSONObject("data").getString("alipayUserId");
+        assertEquals(alipayUserId, ((Map<?, ?>) user.get("alipay")).get("alipayUserId"));
+
+        AtomicReference<JSONObject> query = new AtomicReference<>();
+        page.callJsApi(ApiName.JSCALL_USERINFOALIPAYBIND, new JSONObject(), query::set);
+        InteractTestSupport.waitFor(() -> query.get() != null);
+        assertEquals(alipayUserId, query.get().getJSONObject("data").getString("alipayUserId"));
     }
 
     /** A page of a host outside the JS whitelist gets no app data. */

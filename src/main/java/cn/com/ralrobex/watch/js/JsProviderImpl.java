@@ -158,9 +158,13 @@ public class JsProviderImpl implements IJSProvicer {
         return shareBean;
     }
 
+    /**
+     * Authorizes in Alipay (the auth page fixes the scope) and sends the auth code to the server,
+     * which binds the Alipay account to the user.
+     */
     @Override
     public void userInfoAlipayAuth(String appNo, AlipayUserInfoCallBack<AlipayUserInfoBean> callBack) {
-        new AliPayInfoFetcher().userInfoAlipayAuth(appNo, callBack);
+        new AliPayInfoFetcher().openAuthSchemeAndBind(callBack);
     }
 
     @Override
