@@ -579,6 +579,20 @@ public final class PersonalApi {
             m.put("gmtPaid", null);
             return m;
         });
+        // pay options the cashier desk offers for an order
+        s.post(PAY + "consult", r -> {
+            List<Map<String, Object>> options = new ArrayList<>();
+            for (String[] o : new String[][]{{"ALIPAY", "支付宝"}, {"WECHAT_PAY", "微信支付"}}) {
+                Map<String, Object> option = new LinkedHashMap<>();
+                option.put("code", o[0]);
+                option.put("name", o[1]);
+                option.put("enabled", true);
+                options.add(option);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("payOptions", options);
+            return m;
+        });
     }
 
     /** userId -> published works (WorksBean fields), pinned first. */

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +25,12 @@ import com.alipay.mobile.h5container.core.H5PageImpl;
 import com.alipay.mobile.h5container.service.H5Service;
 import com.alipay.sdk.app.OpenAuthTask;
 import com.ralrobex.baseinteract.InteractTestSupport;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.login.LoginTestSupport;
+import com.ralrobex.personalcentre.cashierdesk.CashierDeskActivity;
+import com.ralrobex.personalcentre.cashierdesk.OrderPayFinishActivity;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 import com.ralrobex.share.R;
 import com.ralrobex.share.api.constant.ShareTarget;
 import com.tencent.connect.share.QQShare;
@@ -37,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -153,6 +160,37 @@ public class MyJsApiPluginTest {
         page.callJsApi(ApiName.JSCALL_USERINFOALIPAYBIND, new JSONObject(), query::set);
         InteractTestSupport.waitFor(() -> query.get() != null);
         assertEquals(alipayUserId, query.get().getJSONObject("data").getString("alipayUserId"));
+    }
+
+    /** The page opens the cashier desk for its order with the server's pay options; paying there ends unpaid. */
+    @Test
+    public void cashierDeskFromThePageStaysUnpaid() {
+        DisplayTestSupport.route(RouterConstants.PATH_CASHIER_DESK, CashierDeskActivity.class);
+        DisplayTestSupport.route(RouterConstants.PATH_CASHIER_DESK_PAY_FINISH, OrderPayFinishActivity.class);
+        H5PageImpl page = openPage("https://front.cdn.example/act.html");
+        JSONObject order = new JSONObject();
+        order.put("orderNo", "ord-32");
+        order.put("amount", 3.5f);
+        order.put("payMethod", "ALIPAY");
+        assertTrue(call(page, ApiName.JSCALL_SHOW_CASHIER_DESK, order).getBooleanValue("success"));
+        Intent desk = started();
+        assertEquals(CashierDeskActivity.class.getName(), desk.getComponent().getClassName());
+        CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, desk).setup().get();
+        assertEquals(View.VISIBLE, cashier.findViewById(com.ralrobex.personalcentre.R.id.rbAli).getVisibility());
+        assertEquals("", ((TextView) cashier.findViewById(com.ralrobex.personalcentre.R.id.tvCountDown)).getText().toString());
+
+        cashier.findViewById(com.ralrobex.personalcentre.R.id.tvGotoPay).performClick();
+        Intent result = started();
+        assertEquals(OrderPayFinishActivity.class.getName(), result.getComponent().getClassName());
+        OrderPayFinishActivity finish = Robolectric.buildActivity(OrderPayFinishActivity.class, result).setup().get();
+        assertEquals(finish.getString(com.ralrobex.personalcentre.R.string.order_pay_fail),
+                ((TextView) finish.findViewById(com.ralrobex.personalcentre.R.id.tvPayStatus)).getText().toString());
+    }
+
+    private static Intent started() {
+        Intent[] next = {null};
+        InteractTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** A page of a host outside the JS whitelist gets no app data. */

@@ -38,10 +38,11 @@ class JsProviderImpl$1 extends BaseObserver {
     }
 
     /**
-     * Opens the cashier desk page with the consult answer (its pay options) as JSON.
+     * Opens the cashier desk page with the consult answer (its pay options) as JSON. The page
+     * gives no pay countdown, so the desk shows none.
      */
     protected void a(ConsultResponseBean bean) {
-        ProcessUtils.jumpCashierDeskPage(orderNo, amount, payType, JSON.toJSONString(bean));
+        ProcessUtils.jumpCashierDeskPage(orderNo, amount, null, JSON.toJSONString(bean));
     }
 
     @Override
