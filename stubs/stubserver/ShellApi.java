@@ -1,13 +1,15 @@
-// Stand-in for the app's API gateway (see ApiServer): the session endpoints of the app shell (token refresh) and the
-// integral trigger of the shared data fetcher.
+// Stand-in for the app's API gateway (see ApiServer): the session endpoints of the app shell (token refresh), the
+// integral trigger of the shared data fetcher and the report of links opened from QQ.
 package stubserver;
 
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class ShellApi {
 
@@ -129,5 +131,22 @@ public final class ShellApi {
             data.put("times", count);
             return data;
         });
+
+        // 从 QQ 拉起（source=qqmobile）的链接上报：记下 method 与 params
+        s.post("api/rmrb-activity-manage/q/method", r -> {
+            JsonObject body = r.json();
+            Map<String, String> report = new LinkedHashMap<>();
+            for (String key : new String[]{"method", "params"}) {
+                report.put(key, body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null);
+            }
+            qqReports().add(report);
+            return "";
+        });
+    }
+
+    /** Reports of links the app was opened with from QQ (source=qqmobile), in order: {method, params}. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, String>> qqReports() {
+        return (List<Map<String, String>>) ApiServer.store().values.computeIfAbsent("shell.qqReports", k -> new CopyOnWriteArrayList<Map<String, String>>());
     }
 }

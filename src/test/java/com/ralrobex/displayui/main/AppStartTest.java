@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubserver.ShellApi;
 import stubserver.StartApi;
 
 /** The start path: launcher → main screen, the privacy notice, the guide, the launch page and the bottom tabs. */
@@ -127,6 +129,23 @@ public class AppStartTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals(PermissionsUtils.SINGLE_LOCATION, msg.getText().toString());
+    }
+
+    /** Opened by a link from QQ (source=qqmobile): the main screen reports the link's method and params. */
+    @Test
+    public void linkFromQqIsReported() {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("peopledailyvideo://openwith?source=qqmobile&method=openVideo&params=%7B%22id%22%3A7%7D"));
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
+        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        // the link is handled 1.5 s after the splash ends
+        waitFor(() -> main.flsplashContainer.getParent() == null);
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> !ShellApi.qqReports().isEmpty());
+        assertEquals("openVideo", ShellApi.qqReports().get(0).get("method"));
+        assertEquals("{\"id\":7}", ShellApi.qqReports().get(0).get("params"));
     }
 
     @Test
