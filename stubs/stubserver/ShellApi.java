@@ -1,5 +1,5 @@
 // Stand-in for the app's API gateway (see ApiServer): the session endpoints of the app shell (token refresh), the
-// integral trigger of the shared data fetcher and the report of links opened from QQ.
+// integral trigger of the shared data fetcher, the report of links opened from QQ and the upgrade packages.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -142,6 +142,9 @@ public final class ShellApi {
             qqReports().add(report);
             return "";
         });
+
+        // 升级包：发布的新版本（CheckNewVersionBiz.setRelease）从这里下载
+        s.get("upgrade/*", r -> new ApiServer.Raw(200, "stand-in package " + r.path));
     }
 
     /** Reports of links the app was opened with from QQ (source=qqmobile), in order: {method, params}. */

@@ -3,9 +3,11 @@ package com.ralrobex.upgrade.upgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.alipay.mobile.upgrade.service.CheckNewVersionBiz;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpGradeDialogUtilsTest {
@@ -82,7 +86,27 @@ public class UpGradeDialogUtilsTest {
         assertEquals("0", CommonVarUtils.upgradeDialogIsShow);
     }
 
-    /** "No new version" (the default answer) shows nothing; before mPaaS is ready nothing is checked. */
+    /** 立即更新 downloads the release's package from the API replacement and hands it to the installer. */
+    @Test
+    public void updateNowDownloadsThePackageAndInstalls() throws Exception {
+        GloadLogicParams.MPAAS_INIT = 1;
+        ClientUpgradeRes res = release(202);
+        res.downloadURL = System.getProperty("api.base.url") + "upgrade/watch-2.0.0.apk";
+        CheckNewVersionBiz.setRelease(res);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        WelcomeUtils.upVersion(activity);
+        waitForDialog().findViewById(R.id.up_version).performClick();
+        Intent install = null;
+        for (int i = 0; i < 100 && (install = shadowOf(activity.getApplication()).getNextStartedActivity()) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    /** A release no newer than the app shows nothing; before mPaaS is ready nothing is checked. */
     @Test
     public void noNewVersionOrNotReadyShowsNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -94,7 +118,9 @@ public class UpGradeDialogUtilsTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         GloadLogicParams.MPAAS_INIT = 1;
-        CheckNewVersionBiz.setRelease(null);
+        ClientUpgradeRes same = release(203);
+        same.newestVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        CheckNewVersionBiz.setRelease(same);
         WelcomeUtils.upVersion(activity);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
