@@ -1,5 +1,6 @@
 // Stand-in for the IDaaS phone-login SDK (com.idsmanager.tallario, not served by any registry): plain sign-in stand-in
-// over the app's own tallario glue (LoginTokenManager / CiamApi) and the carrier-auth stand-in; no outside host is called.
+// over the app's own tallario glue (LoginTokenManager), the CiamApi stand-in and the carrier-auth stand-in; no outside
+// host is called.
 package com.idsmanager.tallario.callback;
 
 import com.idsmanager.tallario.dto.AccessTokenInfoResult;

@@ -1,3 +1,6 @@
+// Stand-in for the IDaaS identity service's token exchange (an outside service, not reachable here): the gateway token
+// of the carrier-auth stand-in ("carrier-<phone>") is exchanged for an unsigned id_token naming that phone number, once
+// the SDK's init has set the access token; no outside host is called.
 package tallario;
 
 import android.content.Context;
