@@ -16,12 +16,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calnolor.wheat.ability.storage.ConfigBase;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.common.permissions.PermissionsUtils;
 import com.ralrobex.displayui.R;
 import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +46,14 @@ import stubserver.StartApi;
 /** The start path: launcher → main screen, the privacy notice, the guide, the launch page and the bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** The agreement and guide flags stay in the process's memory store: each test starts as a new install. */
+    @After
+    public void newInstall() {
+        ConfigBase flags = new ConfigBase("mgtv_player_config");
+        flags.removeWithSP("app_first_agreement_tip");
+        flags.removeWithSP("app_first_guide");
+    }
 
     /** Opens the launcher activity as the launcher does and follows it to the main screen. */
     static AppMainActivity launch() {
@@ -131,17 +141,16 @@ public class AppStartTest {
         assertEquals(PermissionsUtils.SINGLE_LOCATION, msg.getText().toString());
     }
 
-    /** Opened by a link from QQ (source=qqmobile): the main screen reports the link's method and params. */
+    /** Opened by a link from QQ (source=qqmobile): once the guide is passed the main screen reports the link's method and params. */
     @Test
     public void linkFromQqIsReported() {
-        SpUtils.editFirstAgreementFlag();
-        SpUtils.editFirstGuideFlag();
-        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("peopledailyvideo://openwith?source=qqmobile&method=openVideo&params=%7B%22id%22%3A7%7D"));
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, link).setup().get();
         AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        privacyNotice().findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.tvEnter).performClick();
         // the link is handled 1.5 s after the splash ends
-        waitFor(() -> main.flsplashContainer.getParent() == null);
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         waitFor(() -> !ShellApi.qqReports().isEmpty());
         assertEquals("openVideo", ShellApi.qqReports().get(0).get("method"));
