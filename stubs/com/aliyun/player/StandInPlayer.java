@@ -1,6 +1,6 @@
 // Stand-in for the video player SDK's engine (a renderer/decoder; not served by any registry).
 // Decodes nothing. It walks through the states the app waits for, on the main thread, as the
-// real player reports them: prepare -> prepared (+ video size), start -> started + first frame,
+// real player reports them: prepare -> prepared, start -> started + video size + first frame,
 // position ticks each second, completion at the end (or a loop restart), errors for an empty url.
 package com.aliyun.player;
 
@@ -153,9 +153,6 @@ public class StandInPlayer implements AliListPlayer {
             if (onLoadingStatus != null) {
                 onLoadingStatus.onLoadingEnd();
             }
-            if (onVideoSizeChanged != null) {
-                onVideoSizeChanged.onVideoSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT);
-            }
             if (onPrepared != null) {
                 onPrepared.onPrepared();
             }
@@ -196,6 +193,9 @@ public class StandInPlayer implements AliListPlayer {
         setState(started);
         if (!firstFrameShown) {
             firstFrameShown = true;
+            if (onVideoSizeChanged != null) {
+                onVideoSizeChanged.onVideoSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT);
+            }
             if (onRenderingStart != null) {
                 onRenderingStart.onRenderingStart();
             }

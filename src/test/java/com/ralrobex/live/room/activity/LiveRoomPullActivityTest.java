@@ -198,8 +198,6 @@ public class LiveRoomPullActivityTest {
         }
         LiveApi.BARRAGE.put(2001L, java.util.Collections.synchronizedList(barrage));
         LiveRoomPullActivity activity = openRoom1001();
-        // the player reports the stream's size (the stand-in reports it at prepare, before the launch page listens)
-        activity.setOnVideoSizeChangedListener(720, 1280, activity.getCurrentPosLiveModel());
         GetLiveRoomListInforBean info = room(activity).getRoomInforBean();
         SmartRefreshLayout chat = room(activity).getRoomCollecViewDisplay().getSwipeRefreshLayout();
         await(() -> pullDown(chat) != null && !"0".equals(info.getDateTimeStamp()));
