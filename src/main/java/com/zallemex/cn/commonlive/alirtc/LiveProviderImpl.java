@@ -5,6 +5,7 @@ import com.ralrobex.routermanager.router.constants.RouterServiceConstants;
 import android.content.Context;
 
 import com.ralrobex.routermanager.router.provider.ILiveProvider;
+import com.zallemex.cn.commonlive.livemsg.LiveRoomFactory;
 
 @Route(path = RouterServiceConstants.PATH_MODULE_LIVE_SERVICE)
 public class LiveProviderImpl implements ILiveProvider {
@@ -15,6 +16,7 @@ public class LiveProviderImpl implements ILiveProvider {
     public void registerServices(Context context) {
         // IM setup starts from registerServices; init(Context) does nothing.
         IMManager.getInstance().init(context);
+        LiveRoomFactory.register();
     }
 
 
