@@ -965,8 +965,8 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
 
     /**
      * "isFirst" is a sentinel rather than a URL. It starts the already prepared player. Any other
-     * value is prepared with the current landscape and stored in LiveRoomPullManager, where the
-     * "publish" event reads it back to resume. Clearing isFirst here lets onResume replay pages
+     * value is prepared with the current landscape, started, and stored in LiveRoomPullManager,
+     * where the "publish" event reads it back to resume. Clearing isFirst here lets onResume replay pages
      * from then on.
      */
     private void initPlayer(String url) {
@@ -982,9 +982,8 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
         if (!StringUtils.isEqual("isFirst", url)) {
             prepare(url, landscape);
             LiveRoomPullManager.getInstance().setUrl(url);
-        } else {
-            aliyunRenderView.start();
         }
+        aliyunRenderView.start();
         LiveRoomPullManager.getInstance().setTplId(typeId);
         // Stamps the prepare time that startPull uses to space out consecutive prepares.
         prepareTime = System.currentTimeMillis();
