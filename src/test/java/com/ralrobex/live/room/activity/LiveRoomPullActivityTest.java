@@ -1,6 +1,7 @@
 package com.ralrobex.live.room.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,9 @@ public class LiveRoomPullActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The signed-in viewer (user ids are numbers, as the app parses them). */
+    static final String VIEWER = "880001";
+
     /** A signed-in viewer opens room 1001 from its card; returns once the room plays and the viewer is in its IM. */
     static LiveRoomPullActivity openRoom1001() throws Exception {
         // ARouter keeps the context of its first init; each test has its own application
@@ -83,9 +87,9 @@ public class LiveRoomPullActivityTest {
         arouterContext.set(null, RuntimeEnvironment.getApplication());
         RoomServer.reset();
         RoomEngine.getInstance().logout(null);
-        ApiServer.store().tokens.put("tok-viewer", "viewer-1");
+        ApiServer.store().tokens.put("tok-viewer", VIEWER);
         SpUtils.saveUserToken("tok-viewer");
-        SpUtils.saveUserId("viewer-1");
+        SpUtils.saveUserId(VIEWER);
         SpUtils.saveUserName("观众甲");
         Gson gson = new Gson();
         GetLiveRoomListInforBean room = gson.fromJson(gson.toJson(LiveApi.ROOMS.get(1001L)), GetLiveRoomListInforBean.class);
@@ -95,8 +99,8 @@ public class LiveRoomPullActivityTest {
         assertEquals(LiveRoomPullActivity.class.getName(), started[0].getComponent().getClassName());
         opened = Robolectric.buildActivity(LiveRoomPullActivity.class, started[0]).setup();
         LiveRoomPullActivity activity = opened.get();
-        await(() -> RoomServer.members("room-1001").contains("viewer-1"));
-        assertTrue(RoomServer.members("room-1001").contains("viewer-1"));
+        await(() -> RoomServer.members("room-1001").contains(VIEWER));
+        assertTrue(RoomServer.members("room-1001").contains(VIEWER));
         // the room's buttons ignore a tap within 500 ms of the last one (FastClickUtil, shared by the tests)
         Thread.sleep(600);
         ShadowLooper.idleMainLooper();
@@ -186,6 +190,56 @@ public class LiveRoomPullActivityTest {
     }
 
     @Test
+    public void commentOfAnotherMemberReachesTheChatList() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        List<?> shown = room(activity).getRoomCollecViewDisplay().getLiveMessageAdapter().getList();
+        // what the service pushes to the room when another viewer comments (c/mlive/barrage)
+        RoomServer.broadcastCustom("room-1001", "{\"type\":\"comment\",\"data\":\"来自观众乙\",\"sender\":{\"id\":\"880002\",\"name\":\"观众乙\"}}");
+        await(() -> shown.stream().anyMatch(m -> "来自观众乙".equals(((com.zallemex.cn.commonlive.model.LiveMessageIntrinsicModel) m).getMessage())));
+        com.zallemex.cn.commonlive.model.LiveMessageIntrinsicModel last =
+                (com.zallemex.cn.commonlive.model.LiveMessageIntrinsicModel) shown.get(shown.size() - 1);
+        assertEquals("来自观众乙", last.getMessage());
+    }
+
+    @Test
+    public void viewerSendsAGiftFromTheGiftDialogAndSeesItOnTheGiftLayer() throws Exception {
+        LiveApi.GIFTS.remove(1001L);
+        LiveRoomPullActivity activity = openRoom1001();
+        room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.btn_tools_gift).performClick();
+        ShadowLooper.idleMainLooper();
+        com.zallemex.cn.commonlive.dialog.GiftNewDialog dialog =
+                (com.zallemex.cn.commonlive.dialog.GiftNewDialog) activity.getSupportFragmentManager().findFragmentByTag("GiftNewDialog");
+        RecyclerView gifts = dialog.getDialog().findViewById(R.id.rv_gift);
+        await(() -> gifts.getChildCount() == 8);
+        assertEquals(8, gifts.getChildCount());
+        View tea = gifts.getLayoutManager().findViewByPosition(1);
+        assertEquals("茶叶", ((TextView) tea.findViewById(R.id.tvTitle)).getText().toString());
+
+        tea.performClick();
+        assertEquals("X1", ((TextView) tea.findViewById(R.id.tv_combo_count)).getText().toString());
+        await(() -> LiveApi.GIFTS.containsKey(1001L));
+        assertTrue(LiveApi.GIFTS.get(1001L).get(0).get("gift").toString().contains("茶叶"));
+        // the room's echo puts the gift on the gift layer
+        android.view.ViewGroup layer = room(activity).getRoomCollecViewDisplay().getRewardLayout();
+        await(() -> layer.getChildCount() == 1);
+        assertEquals("送出茶叶", ((TextView) layer.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
+    }
+
+    @Test
+    public void swipingToTheNextRoomPlaysItAndJoinsItsIm() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
+        await(() -> pager.getAdapter().getItemCount() >= 2);
+        pager.setCurrentItem(1, false);
+        StandInPlayer player = (StandInPlayer) activity.aliyunRenderView.getAliPlayer();
+        await(() -> RoomServer.members("room-1002").contains(VIEWER));
+        assertEquals("http://127.0.0.1:1/live/10021.m3u8", player.getPlayingUrl());
+        assertEquals(3, player.getState());
+        assertTrue(RoomServer.members("room-1002").contains(VIEWER));
+        assertFalse(RoomServer.members("room-1001").contains(VIEWER));
+    }
+
+    @Test
     public void olderChatLoadsOnPullDown() throws Exception {
         List<Map<String, Object>> barrage = new ArrayList<>();
         long now = System.currentTimeMillis();
@@ -230,15 +284,15 @@ public class LiveRoomPullActivityTest {
 
     @Test
     public void viewerFollowsTheAnchorFromTheTopBar() throws Exception {
-        FeedApi.follows().remove("viewer-1");
+        FeedApi.follows().remove(VIEWER);
         LiveRoomPullActivity activity = openRoom1001();
         TextView follow = room(activity).getRoomCollecViewDisplay().getFollowTV();
         await(() -> follow.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, follow.getVisibility());
 
         follow.performClick();
-        await(() -> FeedApi.follows().getOrDefault("viewer-1", java.util.Collections.emptySet()).contains("100"));
-        assertTrue(FeedApi.follows().get("viewer-1").contains("100"));
+        await(() -> FeedApi.follows().getOrDefault(VIEWER, java.util.Collections.emptySet()).contains("100"));
+        assertTrue(FeedApi.follows().get(VIEWER).contains("100"));
         assertEquals(View.GONE, follow.getVisibility());
     }
 
