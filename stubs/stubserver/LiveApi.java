@@ -34,6 +34,8 @@ public final class LiveApi {
     public static final Map<String, Map<String, Long>> VOTED = new ConcurrentHashMap<>();
     /** Gifts received by live id. */
     public static final Map<Long, List<Map<String, Object>>> GIFTS = new ConcurrentHashMap<>();
+    /** Goods of store rooms (tpl 4) by the mlive id the app sends as liveId. */
+    public static final Map<Long, List<Map<String, Object>>> GOODS = new ConcurrentHashMap<>();
     /** Rooms whose anchors are co-hosting now. */
     public static final Set<Long> LINKED = ConcurrentHashMap.newKeySet();
     private static final AtomicLong IDS = new AtomicLong(5000);
@@ -382,10 +384,21 @@ public final class LiveApi {
 
         // store rooms
         s.post("api/rmrb-ecom-sbc-mobile/store/getStoreInfoByCreatorId", r -> map("storeId", "s-" + str(r.json(), "creatorId"), "storeName", "直播小店"));
-        s.post("api/rmrb-ecom-sbc-mobile/livesessioncheck/page", r -> map("goodsInfoVOPage", map("content", List.of(
-                map("goodsInfoId", "g1", "goodsInfoName", "助农大米", "marketPrice", 39.9, "goodsInfoImg", ""),
-                map("goodsInfoId", "g2", "goodsInfoName", "高山茶叶", "marketPrice", 88.0, "goodsInfoImg", "")), "totalElements", 2)));
-        s.post("api/rmrb-ecom-sbc-mobile/livesessioncheck/one", r -> map("goodsInfoId", str(r.json(), "goodsInfoId"), "goodsInfoName", "助农大米", "marketPrice", 39.9));
+        s.post("api/rmrb-ecom-sbc-mobile/livesessioncheck/page", r -> {
+            JsonObject b = r.json();
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (Map<String, Object> g : GOODS.getOrDefault(parseLong(str(b, "liveId")), Collections.emptyList())) {
+                if (g.get("addedFlag").equals(str(b, "addedFlag")) && g.get("auditState").equals(str(b, "auditState"))) page.add(g);
+            }
+            return map("esLiveSessionVOMicroServicePage", page, "total", String.valueOf(page.size()), "size", str(b, "pageSize"));
+        });
+        s.post("api/rmrb-ecom-sbc-mobile/livesessioncheck/one", r -> {
+            JsonObject b = r.json();
+            for (Map<String, Object> g : GOODS.getOrDefault(parseLong(str(b, "liveId")), Collections.emptyList())) {
+                if (g.get("goodsInfoId").equals(str(b, "goodsInfoId"))) return g;
+            }
+            throw new ApiServer.ApiError(404, "商品不存在");
+        });
     }
 
     /** Rooms every run starts with. */
@@ -406,6 +419,13 @@ public final class LiveApi {
         vote.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
         vote.put("items", new ArrayList<>(List.of(itemOf(7101, "节目一"), itemOf(7102, "节目二"))));
         VOTES.put(1001L, vote);
+        GOODS.put(2002L, Collections.synchronizedList(new ArrayList<>(List.of(goods(1002, "g1", "助农大米", "39.90", "100", "1"),
+                goods(1002, "g2", "高山茶叶", "88", "50", "0")))));
+    }
+
+    static Map<String, Object> goods(long liveId, String id, String name, String price, String stock, String explaining) {
+        return map("liveId", String.valueOf(liveId), "storeId", "s-101", "goodsInfoId", id, "goodsInfoName", name, "goodsInfoImg", "",
+                "costPrice", price, "liveStock", stock, "isExplain", explaining, "addedFlag", "1", "auditState", "1", "goodsUrl", "");
     }
 
     static Map<String, Object> itemOf(long id, String name) {

@@ -29,6 +29,8 @@ public class HostApplication extends MyApplication {
             System.setProperty("api.base.url", api);
             // the district look-up's outside host is served by the API replacement too
             System.setProperty("api.host.restapi.amap.com", api);
+            // and so is the e-commerce host of the store rooms
+            System.setProperty("api.host.shop.example", api);
             // the API replacement holds its own key pair: the app encrypts for it
             RSA1Util.publicKey = LoginApi.publicKey();
             seedRoutes();
