@@ -114,6 +114,15 @@ public class StandInPlayer implements AliListPlayer {
         return state;
     }
 
+    /** SEI data the stream carries (a message the publisher puts in it), reported while it plays, as a device player does. */
+    public void sei(int type, String payload) {
+        handler.post(() -> {
+            if (!released && state == started && onSeiData != null) {
+                onSeiData.onSeiData(type, payload.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        });
+    }
+
     public String getPlayingUrl() {
         return source == null ? null : source.getUri();
     }

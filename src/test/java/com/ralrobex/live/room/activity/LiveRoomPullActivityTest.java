@@ -240,6 +240,37 @@ public class LiveRoomPullActivityTest {
     }
 
     @Test
+    public void storeRoomShowsItsGoodsFromTheServer() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
+        await(() -> pager.getAdapter().getItemCount() >= 2);
+        // the next room is the store room (tpl 4)
+        pager.setCurrentItem(1, false);
+        await(() -> RoomServer.members("room-1002").contains(VIEWER));
+        RoomCollecViewDisplay display = room(activity).getRoomCollecViewDisplay();
+        // the goods being explained pops up on entry
+        await(() -> display.getLLRightItem().findViewById(R.id.contenttv) != null);
+        TextView card = display.getLLRightItem().findViewById(R.id.contenttv);
+        assertEquals("助农大米", card.getText().toString());
+
+        display.getLiveBottomView().findViewById(R.id.iv_produc).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("ProductListDialog") != null);
+        com.zallemex.cn.commonlive.dialog.BabyPocketDialog goods =
+                (com.zallemex.cn.commonlive.dialog.BabyPocketDialog) activity.getSupportFragmentManager().findFragmentByTag("ProductListDialog");
+        RecyclerView list = goods.getDialog().findViewById(R.id.rv_product);
+        await(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("直播小店", ((TextView) goods.getDialog().findViewById(R.id.storenametv)).getText().toString());
+        goods.dismiss();
+
+        // the stream asks for another goods to pop up
+        ((StandInPlayer) activity.aliyunRenderView.getAliPlayer())
+                .sei(5, "{\"stream\":[{}],\"udd\":{\"seiType\":\"POP_LIVE_GOODS\",\"data\":\"g2\"}}");
+        await(() -> "高山茶叶".equals(((TextView) display.getLLRightItem().findViewById(R.id.contenttv)).getText().toString()));
+        assertEquals("高山茶叶", ((TextView) display.getLLRightItem().findViewById(R.id.contenttv)).getText().toString());
+    }
+
+    @Test
     public void olderChatLoadsOnPullDown() throws Exception {
         List<Map<String, Object>> barrage = new ArrayList<>();
         long now = System.currentTimeMillis();
