@@ -159,15 +159,17 @@ class LiveBroadcastIntroductionFragment : BaseLazyFragment(), BaseQuickAdapter.O
             // Only rows in the "wait" status can be booked. The request asks for the opposite of
             // the current flag.
             if ("wait" == bean.status) {
+                // Kept apart from the row's flag, which is flipped below before the reply comes.
+                val book = !bean.isAppointment
                 LiveNetUtils.getInstance()
                     .postAppointment(
                         bean.id.toString(),
                         getLiveRoomListInforBean?.creatorId,
                         bean.planStartTime.toString(),
-                        bean.title, !bean.isAppointment,
+                        bean.title, book,
                         object : BaseObserver<BaseResponse<*>?>() {
                             override fun onSuccess(infoBean: BaseResponse<*>?) {
-                                if (!bean.isAppointment) {
+                                if (book) {
                                     ToastUtils.showShort("预约成功")
                                 } else {
                                     ToastUtils.showShort("取消预约成功")
