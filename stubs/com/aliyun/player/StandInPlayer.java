@@ -1,6 +1,6 @@
 // Stand-in for the video player SDK's engine (a renderer/decoder; not served by any registry).
 // Decodes nothing. It walks through the states the app waits for, on the main thread, as the
-// real player reports them: prepare -> prepared (+ video size), start -> started + first frame,
+// real player reports them: prepare -> prepared, start -> started + video size + first frame,
 // position ticks each second, completion at the end (or a loop restart), errors for an empty url.
 package com.aliyun.player;
 
@@ -114,6 +114,15 @@ public class StandInPlayer implements AliListPlayer {
         return state;
     }
 
+    /** SEI data the stream carries (a message the publisher puts in it), reported while it plays, as a device player does. */
+    public void sei(int type, String payload) {
+        handler.post(() -> {
+            if (!released && state == started && onSeiData != null) {
+                onSeiData.onSeiData(type, payload.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+        });
+    }
+
     public String getPlayingUrl() {
         return source == null ? null : source.getUri();
     }
@@ -152,9 +161,6 @@ public class StandInPlayer implements AliListPlayer {
             setState(IPlayer.prepared);
             if (onLoadingStatus != null) {
                 onLoadingStatus.onLoadingEnd();
-            }
-            if (onVideoSizeChanged != null) {
-                onVideoSizeChanged.onVideoSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT);
             }
             if (onPrepared != null) {
                 onPrepared.onPrepared();
@@ -196,6 +202,9 @@ public class StandInPlayer implements AliListPlayer {
         setState(started);
         if (!firstFrameShown) {
             firstFrameShown = true;
+            if (onVideoSizeChanged != null) {
+                onVideoSizeChanged.onVideoSizeChanged(VIDEO_WIDTH, VIDEO_HEIGHT);
+            }
             if (onRenderingStart != null) {
                 onRenderingStart.onRenderingStart();
             }
