@@ -2,7 +2,8 @@
 // app login of every type, register, forgot / set / change password, third-party bind, one-key access token,
 // QR-login confirmation, interest tags, Alipay binding). Users live in ApiServer.store().users (userId → fields:
 // id, phone, userName, password (SHA-256 hex of the plain password), userType, headPhotoUrl, creatorId, status,
-// banControl, sex, birthday, introduction, province, city, county), tokens in ApiServer.store().tokens.
+// banControl, activityControl (0: may join activities), sex, birthday, introduction, province, city, county), tokens
+// in ApiServer.store().tokens.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -194,6 +195,7 @@ public final class LoginApi {
         u.put("creatorId", 0);
         u.put("status", 0);
         u.put("banControl", "0");
+        u.put("activityControl", 0);
         u.put("firstMark", "1");
         u.put("thirdIds", java.util.Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>()));
         u.put("tags", java.util.Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>()));
@@ -470,7 +472,7 @@ public final class LoginApi {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("banControl", u.get("banControl"));
-            m.put("activityControl", 1);
+            m.put("activityControl", u.get("activityControl"));
             m.put("status", String.valueOf(u.get("status")));
             m.put("statusDesc", u.getOrDefault("statusDesc", "未认证"));
             m.put("liveSwitch", String.valueOf(u.getOrDefault("liveSwitch", "0")));
