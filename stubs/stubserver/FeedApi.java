@@ -1,5 +1,6 @@
 // Stand-in for the home feed's part of the app's API gateway (not reachable here): channels, pages, groups, data
-// sources, likes, card decoration, live-reservation status, corner ads, component comments and the follow tab.
+// sources, likes, card decoration, live-reservation status, corner ads, component comments, the follow tab and creators'
+// home data.
 // State (likes, comp comments, follows) is kept in memory in ApiServer.store().values; live rooms and bookings are LiveApi's,
 // collects VideoApi's.
 package stubserver;
@@ -55,6 +56,9 @@ public final class FeedApi {
             {"INFORMATION_FUNCTIONS", "Information_Functions-01"}, {"INFORMATION_FUNCTIONS", "Information_Functions-02"},
             {"INFORMATION_FUNCTIONS", "Information_Functions-03"}};
 
+    /** Creators of the catalogue: numeric ids, as the app keeps only numeric authors; 100 and 101 also host LiveApi's rooms. */
+    public static final String[] CREATORS = {"100", "101", "102", "103"};
+
     private static final AtomicInteger COMMENT_IDS = new AtomicInteger(100);
 
     private FeedApi() {
@@ -94,15 +98,36 @@ public final class FeedApi {
     static Map<String, Object> creator(String id) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("creatorId", id);
-        m.put("userId", "u_" + id);
-        m.put("userName", "创作者" + id.substring(2));
+        // the user id of a room's creator in LiveApi
+        m.put("userId", "9" + id);
+        m.put("userName", "创作者" + id);
         m.put("headPhotoUrl", "");
         m.put("userType", "2");
         m.put("authTitle", "认证创作者");
         m.put("authIcon", "");
-        m.put("fansNum", "1" + id.substring(2) + "0");
+        m.put("fansNum", "1" + id + "0");
         m.put("introduction", "记录身边的故事");
         return m;
+    }
+
+    /**
+     * A creator's home data (MasterInfoBean): a registered user's, or a catalogue creator's; by creator id, or by user
+     * id when that is blank. Null when there is none.
+     */
+    static Map<String, Object> master(String creatorId, String userId) {
+        boolean byCreator = creatorId != null && !creatorId.isEmpty();
+        for (Map<String, Object> u : ApiServer.store().users.values()) {
+            if (byCreator ? creatorId.equals(String.valueOf(u.get("creatorId"))) : String.valueOf(u.get("id")).equals(userId)) {
+                return PersonalApi.detail(u);
+            }
+        }
+        for (String id : CREATORS) {
+            Map<String, Object> c = creator(id);
+            if (byCreator ? creatorId.equals(id) : c.get("userId").equals(userId)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Feed contents: programType 1 video, 2 live, 3 activity, 4 info-stream (by index). */
@@ -120,9 +145,10 @@ public final class FeedApi {
         m.put("title", "内容标题 " + i);
         m.put("description", "这是第" + i + "条内容的简介");
         m.put("coverUrl", "");
-        m.put("programAuth", "cr" + (i % 4 + 1));
-        m.put("creatorId", "cr" + (i % 4 + 1));
-        m.put("programAuthorName", "创作者" + (i % 4 + 1));
+        String creator = CREATORS[i % 4];
+        m.put("programAuth", creator);
+        m.put("creatorId", creator);
+        m.put("programAuthorName", creator(creator).get("userName"));
         m.put("programAuthorImg", "");
         m.put("heatValue", String.valueOf(100 * i));
         m.put("openLikes", 1);
@@ -154,6 +180,7 @@ public final class FeedApi {
             m.put("title", room.get("title"));
             m.put("programAuth", room.get("creatorId"));
             m.put("creatorId", room.get("creatorId"));
+            m.put("programAuthorName", creator(String.valueOf(room.get("creatorId"))).get("userName"));
             m.put("liveStatus", status);
             m.put("liveStartTime", room.get("planStartTime"));
             l.add(m);
@@ -440,6 +467,18 @@ public final class FeedApi {
             }
             return out;
         });
+        // A creator's home data (creator home, live co-host card, appointment follow): by creatorId, else by userId.
+        s.post("api/rmrb-contact/contact/c/master/detail", r -> {
+            JsonObject b = r.json();
+            Map<String, Object> m = master(str(b, "creatorId"), str(b, "userId"));
+            if (m == null) {
+                throw new ApiServer.ApiError(LoginApi.CODE_NO_USER, "用户不存在");
+            }
+            String u = r.userId();
+            m.put("status", u != null && setOf(follows(), u).contains(String.valueOf(m.get("creatorId"))) ? 1 : 0);
+            m.put("showFollow", true);
+            return m;
+        });
         s.get("api/rmrb-bff-content/content/c/liveRoom/batch/liveStatus", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             String ids = r.query("liveIds");
@@ -540,7 +579,7 @@ public final class FeedApi {
                     w.put("contentType", 1);
                     w.put("contentTitle", c.get("title"));
                     w.put("creatorId", c.get("creatorId"));
-                    w.put("publishUserId", "u_" + c.get("creatorId"));
+                    w.put("publishUserId", creator(String.valueOf(c.get("creatorId"))).get("userId"));
                     w.put("userName", c.get("programAuthorName"));
                     w.put("headPhotoUrl", "");
                     w.put("contentPublishTime", "2026-12-15 08:00:00");
@@ -591,8 +630,8 @@ public final class FeedApi {
         });
         s.post("api/rmrb-bff-recommend/recommend/c/user-recommend", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) {
-                out.add(creator("cr" + i));
+            for (String id : CREATORS) {
+                out.add(creator(id));
             }
             return out;
         });

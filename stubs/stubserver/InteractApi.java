@@ -219,8 +219,8 @@ public final class InteractApi {
         w.put("programSource", "1");
         w.put("programName", "随手拍作品 " + i);
         w.put("title", "随手拍作品 " + i);
-        w.put("programAuthorId", "cr" + (i % 4 + 1));
-        w.put("programAuthorName", "创作者" + (i % 4 + 1));
+        w.put("programAuthorId", FeedApi.CREATORS[i % 4]);
+        w.put("programAuthorName", FeedApi.creator(FeedApi.CREATORS[i % 4]).get("userName"));
         w.put("headPhotoUrl", "");
         w.put("heatValue", String.valueOf(10 * i));
         w.put("hImageUrl", "");
@@ -267,7 +267,7 @@ public final class InteractApi {
                 d.put("title", c.get("title"));
                 d.put("creatorId", c.get("creatorId"));
                 d.put("authorName", c.get("programAuthorName"));
-                d.put("authorUserId", "u_" + c.get("creatorId"));
+                d.put("authorUserId", FeedApi.creator(String.valueOf(c.get("creatorId"))).get("userId"));
                 d.put("authorUserType", "2");
                 d.put("authorHeaderUrl", "");
                 d.put("publishTime", "2026-12-15 08:00:00");
@@ -298,20 +298,20 @@ public final class InteractApi {
             }
         }
         if ("creator".equals(type) || "all".equals(type)) {
-            for (int i = 1; i <= 4; i++) {
-                Map<String, Object> c = FeedApi.creator("cr" + i);
+            for (String id : FeedApi.CREATORS) {
+                Map<String, Object> c = FeedApi.creator(id);
                 if (!String.valueOf(c.get("userName")).contains(k)) {
                     continue;
                 }
                 Map<String, Object> d = new LinkedHashMap<>();
-                d.put("id", "cr" + i);
-                d.put("creatorId", "cr" + i);
+                d.put("id", id);
+                d.put("creatorId", id);
                 d.put("creatorName", c.get("userName"));
                 d.put("userId", c.get("userId"));
                 d.put("userType", "2");
                 d.put("fansNum", c.get("fansNum"));
                 d.put("headerPhotoUrl", "");
-                out.add(row("creator", "creator_cr" + i, d));
+                out.add(row("creator", "creator_" + id, d));
             }
         }
         if ("activity".equals(type) || "all".equals(type)) {
@@ -384,8 +384,10 @@ public final class InteractApi {
             String name = str(b, "userName");
             c.put("fromUserName", name == null || name.isEmpty() ? "用户" + u : name);
             c.put("fromUserHeader", "");
-            c.put("fromCreatorId", str(b, "creatorId") == null ? "" : str(b, "creatorId"));
-            c.put("creatorFlag", 0);
+            String creatorId = str(b, "creatorId") == null ? "" : str(b, "creatorId");
+            c.put("fromCreatorId", creatorId);
+            // a creator's comment: its head opens the creator home
+            c.put("creatorFlag", creatorId.isEmpty() || "0".equals(creatorId) ? 0 : 1);
             c.put("likeNum", 0);
             c.put("likeStatus", 0);
             // a new comment waits for review (checkStatus 1) until batchCommentStatus is asked

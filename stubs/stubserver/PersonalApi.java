@@ -390,9 +390,10 @@ public final class PersonalApi {
             List<Map<String, Object>> l = new ArrayList<>();
             for (String creator : FeedApi.setOf(FeedApi.follows(), id)) {
                 Map<String, Object> f = new LinkedHashMap<>();
+                Map<String, Object> c = FeedApi.master(creator, null);
                 f.put("attentionCreatorId", creator);
-                f.put("attentionUserId", creator);
-                f.put("attentionUserName", "创作者" + creator);
+                f.put("attentionUserId", c == null ? creator : c.get("userId"));
+                f.put("attentionUserName", c == null ? "创作者" + creator : c.get("userName"));
                 f.put("attentionUserType", "2");
                 f.put("attentionHeadPhotoUrl", "");
                 f.put("status", 1);

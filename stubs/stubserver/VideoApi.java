@@ -65,7 +65,7 @@ public final class VideoApi {
 
         // Job 1: detail and the related feed
         s.get(CONTENT + "content/detail", r -> {
-            Map<String, Object> v = VIDEOS.get(r.query("Id"));
+            Map<String, Object> v = byId(r.query("Id"));
             if (v == null) throw new ApiServer.ApiError(404, "内容不存在");
             return v;
         });
@@ -79,7 +79,7 @@ public final class VideoApi {
             String ids = r.path.substring(r.path.lastIndexOf('/') + 1);
             List<Object> out = new ArrayList<>();
             for (String id : ids.split(",")) {
-                Map<String, Object> v = VIDEOS.get(id.trim());
+                Map<String, Object> v = byId(id.trim());
                 if (v != null) out.add(v);
             }
             return map("videoDetailResponses", out);
@@ -87,10 +87,10 @@ public final class VideoApi {
         s.get(CONTENT + "content/serialsDetail", r -> {
             String serialsId = r.query("serialsId");
             if (!"7001".equals(serialsId)) throw new ApiServer.ApiError(404, "合集不存在");
-            Map<String, Object> creator = FeedApi.creator("cr1");
+            Map<String, Object> creator = FeedApi.creator(FeedApi.CREATORS[0]);
             return map("serialsName", "城市记忆", "description", "一组关于城市的短视频", "ossUrl", "",
                     "updateTime", "2026-12-01 10:00:00",
-                    "creator", map("creatorId", "cr1", "headPhotoUrl", "", "userName", creator.get("userName"), "userType", "2"),
+                    "creator", map("creatorId", creator.get("creatorId"), "headPhotoUrl", "", "userName", creator.get("userName"), "userType", "2"),
                     "serialsShare", share("城市记忆"));
         });
         s.get(CONTENT + "content/serialsContentList", r -> {
@@ -202,7 +202,7 @@ public final class VideoApi {
             PUBLISHED.add(b);
             String id = "sv" + VIDEO_IDS.incrementAndGet();
             String url = record == null ? "" : server.baseUrl() + str(record, "bucket") + "/" + str(record, "url");
-            Map<String, Object> v = video(id, str(b, "title"), str(b, "description"), url, creatorId == null ? "cr1" : creatorId);
+            Map<String, Object> v = video(id, str(b, "title"), str(b, "description"), url, creatorId == null ? FeedApi.CREATORS[0] : creatorId);
             v.put("classify", str(b, "classify"));
             VIDEOS.put(id, v);
             return id;
@@ -240,6 +240,18 @@ public final class VideoApi {
         server.get(bucket + "/" + key, get);
     }
 
+    /** A video by content id: a seeded or published one, or a video card of the home feed (FeedApi's "c{i}"). */
+    static Map<String, Object> byId(String id) {
+        Map<String, Object> v = VIDEOS.get(id);
+        if (v == null && id != null && id.matches("c\\d+")) {
+            Map<String, Object> c = FeedApi.content(Integer.parseInt(id.substring(1)));
+            if (Integer.valueOf(1).equals(c.get("programType"))) {
+                v = video(id, (String) c.get("title"), (String) c.get("description"), null, (String) c.get("creatorId"));
+            }
+        }
+        return v;
+    }
+
     private static List<Map<String, Object>> snapshot() {
         synchronized (VIDEOS) {
             return new ArrayList<>(VIDEOS.values());
@@ -264,7 +276,7 @@ public final class VideoApi {
                 "夜市烟火气", "地铁里的故事"};
         for (int i = 0; i < titles.length; i++) {
             String id = "sv" + (i + 1);
-            Map<String, Object> v = video(id, titles[i], titles[i] + "，记录身边的美好。", null, "cr" + (i % 3 + 1));
+            Map<String, Object> v = video(id, titles[i], titles[i] + "，记录身边的美好。", null, FeedApi.CREATORS[i % 3]);
             if (i < 4) {
                 v.put("serial", map("serialId", 7001, "serialName", "城市记忆", "serialLab", 1, "serialNumber", i + 1));
             }
@@ -280,6 +292,7 @@ public final class VideoApi {
         String base = server == null ? "http://127.0.0.1/" : server.baseUrl();
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("contentId", id);
+        v.put("contentSource", "1");
         v.put("title", title);
         v.put("description", description == null ? "" : description);
         v.put("creatorId", creatorId);

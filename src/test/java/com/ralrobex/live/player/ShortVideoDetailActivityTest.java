@@ -14,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.baseinteract.view.BottomInterActionView;
 import com.ralrobex.common.ProcessUtils;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
 import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.live.R;
 import com.ralrobex.live.player.view.AliyunListPlayerView;
+import com.ralrobex.routermanager.router.constants.RouterConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +32,13 @@ import java.util.Set;
 
 import stubserver.ApiServer;
 import stubserver.FeedApi;
+import stubserver.InteractApi;
 import stubserver.ShellApi;
 import stubserver.VideoApi;
 
 /**
  * Job 1: a short video opened from a creator's page shows its detail; like, collect and follow on it reach the
- * server.
+ * server, and its comment sheet lists and keeps its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoDetailActivityTest {
@@ -73,6 +76,33 @@ public class ShortVideoDetailActivityTest {
             return likes != null && likes.get("u-viewer") != null && likes.get("u-viewer").contains("sv3");
         });
         await("collected", () -> VideoApi.isCollected("u-viewer", "sv3"));
-        await("followed", () -> FeedApi.setOf(FeedApi.follows(), "u-viewer").contains("cr3"));
+        await("followed", () -> FeedApi.setOf(FeedApi.follows(), "u-viewer").contains("102"));
+    }
+
+    /** Job 1: the comment sheet of a video lists its comments; one sent from it is kept under the video's source. */
+    @Test
+    public void commentSheetListsAndKeepsTheVideosComments() throws Exception {
+        SpUtils.saveUserToken((String) ShellApi.issueTokens("u-reader").get("jwtToken"));
+        SpUtils.saveUserId("u-reader");
+        DisplayTestSupport.route(RouterConstants.PATH_SHORT_VIDEO_DETAIL_ACTIVITY, ShortVideoDetailActivity.class);
+        ContentBean content = new ContentBean();
+        content.setProgramType(1);
+        content.setProgramId("sv5");
+        content.setFromPage("creator_home_page");
+        ProcessUtils.processPage(content);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, open).setup().get();
+        RecyclerView list = find(activity.getWindow().getDecorView(), AliyunListPlayerView.class).getRecyclerView();
+        await("the video's detail", () -> list.findViewHolderForAdapterPosition(0) != null);
+        BottomInterActionView bar = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.interaction_bottom);
+        bar.ll_comment.performClick();
+        ShortVideoListFragment page = (ShortVideoListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        TextView total = page.commentSheetDialog.getRootView().findViewById(com.ralrobex.baseinteract.R.id.tv_total_count);
+
+        page.commentSheetDialog.submitComment("雨后的城市真美", -1);
+        await("kept", () -> InteractApi.comments().get("sv5") != null);
+        assertEquals("1", InteractApi.comments().get("sv5").get(0).get("targetSource"));
+        bar.ll_comment.performClick();
+        await("listed", () -> "1条评论".contentEquals(total.getText()));
     }
 }

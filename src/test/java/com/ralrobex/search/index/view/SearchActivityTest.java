@@ -2,7 +2,9 @@ package com.ralrobex.search.index.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,12 +12,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.baseinteract.InteractTestSupport;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.personalcentre.usercenter.view.MasterCenterActivity;
 import com.ralrobex.search.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.FeedApi;
 
 /** Job 6 (and the results of job 8): search home with hot words, a search kept in the history, and its results. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +44,30 @@ public class SearchActivityTest {
         RecyclerView results = activity.findViewById(R.id.mRecyclerView);
         InteractTestSupport.waitFor(() -> results != null && results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         assertTrue(results.getAdapter().getItemCount() > 0);
+    }
+
+    /** Job 8 and the creator home: a creator row of the results opens the creator's home, which shows the follow kept. */
+    @Test
+    public void creatorRowOpensTheCreatorHome() {
+        InteractTestSupport.login("searcher", "");
+        DisplayTestSupport.route("/personal/MasterCenterActivity", MasterCenterActivity.class);
+        FeedApi.setOf(FeedApi.follows(), "searcher").add("102");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.onQueryTextSubmit("创作者102");
+        InteractTestSupport.waitFor(() -> {
+            RecyclerView r = activity.findViewById(R.id.mRecyclerView);
+            return r != null && r.findViewHolderForAdapterPosition(0) != null;
+        });
+        RecyclerView results = activity.findViewById(R.id.mRecyclerView);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        InteractTestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MasterCenterActivity.class.getName(), home.getComponent().getClassName());
+
+        MasterCenterActivity page = Robolectric.buildActivity(MasterCenterActivity.class, home).setup().get();
+        InteractTestSupport.waitFor(() -> "已关注".contentEquals(((TextView) page.findViewById(com.ralrobex.personalcentre.R.id.tv_follow)).getText()));
+        assertEquals("创作者102", ((TextView) page.findViewById(com.ralrobex.personalcentre.R.id.tv_user_name)).getText().toString());
+        assertEquals("已关注", ((TextView) page.findViewById(com.ralrobex.personalcentre.R.id.tv_follow)).getText().toString());
     }
 
     private static String text(View tag) {

@@ -77,17 +77,17 @@ public class FollowViewModelTest {
 
     @Test
     public void followedCreatorsWorksWithCountsAndRecommendations() throws Exception {
-        FeedApi.setOf(FeedApi.follows(), "follower").add("cr1");
-        FeedApi.setOf(VideoApi.COLLECTS, "follower").add("c4");
+        FeedApi.setOf(FeedApi.follows(), "follower").add("100");
+        FeedApi.setOf(VideoApi.COLLECTS, "follower").add("c12");
         load("follower");
         UserFollowBean data = page.get();
         assertNotNull(data);
         assertEquals(6, data.getTotalCount());
         for (DisplayWorkInforBean w : data.getList()) {
-            assertEquals("cr1", w.getCreatorId());
+            assertEquals("100", w.getCreatorId());
             assertEquals("0", w.getLikeNum());
             // the collect kept by the interaction endpoints shows on its card
-            assertEquals("c4".equals(w.getContentId()), w.isCollectFlag());
+            assertEquals("c12".equals(w.getContentId()), w.isCollectFlag());
         }
         assertNotNull("few follows: recommended creators", recommended.get());
         assertTrue(recommended.get().size() > 0);
