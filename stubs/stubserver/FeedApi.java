@@ -366,7 +366,9 @@ public final class FeedApi {
             if ("g_top".equals(groupId)) {
                 comps.add(comp("comp_banner", groupId, "CAROUSEL_LAYOUT", "Carousel_Layout-01", new ArrayList<>(feedPage(1).subList(0, 3)), null));
                 comps.add(comp("comp_live", groupId, "SINGLE_ROW", "Single_Row-03", lives(), null));
-                comps.add(comp("comp_comment", groupId, "SINGLE_COLUMN", "Single_Column-06", new ArrayList<>(), null));
+                Map<String, Object> board = comp("comp_comment", groupId, "SINGLE_COLUMN", "Single_Column-06", new ArrayList<>(), null);
+                board.put("extraData", "{\"sCommentCount\":3}");
+                comps.add(board);
             } else if ("g_styles".equals(groupId)) {
                 // one comp of every other registered section style, with inlined operation data
                 for (String[] ts : STYLES) {

@@ -124,6 +124,23 @@ public class ColumnFragmentTest {
         return false;
     }
 
+    /** Job 10: the page's comment board (Single_Column-06) lists the comments kept for it. */
+    @Test
+    public void commentBoardListsItsComments() {
+        RecyclerView rv = open(FeedApi.PAGE_REC).getView().findViewById(R.id.root_recyclerview);
+        boolean[] listed = {false};
+        waitFor(() -> {
+            // the board is one of the page's first rows
+            for (int i = 0; i < 5 && !listed[0]; i++) {
+                rv.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                listed[0] = shows(rv, "第一条评论");
+            }
+            return listed[0];
+        });
+        assertTrue(listed[0]);
+    }
+
     /** Job 3: a tab re-tap pulls the page down; it is fetched again, shows what is new and the header closes. */
     @Test
     public void reTapRefreshesThePage() {
