@@ -1,6 +1,6 @@
 // Stand-in for the home feed's part of the app's API gateway (not reachable here): channels, pages, groups, data
-// sources, likes, card decoration, live-reservation status, corner ads, component comments, the follow tab and creators'
-// home data.
+// sources, likes, card decoration, live-reservation status, corner ads, component comments, the follow tab, creators'
+// home data and the pages info-stream cards link to.
 // State (likes, comp comments, follows) is kept in memory in ApiServer.store().values; live rooms and bookings are LiveApi's,
 // collects VideoApi's.
 package stubserver;
@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,6 +61,7 @@ public final class FeedApi {
     public static final String[] CREATORS = {"100", "101", "102", "103"};
 
     private static final AtomicInteger COMMENT_IDS = new AtomicInteger(100);
+    private static volatile ApiServer server;
 
     private FeedApi() {
     }
@@ -154,9 +156,16 @@ public final class FeedApi {
         m.put("openLikes", 1);
         m.put("likesStyle", "1");
         m.put("startTime", "2026-12-15 08:00:00");
-        m.put("linkUrl", "");
+        // an info-stream card links to its page on this server
+        m.put("linkUrl", type == 4 ? server.baseUrl() + "h5/news/" + id + ".html" : "");
         if (type == 2) {
-            m.put("liveStatus", "wait");
+            // a live card is one of LiveApi's rooms, in turn by id
+            List<Long> rooms = new ArrayList<>(new TreeSet<>(LiveApi.ROOMS.keySet()));
+            live(m, LiveApi.ROOMS.get(rooms.get(i / 5 % rooms.size())));
+        } else if (type == 3) {
+            // an activity card opens the activity InteractApi keeps
+            m.put("subType", "collect");
+            m.put("programId", InteractApi.ACTIVITY_ID);
         }
         m.put("sortValue", i);
         return m;
@@ -170,22 +179,26 @@ public final class FeedApi {
             if (!"wait".equals(status) && !"running".equals(status)) {
                 continue;
             }
-            String id = String.valueOf(room.get("id"));
-            Map<String, Object> m = content(100);
-            m.put("programType", 2);
-            m.put("id", id);
-            m.put("programId", id);
-            m.put("contentId", id);
-            m.put("programName", room.get("title"));
-            m.put("title", room.get("title"));
-            m.put("programAuth", room.get("creatorId"));
-            m.put("creatorId", room.get("creatorId"));
-            m.put("programAuthorName", creator(String.valueOf(room.get("creatorId"))).get("userName"));
-            m.put("liveStatus", status);
-            m.put("liveStartTime", room.get("planStartTime"));
-            l.add(m);
+            l.add(live(content(100), room));
         }
         return l;
+    }
+
+    /** A content made the live card of a room. */
+    static Map<String, Object> live(Map<String, Object> m, Map<String, Object> room) {
+        String id = String.valueOf(room.get("id"));
+        m.put("programType", 2);
+        m.put("id", id);
+        m.put("programId", id);
+        m.put("contentId", id);
+        m.put("programName", room.get("title"));
+        m.put("title", room.get("title"));
+        m.put("programAuth", room.get("creatorId"));
+        m.put("creatorId", room.get("creatorId"));
+        m.put("programAuthorName", creator(String.valueOf(room.get("creatorId"))).get("userName"));
+        m.put("liveStatus", room.get("status"));
+        m.put("liveStartTime", room.get("planStartTime"));
+        return m;
     }
 
     static Map<String, Object> liveStatusOf(String liveId) {
@@ -298,6 +311,7 @@ public final class FeedApi {
     // ---------------------------------------------------------------- endpoints
 
     public static void register(ApiServer s) {
+        server = s;
         List<Map<String, Object>> seed = compComments().computeIfAbsent("comp_comment", k -> new CopyOnWriteArrayList<>());
         if (seed.isEmpty()) {
             seed.add(comment("comp_comment", "第一条评论", "读者甲"));
@@ -392,6 +406,13 @@ public final class FeedApi {
             return feedPage(Math.max(1, intOf(b, "pageNum", 1)));
         });
         s.get(FEED_SOURCE, r -> feedPage(r.query("pageNum") == null ? 1 : Integer.parseInt(r.query("pageNum"))));
+        // The page an info-stream card links to ("h5/news/c{i}.html").
+        s.get("h5/news/*", r -> {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 2).replace(".html", "");
+            Map<String, Object> c = content(Integer.parseInt(id));
+            return new ApiServer.Raw(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + c.get("title")
+                    + "</title></head><body><h1>" + c.get("title") + "</h1><p>" + c.get("description") + "</p></body></html>");
+        });
 
         // Job 9: corner ads.
         s.get(DISPLAY + "corner-adv", r -> {
@@ -574,11 +595,14 @@ public final class FeedApi {
             List<Map<String, Object>> all = new ArrayList<>();
             for (int i = 1; i <= FEED_TOTAL; i++) {
                 Map<String, Object> c = content(i);
-                if (followed.contains(String.valueOf(c.get("creatorId")))) {
+                // a creator's works are its videos and lives (contentType 2, 3)
+                int type = (Integer) c.get("programType");
+                if (type <= 2 && followed.contains(String.valueOf(c.get("creatorId")))) {
                     Map<String, Object> w = new LinkedHashMap<>();
                     w.put("contentId", c.get("contentId"));
                     w.put("contentSource", "1");
-                    w.put("contentType", 1);
+                    w.put("contentType", type + 1);
+                    w.put("likeFlag", c.get("openLikes"));
                     w.put("contentTitle", c.get("title"));
                     w.put("creatorId", c.get("creatorId"));
                     w.put("publishUserId", creator(String.valueOf(c.get("creatorId"))).get("userId"));

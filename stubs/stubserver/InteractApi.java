@@ -520,6 +520,7 @@ public final class InteractApi {
             p.put("title", "城市随手拍");
             p.put("materialUrl", "");
             p.put("programType", "3");
+            p.put("subType", "collect");
             p.put("programId", ACTIVITY_ID);
             p.put("startTime", time(-3600L * 1000));
             p.put("endTime", time(24L * 3600 * 1000));

@@ -68,6 +68,11 @@ public final class StartApi {
             m.put("launchAdInfo", new ArrayList<>());
             m.put("launchPageInfoDtoV3", LAUNCH_PAGES);
             m.put("serverTime", System.currentTimeMillis());
+            // the hosts whose web pages the app may open: this server's (FeedApi's info-stream pages)
+            Map<String, Object> hosts = new LinkedHashMap<>();
+            hosts.put("url", new ArrayList<>(List.of("127.0.0.1")));
+            hosts.put("jsApiUrl", new ArrayList<>(List.of("127.0.0.1")));
+            m.put("operationUrl", hosts);
             return m;
         });
         s.get("api/rmrb-bff-display/display/c/agreement", r -> AGREEMENTS);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ralrobex.common.ProcessUtils;
 import com.ralrobex.component.ui.channel.listener.IContactFollowListener;
 import com.ralrobex.entity.custom.comp.PageBean;
 import com.ralrobex.entity.response.DisplayWorkInforBean;
@@ -86,6 +87,9 @@ public class FollowViewModelTest {
         for (DisplayWorkInforBean w : data.getList()) {
             assertEquals("100", w.getCreatorId());
             assertEquals("0", w.getLikeNum());
+            // a work opens (a video or a live) and can be liked
+            assertTrue(ProcessUtils.changeProgramType(w.getContentType()) != -1);
+            assertTrue(w.isLikeOpenFlag());
             // the collect kept by the interaction endpoints shows on its card
             assertEquals("c12".equals(w.getContentId()), w.isCollectFlag());
         }
