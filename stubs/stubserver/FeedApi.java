@@ -1,5 +1,6 @@
 // Stand-in for the home feed's part of the app's API gateway (not reachable here): channels, pages, groups, data
-// sources, likes, card decoration, live-reservation status, corner ads, component comments and the follow tab.
+// sources, likes, card decoration, live-reservation status, corner ads, component comments, the follow tab, creators'
+// home data and the pages info-stream cards link to.
 // State (likes, comp comments, follows) is kept in memory in ApiServer.store().values; live rooms and bookings are LiveApi's,
 // collects VideoApi's.
 package stubserver;
@@ -14,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -55,7 +57,11 @@ public final class FeedApi {
             {"INFORMATION_FUNCTIONS", "Information_Functions-01"}, {"INFORMATION_FUNCTIONS", "Information_Functions-02"},
             {"INFORMATION_FUNCTIONS", "Information_Functions-03"}};
 
+    /** Creators of the catalogue: numeric ids, as the app keeps only numeric authors; 100 and 101 also host LiveApi's rooms. */
+    public static final String[] CREATORS = {"100", "101", "102", "103"};
+
     private static final AtomicInteger COMMENT_IDS = new AtomicInteger(100);
+    private static volatile ApiServer server;
 
     private FeedApi() {
     }
@@ -94,15 +100,36 @@ public final class FeedApi {
     static Map<String, Object> creator(String id) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("creatorId", id);
-        m.put("userId", "u_" + id);
-        m.put("userName", "创作者" + id.substring(2));
+        // the user id of a room's creator in LiveApi
+        m.put("userId", "9" + id);
+        m.put("userName", "创作者" + id);
         m.put("headPhotoUrl", "");
         m.put("userType", "2");
         m.put("authTitle", "认证创作者");
         m.put("authIcon", "");
-        m.put("fansNum", "1" + id.substring(2) + "0");
+        m.put("fansNum", "1" + id + "0");
         m.put("introduction", "记录身边的故事");
         return m;
+    }
+
+    /**
+     * A creator's home data (MasterInfoBean): a registered user's, or a catalogue creator's; by creator id, or by user
+     * id when that is blank. Null when there is none.
+     */
+    static Map<String, Object> master(String creatorId, String userId) {
+        boolean byCreator = creatorId != null && !creatorId.isEmpty();
+        for (Map<String, Object> u : ApiServer.store().users.values()) {
+            if (byCreator ? creatorId.equals(String.valueOf(u.get("creatorId"))) : String.valueOf(u.get("id")).equals(userId)) {
+                return PersonalApi.detail(u);
+            }
+        }
+        for (String id : CREATORS) {
+            Map<String, Object> c = creator(id);
+            if (byCreator ? creatorId.equals(id) : c.get("userId").equals(userId)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Feed contents: programType 1 video, 2 live, 3 activity, 4 info-stream (by index). */
@@ -120,17 +147,25 @@ public final class FeedApi {
         m.put("title", "内容标题 " + i);
         m.put("description", "这是第" + i + "条内容的简介");
         m.put("coverUrl", "");
-        m.put("programAuth", "cr" + (i % 4 + 1));
-        m.put("creatorId", "cr" + (i % 4 + 1));
-        m.put("programAuthorName", "创作者" + (i % 4 + 1));
+        String creator = CREATORS[i % 4];
+        m.put("programAuth", creator);
+        m.put("creatorId", creator);
+        m.put("programAuthorName", creator(creator).get("userName"));
         m.put("programAuthorImg", "");
         m.put("heatValue", String.valueOf(100 * i));
         m.put("openLikes", 1);
         m.put("likesStyle", "1");
         m.put("startTime", "2026-12-15 08:00:00");
-        m.put("linkUrl", "");
+        // an info-stream card links to its page on this server
+        m.put("linkUrl", type == 4 ? server.baseUrl() + "h5/news/" + id + ".html" : "");
         if (type == 2) {
-            m.put("liveStatus", "wait");
+            // a live card is one of LiveApi's rooms, in turn by id
+            List<Long> rooms = new ArrayList<>(new TreeSet<>(LiveApi.ROOMS.keySet()));
+            live(m, LiveApi.ROOMS.get(rooms.get(i / 5 % rooms.size())));
+        } else if (type == 3) {
+            // an activity card opens the activity InteractApi keeps
+            m.put("subType", "collect");
+            m.put("programId", InteractApi.ACTIVITY_ID);
         }
         m.put("sortValue", i);
         return m;
@@ -144,21 +179,26 @@ public final class FeedApi {
             if (!"wait".equals(status) && !"running".equals(status)) {
                 continue;
             }
-            String id = String.valueOf(room.get("id"));
-            Map<String, Object> m = content(100);
-            m.put("programType", 2);
-            m.put("id", id);
-            m.put("programId", id);
-            m.put("contentId", id);
-            m.put("programName", room.get("title"));
-            m.put("title", room.get("title"));
-            m.put("programAuth", room.get("creatorId"));
-            m.put("creatorId", room.get("creatorId"));
-            m.put("liveStatus", status);
-            m.put("liveStartTime", room.get("planStartTime"));
-            l.add(m);
+            l.add(live(content(100), room));
         }
         return l;
+    }
+
+    /** A content made the live card of a room. */
+    static Map<String, Object> live(Map<String, Object> m, Map<String, Object> room) {
+        String id = String.valueOf(room.get("id"));
+        m.put("programType", 2);
+        m.put("id", id);
+        m.put("programId", id);
+        m.put("contentId", id);
+        m.put("programName", room.get("title"));
+        m.put("title", room.get("title"));
+        m.put("programAuth", room.get("creatorId"));
+        m.put("creatorId", room.get("creatorId"));
+        m.put("programAuthorName", creator(String.valueOf(room.get("creatorId"))).get("userName"));
+        m.put("liveStatus", room.get("status"));
+        m.put("liveStartTime", room.get("planStartTime"));
+        return m;
     }
 
     static Map<String, Object> liveStatusOf(String liveId) {
@@ -271,6 +311,7 @@ public final class FeedApi {
     // ---------------------------------------------------------------- endpoints
 
     public static void register(ApiServer s) {
+        server = s;
         List<Map<String, Object>> seed = compComments().computeIfAbsent("comp_comment", k -> new CopyOnWriteArrayList<>());
         if (seed.isEmpty()) {
             seed.add(comment("comp_comment", "第一条评论", "读者甲"));
@@ -339,7 +380,9 @@ public final class FeedApi {
             if ("g_top".equals(groupId)) {
                 comps.add(comp("comp_banner", groupId, "CAROUSEL_LAYOUT", "Carousel_Layout-01", new ArrayList<>(feedPage(1).subList(0, 3)), null));
                 comps.add(comp("comp_live", groupId, "SINGLE_ROW", "Single_Row-03", lives(), null));
-                comps.add(comp("comp_comment", groupId, "SINGLE_COLUMN", "Single_Column-06", new ArrayList<>(), null));
+                Map<String, Object> board = comp("comp_comment", groupId, "SINGLE_COLUMN", "Single_Column-06", new ArrayList<>(), null);
+                board.put("extraData", "{\"sCommentCount\":3}");
+                comps.add(board);
             } else if ("g_styles".equals(groupId)) {
                 // one comp of every other registered section style, with inlined operation data
                 for (String[] ts : STYLES) {
@@ -363,6 +406,13 @@ public final class FeedApi {
             return feedPage(Math.max(1, intOf(b, "pageNum", 1)));
         });
         s.get(FEED_SOURCE, r -> feedPage(r.query("pageNum") == null ? 1 : Integer.parseInt(r.query("pageNum"))));
+        // The page an info-stream card links to ("h5/news/c{i}.html").
+        s.get("h5/news/*", r -> {
+            String id = r.path.substring(r.path.lastIndexOf('/') + 2).replace(".html", "");
+            Map<String, Object> c = content(Integer.parseInt(id));
+            return new ApiServer.Raw(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + c.get("title")
+                    + "</title></head><body><h1>" + c.get("title") + "</h1><p>" + c.get("description") + "</p></body></html>");
+        });
 
         // Job 9: corner ads.
         s.get(DISPLAY + "corner-adv", r -> {
@@ -439,6 +489,18 @@ public final class FeedApi {
                 }
             }
             return out;
+        });
+        // A creator's home data (creator home, live co-host card, appointment follow): by creatorId, else by userId.
+        s.post("api/rmrb-contact/contact/c/master/detail", r -> {
+            JsonObject b = r.json();
+            Map<String, Object> m = master(str(b, "creatorId"), str(b, "userId"));
+            if (m == null) {
+                throw new ApiServer.ApiError(LoginApi.CODE_NO_USER, "用户不存在");
+            }
+            String u = r.userId();
+            m.put("status", u != null && setOf(follows(), u).contains(String.valueOf(m.get("creatorId"))) ? 1 : 0);
+            m.put("showFollow", true);
+            return m;
         });
         s.get("api/rmrb-bff-content/content/c/liveRoom/batch/liveStatus", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -533,14 +595,17 @@ public final class FeedApi {
             List<Map<String, Object>> all = new ArrayList<>();
             for (int i = 1; i <= FEED_TOTAL; i++) {
                 Map<String, Object> c = content(i);
-                if (followed.contains(String.valueOf(c.get("creatorId")))) {
+                // a creator's works are its videos and lives (contentType 2, 3)
+                int type = (Integer) c.get("programType");
+                if (type <= 2 && followed.contains(String.valueOf(c.get("creatorId")))) {
                     Map<String, Object> w = new LinkedHashMap<>();
                     w.put("contentId", c.get("contentId"));
                     w.put("contentSource", "1");
-                    w.put("contentType", 1);
+                    w.put("contentType", type + 1);
+                    w.put("likeFlag", c.get("openLikes"));
                     w.put("contentTitle", c.get("title"));
                     w.put("creatorId", c.get("creatorId"));
-                    w.put("publishUserId", "u_" + c.get("creatorId"));
+                    w.put("publishUserId", creator(String.valueOf(c.get("creatorId"))).get("userId"));
                     w.put("userName", c.get("programAuthorName"));
                     w.put("headPhotoUrl", "");
                     w.put("contentPublishTime", "2026-12-15 08:00:00");
@@ -591,8 +656,8 @@ public final class FeedApi {
         });
         s.post("api/rmrb-bff-recommend/recommend/c/user-recommend", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (int i = 1; i <= 4; i++) {
-                out.add(creator("cr" + i));
+            for (String id : CREATORS) {
+                out.add(creator(id));
             }
             return out;
         });
