@@ -33,6 +33,9 @@ public final class FeedApi {
     public static final String PAGE_POPUP = "p_popup";
     /** Page of the home bottom tab (StartApi's bottom navigation): the recommend page's content. */
     public static final String PAGE_HOME = "2001";
+    /** Pages of the live and activity bottom tabs (StartApi): a tab of type "4" opens the page of its nav id, not its pageId. */
+    public static final String PAGE_LIVE = "1002";
+    public static final String PAGE_ACTIVITY = "1004";
 
     /**
      * Section styles of the recommend page's "g_styles" group: {compType, compStyle}. Not PROGRAM_TAB_COL: a page
@@ -159,6 +162,19 @@ public final class FeedApi {
             l.add(m);
         }
         return l;
+    }
+
+    /** Card of the activity InteractApi keeps (a "collect" activity opens its detail page). */
+    static Map<String, Object> activityCard() {
+        Map<String, Object> m = content(100);
+        m.put("programType", 3);
+        m.put("subType", "collect");
+        m.put("id", InteractApi.ACTIVITY_ID);
+        m.put("programId", InteractApi.ACTIVITY_ID);
+        m.put("contentId", InteractApi.ACTIVITY_ID);
+        m.put("programName", InteractApi.activity(InteractApi.ACTIVITY_ID).get("title"));
+        m.put("title", m.get("programName"));
+        return m;
     }
 
     static Map<String, Object> liveStatusOf(String liveId) {
@@ -325,6 +341,8 @@ public final class FeedApi {
                 pop.put("endTime", "2036-12-31 23:59:59");
                 page.put("hasPopUp", 1);
                 page.put("popUps", list(pop));
+            } else if (PAGE_LIVE.equals(pageId) || PAGE_ACTIVITY.equals(pageId)) {
+                groups.add(map("id", "g_" + pageId));
             }
             page.put("groups", groups);
             return page;
@@ -352,6 +370,10 @@ public final class FeedApi {
             } else if ("g_feed".equals(groupId)) {
                 comps.add(comp("comp_feed", groupId, "MASONRY_LAYOUT", "Masonry_Layout-01", new ArrayList<>(),
                         list(source("AI_REC_CONTENT", FEED_SOURCE, 1))));
+            } else if (("g_" + PAGE_LIVE).equals(groupId)) {
+                comps.add(comp("comp_lives", groupId, "GRID_LAYOUT", "Grid_Layout-02", lives(), null));
+            } else if (("g_" + PAGE_ACTIVITY).equals(groupId)) {
+                comps.add(comp("comp_activities", groupId, "GRID_LAYOUT", "Grid_Layout-02", list(activityCard()), null));
             }
             g.put("comps", comps);
             return g;
