@@ -16,12 +16,18 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calnolor.wheat.ability.storage.ConfigBase;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.common.permissions.PermissionsUtils;
 import com.ralrobex.displayui.R;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.interactioncenter.activity.view.EventDetailsActivity;
 import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.live.room.activity.LiveRoomPullActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,6 +132,45 @@ public class AppStartTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The 直播 and 活动 tabs show their pages (the rooms on air, the activity); a tap on a card opens it. */
+    @Test
+    public void liveAndActivityTabsShowTheirCardsAndOpenThem() {
+        AppMainActivity main = launch();
+        privacyNotice().findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.tvEnter).performClick();
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == StartApi.BOTTOM_NAV.size());
+        DisplayTestSupport.login();
+        DisplayTestSupport.route("/alirtc/activity/LiveRoomPullActivity", LiveRoomPullActivity.class);
+        DisplayTestSupport.route("/interactioncenter/EventDetailsActivity", EventDetailsActivity.class);
+        assertEquals(LiveRoomPullActivity.class.getName(), openFirstCard(main, tabs, 1, "乡村振兴直播间"));
+        assertEquals(EventDetailsActivity.class.getName(), openFirstCard(main, tabs, 3, "城市随手拍"));
+    }
+
+    /** Taps the tab, waits for its card list, checks the first card's title, taps it; returns the page it opens. */
+    static String openFirstCard(AppMainActivity main, TabLayout tabs, int tab, String title) {
+        tabs.getTabAt(tab).view.performClick();
+        RecyclerView[] cards = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.getView() != null && f.getView().findViewById(com.ralrobex.component.R.id.rv) != null) {
+                    cards[0] = f.getView().findViewById(com.ralrobex.component.R.id.rv);
+                }
+            }
+            return cards[0] != null && cards[0].getChildCount() > 0;
+        });
+        assertNotNull("the tab shows its cards", cards[0]);
+        TextView name = cards[0].getChildAt(0).findViewById(com.ralrobex.component.R.id.tv_name);
+        assertEquals(title, name.getText().toString());
+        // the app takes a tap within 500 ms of the last one for a double tap and drops it
+        long later = System.currentTimeMillis() + 600;
+        waitFor(() -> System.currentTimeMillis() > later);
+        cards[0].getChildAt(0).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** A new install without the location granted: after the guide the app explains and asks for it. */
