@@ -69,7 +69,7 @@ public class FollowViewModelTest {
             }
         });
         vm.sendHomeFollowRequest("", 1, 10);
-        for (int i = 0; i < 200 && page.get() == null; i++) {
+        for (int i = 0; i < 200 && (page.get() == null || recommended.get() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
