@@ -91,21 +91,25 @@ public final class VideoApi {
             return map("serialsName", "城市记忆", "description", "一组关于城市的短视频", "ossUrl", "",
                     "updateTime", "2026-12-01 10:00:00",
                     "creator", map("creatorId", "cr1", "headPhotoUrl", "", "userName", creator.get("userName"), "userType", "2"),
-                    "serialsShare", share("城市记忆"));
+                    "serialsShare", share("城市记忆", "serials/" + serialsId));
         });
         s.get(CONTENT + "content/serialsContentList", r -> {
             int pageNum = parseInt(r.query("pageNum"), 1);
             int pageSize = parseInt(r.query("pageSize"), 20);
+            String serialsId = r.query("serialsId");
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> v : snapshot()) {
-                if (v.get("serial") != null) {
+                Object serial = v.get("serial");
+                if (serial != null && String.valueOf(((Map<?, ?>) serial).get("serialId")).equals(serialsId)) {
                     all.add(map("contentId", v.get("contentId"), "duration", 15, "HImageUrl", "", "VImageUrl", "",
                             "praiseNum", v.get("likeNum"), "title", v.get("title")));
                 }
             }
+            if (all.isEmpty()) throw new ApiServer.ApiError(404, "合集不存在");
             int from = Math.min(all.size(), (pageNum - 1) * pageSize);
             return map("contentList", all.subList(from, Math.min(all.size(), from + pageSize)), "pageNum", pageNum,
-                    "serialsId", 7001, "serialsName", "城市记忆", "serialsShare", share("城市记忆"), "totalCount", all.size());
+                    "serialsId", Long.parseLong(serialsId), "serialsName", "城市记忆", "serialsShare", share("城市记忆", "serials/" + serialsId),
+                    "totalCount", all.size());
         });
         // Collect a content or an album (serial); isCollected/collectCount give the state to the status endpoints.
         s.post("api/rmrb-interact/interact/c/collect/executeCollcetRecord", r -> {
@@ -291,7 +295,7 @@ public final class VideoApi {
                 "resolutionWidth", 720, "resolutionHeight", 1280, "duration", 15, "landscape", 1, "clarity", 2)));
         v.put("contentPicture", list(map("url", "", "landscape", 1, "type", 0)));
         v.put("contentExt", map("openLikes", 1, "openComment", 1, "openDownload", 1, "likesStyle", 1, "preCommentFlag", 1));
-        v.put("contentShare", share(title));
+        v.put("contentShare", share(title, "video/" + id));
         v.put("likeNum", "0");
         v.put("commentNum", "0");
         v.put("collectNum", "0");
@@ -301,8 +305,10 @@ public final class VideoApi {
         return v;
     }
 
-    static Map<String, Object> share(String title) {
-        return map("shareTitle", title, "shareDescription", "来看看这个视频", "sharePicture", "", "shareUrl", "");
+    /** Share data; the link is the stand-in server's page of the shared item (path "video/sv1", "serials/7001"). */
+    static Map<String, Object> share(String title, String path) {
+        String base = server == null ? "http://127.0.0.1/" : server.baseUrl();
+        return map("shareTitle", title, "shareDescription", "来看看这个视频", "sharePicture", "", "shareUrl", base + "share/" + path);
     }
 
     static Map<String, Object> map(Object... kv) {

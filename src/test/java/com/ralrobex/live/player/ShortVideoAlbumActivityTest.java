@@ -2,9 +2,12 @@ package com.ralrobex.live.player;
 
 import static com.ralrobex.live.player.PlayerTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrobex.common.ProcessUtils;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.live.R;
+import com.tencent.connect.share.QQShare;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -25,7 +31,7 @@ import stubserver.ShellApi;
 import stubserver.VideoApi;
 
 /**
- * Job 2: an album opened by its route shows its details and its videos; collecting it reaches the server.
+ * Job 2: an album opened by its route shows its details and its videos; collecting it reaches the server; it is shared with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoAlbumActivityTest {
@@ -48,5 +54,17 @@ public class ShortVideoAlbumActivityTest {
         TextView collect = activity.findViewById(R.id.tv_album_collect);
         collect.performClick();
         await("collected", () -> VideoApi.isCollected("u-album", "7001") && "已收藏".contentEquals(collect.getText()));
+
+        // shared to QQ with the album's link
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = Tencent.QQ_PACKAGE;
+        shadowOf(activity.getPackageManager()).installPackage(qq);
+        activity.findViewById(R.id.iv_share).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment panel = (DialogFragment) activity.getFragmentManager().findFragmentByTag(ShortVideoAlbumActivity.TAG);
+        RecyclerView items = panel.getView().findViewById(com.ralrobex.share.R.id.share_recyclerview);
+        items.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL).endsWith("share/serials/7001"));
     }
 }
