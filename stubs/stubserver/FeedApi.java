@@ -518,7 +518,14 @@ public final class FeedApi {
                 for (JsonElement e : b.getAsJsonArray("commentIdList")) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("commentId", e.getAsInt());
-                    m.put("status", 2);
+                    m.put("status", 0);
+                    for (List<Map<String, Object>> l : compComments().values()) {
+                        for (Map<String, Object> c : l) {
+                            if (String.valueOf(c.get("id")).equals(e.getAsString())) {
+                                m.put("status", c.get("checkStatus"));
+                            }
+                        }
+                    }
                     out.add(m);
                 }
             }
@@ -566,14 +573,27 @@ public final class FeedApi {
                 m.put("contentSource", "1");
                 AtomicInteger n = likeCounts().get(id);
                 m.put("likeNum", String.valueOf(n == null ? 0 : n.get()));
-                m.put("commentNum", "0");
+                m.put("commentNum", String.valueOf(InteractApi.comments().getOrDefault(id, new ArrayList<>()).size()));
                 m.put("collectNum", String.valueOf(VideoApi.collectCount(id)));
-                m.put("shareNum", "0");
+                AtomicInteger shares = InteractApi.shareCounts().get(id);
+                m.put("shareNum", String.valueOf(shares == null ? 0 : shares.get()));
                 out.add(m);
             }
             return out;
         });
-        s.post("api/rmrb-comment/comment/c/top2ContentCommentList", r -> new ArrayList<>());
+        // The first two comments of each content; comments are kept by content id, so each is answered as one on the content the card names.
+        s.post("api/rmrb-comment/comment/c/top2ContentCommentList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : r.json().getAsJsonArray("contentList")) {
+                List<Map<String, Object>> all = InteractApi.comments().getOrDefault(str(e.getAsJsonObject(), "contentId"), new ArrayList<>());
+                for (Map<String, Object> c : all.subList(0, Math.min(2, all.size()))) {
+                    Map<String, Object> m = InteractApi.view(c, r.userId());
+                    m.put("targetSource", str(e.getAsJsonObject(), "contentSource"));
+                    out.add(m);
+                }
+            }
+            return out;
+        });
         s.post("api/rmrb-interact/interact/c/batchAttention/status", r -> {
             String u = r.userId();
             Set<String> followed = u == null ? new java.util.HashSet<String>() : setOf(follows(), u);
@@ -591,8 +611,11 @@ public final class FeedApi {
         });
         s.post("api/rmrb-bff-recommend/recommend/c/user-recommend", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            Set<String> followed = r.userId() == null ? new java.util.HashSet<String>() : setOf(follows(), r.userId());
             for (int i = 1; i <= 4; i++) {
-                out.add(creator("cr" + i));
+                if (!followed.contains("cr" + i)) {
+                    out.add(creator("cr" + i));
+                }
             }
             return out;
         });

@@ -19,14 +19,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.FeedApi;
+import stubserver.InteractApi;
 import stubserver.ShellApi;
 import stubserver.VideoApi;
 
-/** Job 11: the follow tab lists followed creators' works with counts, like and collect state merged; few follows bring recommendations. */
+/** Job 11: the follow tab lists followed creators' works with counts, like and collect state and first comments merged; few follows bring recommendations of creators not followed. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowViewModelTest {
     private final AtomicReference<UserFollowBean> page = new AtomicReference<>();
@@ -79,6 +84,10 @@ public class FollowViewModelTest {
     public void followedCreatorsWorksWithCountsAndRecommendations() throws Exception {
         FeedApi.setOf(FeedApi.follows(), "follower").add("cr1");
         FeedApi.setOf(VideoApi.COLLECTS, "follower").add("c4");
+        Map<String, Object> comment = new HashMap<>(Map.of("id", 4401, "commentContent", "拍得真好", "commentLevel", 1,
+                "targetId", "c4", "likeNum", 0));
+        InteractApi.comments().computeIfAbsent("c4", k -> new CopyOnWriteArrayList<>()).add(comment);
+        InteractApi.shareCounts().computeIfAbsent("c4", k -> new AtomicInteger()).incrementAndGet();
         load("follower");
         UserFollowBean data = page.get();
         assertNotNull(data);
@@ -88,8 +97,14 @@ public class FollowViewModelTest {
             assertEquals("0", w.getLikeNum());
             // the collect kept by the interaction endpoints shows on its card
             assertEquals("c4".equals(w.getContentId()), w.isCollectFlag());
+            // the comment and share kept by the interaction endpoints: counts and the card's first comments
+            boolean c4 = "c4".equals(w.getContentId());
+            assertEquals(c4 ? "1" : "0", w.getCommentNum());
+            assertEquals(c4 ? "1" : "0", w.getShareNum());
+            assertEquals(c4 ? 1 : 0, w.getCommentList() == null ? 0 : w.getCommentList().size());
         }
         assertNotNull("few follows: recommended creators", recommended.get());
         assertTrue(recommended.get().size() > 0);
+        assertTrue("a followed creator is not recommended", recommended.get().stream().noneMatch(m -> "cr1".equals(m.getCreatorId())));
     }
 }
