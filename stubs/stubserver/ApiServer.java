@@ -48,14 +48,20 @@ public final class ApiServer {
         }
     }
 
-    /** A body sent as it is, without the envelope (outside services such as the district look-up). */
+    /** A body sent as it is, without the envelope (outside services such as the district look-up, images). */
     public static final class Raw {
         final int status;
-        final String json;
+        final byte[] bytes;
+        final String type;
 
         public Raw(int status, String json) {
+            this(status, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        public Raw(int status, byte[] bytes, String type) {
             this.status = status;
-            this.json = json;
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 
@@ -179,6 +185,7 @@ public final class ApiServer {
         Handler h = find(ex.getRequestMethod(), path);
         int status = 200;
         String out;
+        Raw raw = null;
         if (h == null) {
             status = 404;
             out = envelope(404, "no such endpoint: " + path, null);
@@ -186,8 +193,9 @@ public final class ApiServer {
             try {
                 Object data = h.handle(new Req(ex, path, query, body));
                 if (data instanceof Raw) {
-                    status = ((Raw) data).status;
-                    out = ((Raw) data).json;
+                    raw = (Raw) data;
+                    status = raw.status;
+                    out = null;
                 } else {
                     out = envelope(0, "success", data);
                 }
@@ -198,8 +206,8 @@ public final class ApiServer {
                 out = envelope(500, String.valueOf(e), null);
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = raw != null ? raw.bytes : out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", raw != null ? raw.type : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -685,12 +685,13 @@ public final class InteractApi {
             return m;
         });
 
-        // Job 13: clipboard share code.
+        // Job 13: clipboard share code; its popup shows once the guide image is loaded.
+        s.get("images/invite-guide.png", r -> new ApiServer.Raw(200, png(550, 720, 0xFFF4E5), "image/png"));
         shareCodes().computeIfAbsent("RMRB2026", k -> {
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("shareOid", "RMRB2026");
             c.put("guideTiltle", "好友邀请你参加活动");
-            c.put("guideUrl", "");
+            c.put("guideUrl", s.baseUrl() + "images/invite-guide.png");
             c.put("btnUrl", "");
             c.put("innerUrl", "https://h5.example/invite?code=RMRB2026");
             c.put("isLogin", "1");
@@ -717,6 +718,19 @@ public final class InteractApi {
             out.add(province("440000", "广东省", "440100", "广州市", "440106", "天河区"));
             return out;
         });
+    }
+
+    /** A plain image of one colour, PNG encoded. */
+    static byte[] png(int width, int height, int rgb) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     static Map<String, Object> province(String code, String name, String cityCode, String city, String countyCode, String county) {
