@@ -33,11 +33,14 @@ public final class FeedApi {
     public static final String PAGE_POPUP = "p_popup";
     /** Page of the home bottom tab (StartApi's bottom navigation): the recommend page's content. */
     public static final String PAGE_HOME = "2001";
+    /** Page of the live bottom tab (asked by its nav id): an in-page channel bar (NAV_BAR-01) over the live page and news. */
+    public static final String PAGE_LIVE_TAB = "1002";
+    public static final String PAGE_LIVE = "p_live";
 
     /**
      * Section styles of the recommend page's "g_styles" group: {compType, compStyle}. Not PROGRAM_TAB_COL: a page
-     * ends at that comp (what follows it is dropped), so it can't sit above the feed; not NAV_BAR: the in-page tab
-     * bar is the deprecated container path (its section never builds a container), the top bar is bottomNavGroup's.
+     * ends at that comp (what follows it is dropped), so it can't sit above the feed; not NAV_BAR: the in-page channel
+     * bar holds channel pages of its own (PAGE_LIVE_TAB has one), the top bar is bottomNavGroup's.
      */
     static final String[][] STYLES = {
             {"SLIDER_IMG", "Slider_Img-01"}, {"SLIDER_IMG", "Slider_Img-02"}, {"SLIDER_IMG", "Slider_Img-03"},
@@ -325,6 +328,10 @@ public final class FeedApi {
                 pop.put("endTime", "2036-12-31 23:59:59");
                 page.put("hasPopUp", 1);
                 page.put("popUps", list(pop));
+            } else if (PAGE_LIVE_TAB.equals(pageId)) {
+                groups.add(map("id", "g_nav"));
+            } else if (PAGE_LIVE.equals(pageId)) {
+                groups.add(map("id", "g_live"));
             }
             page.put("groups", groups);
             return page;
@@ -349,6 +356,15 @@ public final class FeedApi {
                     }
                     comps.add(c);
                 }
+            } else if ("g_nav".equals(groupId)) {
+                // the channels come from extraData; sortValue "1" lets the user sort them in channel edit
+                Map<String, Object> c = comp("comp_nav", groupId, "NAV_BAR", "NAV_BAR-01", new ArrayList<>(), null);
+                c.put("extraData", "{\"menus\":[{\"name\":\"直播\",\"pageId\":\"" + PAGE_LIVE + "\"},"
+                        + "{\"name\":\"要闻\",\"pageId\":\"" + PAGE_EMPTY + "\"}]}");
+                c.put("sortValue", "1");
+                comps.add(c);
+            } else if ("g_live".equals(groupId)) {
+                comps.add(comp("comp_live", groupId, "SINGLE_ROW", "Single_Row-03", lives(), null));
             } else if ("g_feed".equals(groupId)) {
                 comps.add(comp("comp_feed", groupId, "MASONRY_LAYOUT", "Masonry_Layout-01", new ArrayList<>(),
                         list(source("AI_REC_CONTENT", FEED_SOURCE, 1))));

@@ -1,6 +1,7 @@
 package com.ralrobex.component.comp.layoutdata;
 
 import com.ralrobex.entity.custom.comp.CompBean;
+import com.ralrobex.entity.custom.comp.ContainerItemBean;
 import com.ralrobex.entity.custom.item.ItemBean;
 import com.ralrobex.entity.custom.section.SectionBean;
 
@@ -24,9 +25,7 @@ public abstract class BaseContainerSectionOld<T extends ItemBean, F extends Sect
 
     @Override
     protected final void parseData() {
-        // Does nothing when no original items exist yet, so the container is only built over
-        // existing data.
-        if (mCompBean == null || mCompBean.getOriginalItemBeans().size() <= 0) {
+        if (mCompBean == null) {
             return;
         }
         T container = createContainerItemBean();
@@ -41,7 +40,9 @@ public abstract class BaseContainerSectionOld<T extends ItemBean, F extends Sect
     private T createContainerItemBean() {
         T containerItemBean = newItemBean();
         mCompBean.getOriginalItemBeans().add(containerItemBean);
-        parent.getParent().getId();
+        if (containerItemBean instanceof ContainerItemBean) {
+            ((ContainerItemBean) containerItemBean).setPageId(parent.getParent().getId());
+        }
         if (containerItemBean != null) {
             initItemBean(containerItemBean);
         }

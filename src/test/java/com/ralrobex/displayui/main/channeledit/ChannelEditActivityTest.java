@@ -5,26 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.GridView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.calnolor.wheat.ability.storage.SpStoreUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.common.ProcessUtils;
-import com.ralrobex.component.comp.layoutdata.channel.SectionTabLayoutNews;
-import com.ralrobex.component.comp.layoutmanager.channel.page.ItemTabLayoutManagerNews;
 import com.ralrobex.component.ui.channel.view.TabClickMessage;
 import com.ralrobex.component.ui.channel.view.TabMessage;
 import com.ralrobex.displayui.R;
+import com.ralrobex.displayui.main.dialog.PublishEntryTest;
 import com.ralrobex.displayui.main.channeledit.drag.DragGridView;
 import com.ralrobex.displayui.main.model.DisplayTestSupport;
-import com.ralrobex.entity.custom.SimpleTabBean;
-import com.ralrobex.entity.custom.comp.CompBean;
+import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
+import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.livedate.base.LiveDataBus;
 
 import org.junit.Test;
@@ -32,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Channel edit: opened from a page's channel bar, reorder and remove in edit mode, the order saved per page; a tap picks a channel; the bar follows both. */
+import stubserver.FeedApi;
+
+/** Channel edit: opened from a page's channel bar (the live tab's in-page bar), reorder and remove in edit mode, the order saved per page; a tap picks a channel; the bar follows both. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelEditActivityTest {
 
@@ -90,43 +86,34 @@ public class ChannelEditActivityTest {
         assertTrue(a.isFinishing());
     }
 
+    /** The live tab's page holds an in-page channel bar (NAV_BAR-01): its edit button opens the editor, which the bar follows. */
     @Test
-    public void homeChannelBarOpensTheEditorAndFollowsIt() {
-        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
-        Fragment page = new Fragment();
-        home.get().getSupportFragmentManager().beginTransaction().add(page, null).commitNow();
-        SimpleTabBean bar = new SimpleTabBean();
-        bar.setPageId("page3");
-        bar.setSortValue("1");
-        bar.setMenus(new ArrayList<>());
-        for (String name : new String[]{"要闻", "推荐", "视频"}) {
-            SimpleTabBean.MenuData m = new SimpleTabBean.MenuData();
-            m.setName(name);
-            bar.getMenus().add(m);
-        }
-        SectionTabLayoutNews section = new SectionTabLayoutNews(null, new CompBean());
-        section.initData(bar); // the server's channel order, stored for the page
-        ItemTabLayoutManagerNews manager = new ItemTabLayoutManagerNews();
-        manager.setFragment(page);
-        manager.setSection(section);
-        View item = LayoutInflater.from(home.get()).inflate(com.ralrobex.component.R.layout.jsyd_item_layout_tab_layout_news, null);
-        manager.bindItem(item, 0, bar);
+    public void liveTabChannelBarOpensTheEditorAndFollowsIt() {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
         DisplayTestSupport.route("/display/channel/ChannelEditActivity", ChannelEditActivity.class);
-        home.pause().stop();
-        item.findViewById(com.ralrobex.component.R.id.img_channel_manage).performClick();
-        ChannelEditActivity a = started();
-        DragGridView grid = a.findViewById(R.id.drag_grid_view);
-        a.onRightClick();
-        ((DragGridViewAdapter) grid.getAdapter()).onItemMoved(2, 1); // 视频 second
-        a.onRightClick();
-        grid.performItemClick(null, 2, 0); // 推荐 picked
-        ShadowLooper.idleMainLooper();
-        home.start().resume();
-        ShadowLooper.idleMainLooper();
+        try {
+            View page = PublishEntryTest.launch("直播", "我的").getRootView();
+            DisplayTestSupport.waitFor(() -> page.findViewById(com.ralrobex.component.R.id.img_channel_manage) != null);
+            View bar = (View) page.findViewById(com.ralrobex.component.R.id.img_channel_manage).getParent();
+            assertEquals(2, ((TabLayout) bar.findViewById(com.ralrobex.component.R.id.tab_layout)).getTabCount());
+            bar.findViewById(com.ralrobex.component.R.id.img_channel_manage).performClick();
+            ChannelEditActivity a = started();
+            DragGridView grid = a.findViewById(R.id.drag_grid_view);
+            a.onRightClick();
+            ((DragGridViewAdapter) grid.getAdapter()).onItemMoved(1, 0); // 要闻 first
+            a.onRightClick();
+            grid.performItemClick(null, 1, 0); // 直播 picked
+            ShadowLooper.idleMainLooper();
 
-        TabLayout tabs = item.findViewById(com.ralrobex.component.R.id.tab_layout);
-        TextView second = tabs.getTabAt(1).getCustomView().findViewById(com.ralrobex.component.R.id.item_title);
-        assertEquals("视频", second.getText().toString());
-        assertEquals(2, tabs.getSelectedTabPosition());
+            assertEquals("要闻,直播", SpStoreUtils.getString(FeedApi.PAGE_LIVE_TAB));
+            TabLayout after = bar.findViewById(com.ralrobex.component.R.id.tab_layout);
+            TextView first = after.getTabAt(0).getCustomView().findViewById(com.ralrobex.component.R.id.item_title);
+            assertEquals("要闻", first.getText().toString());
+            assertEquals(1, after.getSelectedTabPosition());
+        } finally {
+            PublishEntryTest.closeMain();
+        }
     }
 }

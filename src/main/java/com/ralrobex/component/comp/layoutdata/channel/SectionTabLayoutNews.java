@@ -36,8 +36,8 @@ public class SectionTabLayoutNews extends BaseContainerSectionOld<SimpleTabBean,
         if (compBean == null) {
             return;
         }
-        // Without extra data, neither menus nor sort value is set, and no local reordering runs.
-        MasterObjectData extraData = getCompBean().getExtraData();
+        // The extra data string as a map (empty when it is missing or not JSON).
+        MasterObjectData extraData = MasterObjectData.changeJsonStringToMap(compBean.getExtraDataStr());
         if (extraData == null) {
             return;
         }

@@ -89,7 +89,7 @@ public class ColumnFragmentTest {
         Set<Class<?>> missing = new HashSet<>(NewsSectionParserHelper.LAYOUT_MANGER_MAP.values());
         missing.removeAll(managers(rv));
         // a page ends at its Program_Tab_Col comp, so the recommend page (feed last) has none;
-        // the in-page NAV_BAR is the deprecated container section, which builds no row
+        // the in-page channel bar (NAV_BAR) holds channel pages of its own: the live tab's page has it
         missing.remove(ItemProgramTabCol01LayoutManager.class);
         missing.remove(ItemTabLayoutManagerNews.class);
         assertTrue("not rendered: " + missing, missing.isEmpty());
