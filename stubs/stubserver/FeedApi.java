@@ -35,14 +35,18 @@ public final class FeedApi {
     public static final String PAGE_POPUP = "p_popup";
     /** Page of the home bottom tab (StartApi's bottom navigation): the recommend page's content. */
     public static final String PAGE_HOME = "2001";
-    /** Pages of the live and activity bottom tabs (StartApi): a tab of type "4" opens the page of its nav id, not its pageId. */
-    public static final String PAGE_LIVE = "1002";
+    /**
+     * Pages of the live and activity bottom tabs (StartApi): a tab of type "4" opens the page of its nav id, not its
+     * pageId. The live tab holds an in-page channel bar (NAV_BAR-01) over the live page and news.
+     */
+    public static final String PAGE_LIVE_TAB = "1002";
     public static final String PAGE_ACTIVITY = "1004";
+    public static final String PAGE_LIVE = "p_live";
 
     /**
      * Section styles of the recommend page's "g_styles" group: {compType, compStyle}. Not PROGRAM_TAB_COL: a page
-     * ends at that comp (what follows it is dropped), so it can't sit above the feed; not NAV_BAR: the in-page tab
-     * bar is the deprecated container path (its section never builds a container), the top bar is bottomNavGroup's.
+     * ends at that comp (what follows it is dropped), so it can't sit above the feed; not NAV_BAR: the in-page channel
+     * bar holds channel pages of its own (PAGE_LIVE_TAB has one), the top bar is bottomNavGroup's.
      */
     static final String[][] STYLES = {
             {"SLIDER_IMG", "Slider_Img-01"}, {"SLIDER_IMG", "Slider_Img-02"}, {"SLIDER_IMG", "Slider_Img-03"},
@@ -382,6 +386,8 @@ public final class FeedApi {
                 pop.put("endTime", "2036-12-31 23:59:59");
                 page.put("hasPopUp", 1);
                 page.put("popUps", list(pop));
+            } else if (PAGE_LIVE_TAB.equals(pageId)) {
+                groups.add(map("id", "g_nav"));
             } else if (PAGE_LIVE.equals(pageId) || PAGE_ACTIVITY.equals(pageId)) {
                 groups.add(map("id", "g_" + pageId));
             }
@@ -410,6 +416,13 @@ public final class FeedApi {
                     }
                     comps.add(c);
                 }
+            } else if ("g_nav".equals(groupId)) {
+                // the channels come from extraData; sortValue "1" lets the user sort them in channel edit
+                Map<String, Object> c = comp("comp_nav", groupId, "NAV_BAR", "NAV_BAR-01", new ArrayList<>(), null);
+                c.put("extraData", "{\"menus\":[{\"name\":\"直播\",\"pageId\":\"" + PAGE_LIVE + "\"},"
+                        + "{\"name\":\"要闻\",\"pageId\":\"" + PAGE_EMPTY + "\"}]}");
+                c.put("sortValue", "1");
+                comps.add(c);
             } else if ("g_feed".equals(groupId)) {
                 comps.add(comp("comp_feed", groupId, "MASONRY_LAYOUT", "Masonry_Layout-01", new ArrayList<>(),
                         list(source("AI_REC_CONTENT", FEED_SOURCE, 1))));
@@ -432,8 +445,9 @@ public final class FeedApi {
         s.get("h5/news/*", r -> {
             String id = r.path.substring(r.path.lastIndexOf('/') + 2).replace(".html", "");
             Map<String, Object> c = content(Integer.parseInt(id));
-            return new ApiServer.Raw(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + c.get("title")
-                    + "</title></head><body><h1>" + c.get("title") + "</h1><p>" + c.get("description") + "</p></body></html>");
+            return new ApiServer.Raw(200, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + c.get("title")
+                    + "</title></head><body><h1>" + c.get("title") + "</h1><p>" + c.get("description") + "</p></body></html>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
         // Job 9: corner ads.
@@ -602,7 +616,14 @@ public final class FeedApi {
                 for (JsonElement e : b.getAsJsonArray("commentIdList")) {
                     Map<String, Object> m = new LinkedHashMap<>();
                     m.put("commentId", e.getAsInt());
-                    m.put("status", 2);
+                    m.put("status", 0);
+                    for (List<Map<String, Object>> l : compComments().values()) {
+                        for (Map<String, Object> c : l) {
+                            if (String.valueOf(c.get("id")).equals(e.getAsString())) {
+                                m.put("status", c.get("checkStatus"));
+                            }
+                        }
+                    }
                     out.add(m);
                 }
             }
@@ -653,14 +674,27 @@ public final class FeedApi {
                 m.put("contentSource", "1");
                 AtomicInteger n = likeCounts().get(id);
                 m.put("likeNum", String.valueOf(n == null ? 0 : n.get()));
-                m.put("commentNum", "0");
+                m.put("commentNum", String.valueOf(InteractApi.comments().getOrDefault(id, new ArrayList<>()).size()));
                 m.put("collectNum", String.valueOf(VideoApi.collectCount(id)));
-                m.put("shareNum", "0");
+                AtomicInteger shares = InteractApi.shareCounts().get(id);
+                m.put("shareNum", String.valueOf(shares == null ? 0 : shares.get()));
                 out.add(m);
             }
             return out;
         });
-        s.post("api/rmrb-comment/comment/c/top2ContentCommentList", r -> new ArrayList<>());
+        // The first two comments of each content; comments are kept by content id, so each is answered as one on the content the card names.
+        s.post("api/rmrb-comment/comment/c/top2ContentCommentList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : r.json().getAsJsonArray("contentList")) {
+                List<Map<String, Object>> all = InteractApi.comments().getOrDefault(str(e.getAsJsonObject(), "contentId"), new ArrayList<>());
+                for (Map<String, Object> c : all.subList(0, Math.min(2, all.size()))) {
+                    Map<String, Object> m = InteractApi.view(c, r.userId());
+                    m.put("targetSource", str(e.getAsJsonObject(), "contentSource"));
+                    out.add(m);
+                }
+            }
+            return out;
+        });
         s.post("api/rmrb-interact/interact/c/batchAttention/status", r -> {
             String u = r.userId();
             Set<String> followed = u == null ? new java.util.HashSet<String>() : setOf(follows(), u);
@@ -678,8 +712,11 @@ public final class FeedApi {
         });
         s.post("api/rmrb-bff-recommend/recommend/c/user-recommend", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            Set<String> followed = r.userId() == null ? new java.util.HashSet<String>() : setOf(follows(), r.userId());
             for (String id : CREATORS) {
-                out.add(creator(id));
+                if (!followed.contains(id)) {
+                    out.add(creator(id));
+                }
             }
             return out;
         });
