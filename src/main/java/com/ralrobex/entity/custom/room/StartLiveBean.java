@@ -7,7 +7,7 @@ public class StartLiveBean implements Serializable {
     private String classCode;
     private String className;
     private String classSubName;
-    private Long coverVImageId;
+    private long coverVImageId;
     private String description;
     private String title;
     private int tplId;
@@ -42,11 +42,11 @@ public class StartLiveBean implements Serializable {
         this.classSubName = classSubName;
     }
 
-    public Long getCoverVImageId() {
+    public long getCoverVImageId() {
         return coverVImageId;
     }
 
-    public void setCoverVImageId(Long coverVImageId) {
+    public void setCoverVImageId(long coverVImageId) {
         this.coverVImageId = coverVImageId;
     }
 
