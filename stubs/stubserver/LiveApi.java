@@ -34,8 +34,10 @@ public final class LiveApi {
     public static final Map<String, Map<String, Long>> VOTED = new ConcurrentHashMap<>();
     /** Gifts received by live id. */
     public static final Map<Long, List<Map<String, Object>>> GIFTS = new ConcurrentHashMap<>();
-    /** Rooms whose anchors are co-hosting now. */
-    public static final Set<Long> LINKED = ConcurrentHashMap.newKeySet();
+    /** Rooms whose anchors are co-hosting now: live id → the other anchor's live id. */
+    public static final Map<Long, Long> LINKED = new ConcurrentHashMap<>();
+    /** Cover images put to the pre-upload's signed URLs, by object name. */
+    public static final Map<String, String> COVERS = new ConcurrentHashMap<>();
     private static final AtomicLong IDS = new AtomicLong(5000);
 
     public static void register(ApiServer s) {
@@ -245,15 +247,18 @@ public final class LiveApi {
         // watermark and co-host info
         s.get(MAM + "a/live/stream/logo/info", r -> map("id", (int) parseLong(r.query("id")), "imageUrl", "", "corner", "1", "hVScreen", r.query("landscape"),
                 "appScreenRatio", "0.1", "appXOffset", "10", "appYOffset", "10", "appContainerH", "30", "tenancy", 1, "streamLogoSwitch", true));
+        // the anchor this room co-hosts with now; no caller while the room has no link
         s.get(VIDEO + "c/vlive/rtc/caller/info", r -> {
             long vliveId = parseLong(r.query("vliveId"));
-            for (Map<String, Object> room : ROOMS.values()) {
-                for (Map<String, Object> v : vlives(room)) {
+            for (Map<String, Object> own : ROOMS.values()) {
+                for (Map<String, Object> v : vlives(own)) {
                     if (((Number) v.get("vliveId")).longValue() != vliveId) continue;
+                    Map<String, Object> room = ROOMS.get(LINKED.getOrDefault(((Number) own.get("id")).longValue(), -1L));
+                    if (room == null) return map();
                     @SuppressWarnings("unchecked") Map<String, Object> creator = (Map<String, Object>) room.get("creator");
-                    return map("callerCreatorName", creator.get("userName"), "callerUserId", creator.get("userId"), "callerCreatorId", creator.get("creatorId"),
-                            "callerImageUrl", creator.get("headPhotoUrl"), "callerUserType", "1", "callerPullUrl", v.get("pullStreamUrl"),
-                            "callerRoomId", mlive(room).get("roomId"), "callerLiveId", String.valueOf(room.get("id")));
+                    return map("callerCreatorName", creator.get("userName"), "callerUserId", first((String) room.get("anchorUserId"), (String) creator.get("userId")),
+                            "callerCreatorId", creator.get("creatorId"), "callerImageUrl", creator.get("headPhotoUrl"), "callerUserType", "1",
+                            "callerPullUrl", vlives(room).get(0).get("pullStreamUrl"), "callerRoomId", mlive(room).get("roomId"), "callerLiveId", String.valueOf(room.get("id")));
                 }
             }
             throw new ApiServer.ApiError(1602, "直播不存在");
@@ -284,9 +289,15 @@ public final class LiveApi {
         s.put(MAM + "b/oss/pre-upload", r -> {
             JsonObject b = r.json();
             long fileId = IDS.incrementAndGet();
-            return map("fileId", fileId, "url", "http://127.0.0.1:1/upload/" + fileId, "previewUrl", "http://127.0.0.1:1/preview/" + fileId + "." + str(b, "format"),
-                    "callback", "cover-" + str(b, "toward"));
+            String url = s.baseUrl() + "oss/live-cover/" + fileId + "." + str(b, "format");
+            return map("fileId", fileId, "url", url, "previewUrl", url, "callback", "cover-" + str(b, "toward"));
         });
+        // the object store of the signed URLs: keeps what is put and serves it back
+        s.put("oss/live-cover/*", r -> {
+            COVERS.put(last(r.path), r.body() == null ? "" : r.body());
+            return new ApiServer.Raw(200, "");
+        });
+        s.get("oss/live-cover/*", r -> COVERS.containsKey(last(r.path)) ? new ApiServer.Raw(200, COVERS.get(last(r.path))) : new ApiServer.Raw(404, ""));
         s.post(MAM + "b/live/tpl", r -> {
             String user = login(r);
             JsonObject b = r.json();
@@ -307,6 +318,18 @@ public final class LiveApi {
                 if (user != null && user.equals(room.get("anchorUserId")) && !"end".equals(room.get("status"))) return room;
             }
             return null;
+        });
+        // the creator's own lives (the plan list before starting), by status and template
+        s.get(MAM + "b/live", r -> {
+            String user = login(r);
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> room : ROOMS.values()) {
+                if (!user.equals(room.get("anchorUserId"))) continue;
+                if (!empty(r.query("status")) && !r.query("status").equals(room.get("status"))) continue;
+                if (!empty(r.query("tplId")) && !List.of(r.query("tplId").split(",")).contains(String.valueOf(room.get("tplId")))) continue;
+                list.add(room);
+            }
+            return ApiServer.page(list, r);
         });
         s.put(MAM + "b/live/start/*", r -> {
             login(r);
@@ -333,9 +356,10 @@ public final class LiveApi {
             List<Object> list = new ArrayList<>();
             String name = r.query("creatorName");
             for (Map<String, Object> room : ROOMS.values()) {
-                if (!"running".equals(room.get("status")) || room.get("anchorUserId") == null) continue;
-                if (!empty(name) && !String.valueOf(room.get("title")).contains(name)) continue;
-                list.add(map("liveId", room.get("id"), "creatorId", parseLong(String.valueOf(room.get("creatorId"))), "creatorName", room.get("title"),
+                if (!"running".equals(room.get("status")) || room.get("anchorUserId") == null || room.get("anchorUserId").equals(r.userId())) continue;
+                Object creatorName = ((Map<?, ?>) room.get("creator")).get("userName");
+                if (!empty(name) && !String.valueOf(creatorName).contains(name)) continue;
+                list.add(map("liveId", room.get("id"), "creatorId", parseLong(String.valueOf(room.get("creatorId"))), "creatorName", creatorName,
                         "imageUrl", "", "roomId", mlive(room).get("roomId"), "userId", parseLong(String.valueOf(room.get("anchorUserId")))));
             }
             return map("list", list, "totalCount", list.size());
@@ -349,10 +373,10 @@ public final class LiveApi {
             if (type.equals("imInvite") && !"running".equals(target.get("status"))) throw new ApiServer.ApiError(1602, "对方未在直播");
             long targetId = ((Number) target.get("id")).longValue();
             long fromId = parseLong(str(b, "senderLiveId"));
-            if (type.equals("imInvite") && LINKED.contains(targetId)) throw new ApiServer.ApiError(1, "对方正在连麦中/PK中请稍后");
+            if (type.equals("imInvite") && LINKED.containsKey(targetId)) throw new ApiServer.ApiError(1, "对方正在连麦中/PK中请稍后");
             if (type.equals("imAgree")) {
-                LINKED.add(targetId);
-                LINKED.add(fromId);
+                LINKED.put(targetId, fromId);
+                LINKED.put(fromId, targetId);
             } else if (type.equals("imBreak")) {
                 LINKED.remove(targetId);
                 LINKED.remove(fromId);

@@ -27,7 +27,7 @@ public class AnchorLianMaiDataFetcherTest {
         ApiServer.store().tokens.put("tok-anchor", "anchor-1");
         SpUtils.saveUserToken("tok-anchor");
         SpUtils.saveUserId("anchor-1");
-        LiveApi.LINKED.add(1002L);
+        LiveApi.LINKED.put(1002L, 1003L);
         try {
             CallLianMainBean bean = new CallLianMainBean(100L, 101L, "主播100", "主播101", "", "",
                     1001L, 9100L, 1002L, 9101L, "room-1002", "room-1001");
