@@ -505,7 +505,13 @@ public final class PersonalApi {
         });
 
         // ---- creator profile edits ----
-        s.get(CREATOR + "getByUserId", r -> detail(me(r)));
+        s.get(CREATOR + "getByUserId", r -> {
+            Map<String, Object> m = detail(me(r));
+            // the creator info (AuthorInfoBean) names them name / headerPhotoUrl
+            m.put("name", m.get("userName"));
+            m.put("headerPhotoUrl", m.get("headPhotoUrl"));
+            return m;
+        });
         s.post(CREATOR + "updateName", r -> {
             String name = str(r.json(), "name");
             if (blank(name)) {
