@@ -297,8 +297,11 @@ public class AnchorRoomActivityTest {
         try {
             LiveRoomPullActivity linked = LiveRoomPullActivityTest.openRoom1001();
             View card = LiveRoomPullActivityTest.room(linked).getRoomCollecViewDisplay().getLivellLianMaiView();
-            DisplayTestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE);
+            TextView name = card.findViewById(R.id.playerNameTV);
+            DisplayTestSupport.waitFor(() -> card.getVisibility() == View.VISIBLE && name.getText().length() > 0);
             assertEquals(View.VISIBLE, card.getVisibility());
+            // the other anchor, read from the creator detail
+            assertEquals("创作者101", name.getText().toString());
         } finally {
             LiveApi.LINKED.clear();
             if (LiveRoomPullActivityTest.opened != null) LiveRoomPullActivityTest.opened.pause().stop().destroy();
