@@ -127,6 +127,7 @@ public final class DisplayApi {
             list.add(map("type", "authReport", "bucketName", AUTH_BUCKET, "endPoint", endPoint, "uploadPath", AUTH_PATH));
             list.add(map("type", "userPhone", "bucketName", "user-photo", "endPoint", endPoint, "uploadPath", "user/"));
             list.add(map("type", "creatorPhone", "bucketName", "creator-photo", "endPoint", endPoint, "uploadPath", "creator/"));
+            list.add(map("type", "feedback", "bucketName", "feedback", "endPoint", endPoint, "uploadPath", "feedback/"));
             list.add(map("type", "liveReport", "bucketName", "live-report", "endPoint", endPoint, "uploadPath", "report/live/"));
             return list;
         });

@@ -411,6 +411,7 @@ public final class InteractApi {
                 c.put("toUserName", p == null ? "" : p.get("fromUserName"));
                 replies().computeIfAbsent(root, k -> new CopyOnWriteArrayList<>()).add(c);
             }
+            PersonalApi.addComment(u, String.valueOf(c.get("id")), text, String.valueOf(c.get("fromUserName")));
             return view(c, u);
         });
         s.post(COMMENT + "commentLike", r -> {

@@ -31,19 +31,19 @@ public final class PersonalApi {
     static final int POINT_FEEDBACK = 10;
     static final int RULE_SIGN_IN = 6;
 
-    /** Uploaded avatars (oss/configs buckets "userPhone", "creatorPhone"): "bucket/key" -> size in bytes. */
+    /** Uploaded avatars and feedback images (oss/configs buckets "userPhone", "creatorPhone", "feedback"): "bucket/key" -> size in bytes. */
     public static final Map<String, Integer> PHOTOS = new ConcurrentHashMap<>();
     private static ApiServer server;
 
     private PersonalApi() {
     }
 
-    /** Accepts avatar PUTs (path or bucket-host style) under this hour's and the next hour's folders. */
+    /** Accepts avatar and feedback image PUTs (path or bucket-host style) under this hour's and the next hour's folders. */
     static void allowPhotoUploads() {
         long now = System.currentTimeMillis();
         for (long t : new long[]{now, now + 3_600_000L}) {
             String hour = new SimpleDateFormat("yyyyMMddHH").format(new Date(t));
-            for (String[] b : new String[][]{{"user-photo", "user/"}, {"creator-photo", "creator/"}}) {
+            for (String[] b : new String[][]{{"user-photo", "user/"}, {"creator-photo", "creator/"}, {"feedback", "feedback/"}}) {
                 ApiServer.Handler put = r -> {
                     String key = r.path.startsWith(b[0] + "/") ? r.path : b[0] + "/" + r.path;
                     PHOTOS.put(key, r.body() == null ? 0 : r.body().length());
@@ -114,7 +114,8 @@ public final class PersonalApi {
     static int addPoints(String userId, int value, String reason) {
         int balance = points().computeIfAbsent(userId, k -> new AtomicInteger()).addAndGet(value);
         Map<String, Object> rec = new LinkedHashMap<>();
-        rec.put("pointValue", value);
+        rec.put("changeValue", value);
+        rec.put("changeType", 1);
         rec.put("ruleName", reason);
         rec.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         pointFlow().computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(0, rec);
@@ -136,7 +137,7 @@ public final class PersonalApi {
         m.put("classify", classify);
         m.put("title", title);
         m.put("message", message);
-        m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        m.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         m.put("contentType", "0");
         m.put("contentId", "");
         m.put("remark", "");
@@ -237,10 +238,11 @@ public final class PersonalApi {
             return "";
         });
         s.get(CREATOR + "getCount", r -> {
+            // changes left this month (one each): "1" name, "2" introduction, "3" avatar
             Map<String, Integer> m = new LinkedHashMap<>();
-            m.put("1", 1);
-            m.put("2", 1);
-            m.put("3", 1);
+            for (String kind : new String[]{"1", "2", "3"}) {
+                m.put(kind, Math.max(0, 1 - creatorChanges().getOrDefault(changeKey(r.query("creatorId"), kind), 0)));
+            }
             return m;
         });
 
@@ -314,6 +316,7 @@ public final class PersonalApi {
 
         // ---- feedback ----
         s.get(INTERACT + "user/optionClassify/list", r -> {
+            allowPhotoUploads();
             List<Map<String, Object>> l = new ArrayList<>();
             String[] names = {"功能建议", "内容问题", "账号问题", "其他"};
             for (int i = 0; i < names.length; i++) {
@@ -380,8 +383,30 @@ public final class PersonalApi {
             return m;
         });
         s.post(POINT + "auth/point/queryUserPointFlow", r -> {
+            // one month's group {month, pointValue, list} of the records whose createTime falls in "month"
             String id = s(me(r).get("id"));
-            return ApiServer.page(pointFlow().computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()), r);
+            JsonObject b = r.json();
+            String month = blank(str(b, "month")) ? new SimpleDateFormat("yyyy-MM").format(new Date()) : str(b, "month");
+            List<Map<String, Object>> inMonth = new ArrayList<>();
+            int gained = 0;
+            for (Map<String, Object> rec : pointFlow().computeIfAbsent(id, k -> new CopyOnWriteArrayList<>())) {
+                if (s(rec.get("createTime")).startsWith(month)) {
+                    inMonth.add(rec);
+                    gained += (Integer) rec.get("changeValue");
+                }
+            }
+            int num = blank(str(b, "pageNum")) ? 1 : Integer.parseInt(str(b, "pageNum"));
+            int size = blank(str(b, "pageSize")) ? 10 : Integer.parseInt(str(b, "pageSize"));
+            int from = Math.min(inMonth.size(), (num - 1) * size);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("month", month);
+            m.put("pointValue", gained);
+            m.put("pageNum", num);
+            m.put("pageSize", size);
+            m.put("totalCount", inMonth.size());
+            m.put("totalPage", (inMonth.size() + size - 1) / size);
+            m.put("list", inMonth.subList(from, Math.min(inMonth.size(), from + size)));
+            return m;
         });
 
         // ---- follows / fans ----
@@ -512,6 +537,7 @@ public final class PersonalApi {
                 throw new ApiServer.ApiError(40000, "昵称不能为空");
             }
             me(r).put("userName", name);
+            creatorChanges().merge(changeKey(str(r.json(), "creatorId"), "1"), 1, Integer::sum);
             return "";
         });
         s.post(CREATOR + "updateIntroduction", r -> {
@@ -520,6 +546,7 @@ public final class PersonalApi {
                 throw new ApiServer.ApiError(40000, "简介不能为空");
             }
             me(r).put("introduction", intro);
+            creatorChanges().merge(changeKey(str(r.json(), "creatorId"), "2"), 1, Integer::sum);
             return "";
         });
         s.post(CREATOR + "updateIcon", r -> {
@@ -528,7 +555,96 @@ public final class PersonalApi {
                 throw new ApiServer.ApiError(40000, "头像不能为空");
             }
             me(r).put("headPhotoUrl", url);
+            creatorChanges().merge(changeKey(str(r.json(), "creatorId"), "3"), 1, Integer::sum);
             return "";
+        });
+
+        s.post(CREATOR + "updateArea", r -> {
+            Map<String, Object> u = me(r);
+            JsonObject b = r.json();
+            for (String k : new String[]{"provinceCode", "cityCode", "districtCode"}) {
+                if (blank(str(b, k))) {
+                    throw new ApiServer.ApiError(40000, "参数错误");
+                }
+                u.put(k, str(b, k));
+            }
+            return "";
+        });
+
+        // ---- collections, likes, compilations, a work's data for re-editing ----
+        s.get(INTERACT + "collect/my/getCollectList", r -> {
+            String type = r.query("type");
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String id : FeedApi.setOf(VideoApi.COLLECTS, s(me(r).get("id")))) {
+                Map<String, Object> row = contentRow(id);
+                if (type == null || type.equals(row.remove("collectType"))) {
+                    l.add(row);
+                }
+            }
+            return ApiServer.page(l, r);
+        });
+        s.get(INTERACT + "user/collect/list", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String id : FeedApi.setOf(VideoApi.COLLECTS, r.query("collectUserId"))) {
+                Map<String, Object> row = contentRow(id);
+                row.remove("collectType");
+                l.add(row);
+            }
+            return ApiServer.page(l, r);
+        });
+        s.get(INTERACT + "like/my/getLikeList", r -> {
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (String id : FeedApi.setOf(FeedApi.likes(), s(me(r).get("id")))) {
+                Map<String, Object> row = contentRow(id);
+                row.remove("collectType");
+                row.put("likeFlag", 1);
+                l.add(row);
+            }
+            return ApiServer.page(l, r);
+        });
+        s.post("api/rmrb-content-search/b/service/content/serialsList", r -> {
+            // the creator's albums: the serials of the videos the creator published
+            JsonObject b = r.json();
+            String creatorId = str(b, "creatorId");
+            Map<String, Map<String, Object>> serials = new LinkedHashMap<>();
+            synchronized (VideoApi.VIDEOS) {
+                for (Map<String, Object> v : VideoApi.VIDEOS.values()) {
+                    Object serial = v.get("serial");
+                    if (serial instanceof Map && s(v.get("creatorId")).equals(creatorId)) {
+                        Map<?, ?> sm = (Map<?, ?>) serial;
+                        Map<String, Object> row = serials.computeIfAbsent(s(sm.get("serialId")), k -> new LinkedHashMap<>());
+                        row.put("id", s(sm.get("serialId")));
+                        row.put("title", s(sm.get("serialName")));
+                        row.put("creatorId", creatorId);
+                        row.put("createUser", s(((Map<?, ?>) v.get("creator")).get("userName")));
+                        row.put("ossUrl", "");
+                        row.put("contentSize", String.valueOf(Integer.parseInt(s(row.getOrDefault("contentSize", "0"))) + 1));
+                    }
+                }
+            }
+            JsonObject page = b.has("page") && b.get("page").isJsonObject() ? b.getAsJsonObject("page") : new JsonObject();
+            int num = blank(str(page, "pageNum")) ? 1 : Integer.parseInt(str(page, "pageNum"));
+            int size = blank(str(page, "pageSize")) ? 20 : Integer.parseInt(str(page, "pageSize"));
+            List<Map<String, Object>> all = new ArrayList<>(serials.values());
+            int from = Math.min(all.size(), (num - 1) * size);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", all.subList(from, Math.min(all.size(), from + size)));
+            m.put("totalCount", all.size());
+            m.put("pageNum", num);
+            m.put("pageSize", size);
+            return m;
+        });
+        s.get(CONTENT + "content/data", r -> {
+            // the publish request of the user's own work, as the publish page gets it back to re-edit
+            String id = r.query("id");
+            ownWork(r, id);
+            JsonObject body = published().get(id);
+            if (body == null) {
+                throw new ApiServer.ApiError(40004, "作品不存在");
+            }
+            JsonObject data = body.deepCopy();
+            data.addProperty("id", id);
+            return data;
         });
 
         // ---- my comments ----
@@ -545,13 +661,8 @@ public final class PersonalApi {
             if (blank(text)) {
                 throw new ApiServer.ApiError(40000, "评论内容不能为空");
             }
-            Map<String, Object> c = new LinkedHashMap<>();
-            c.put("id", String.valueOf(COMMENT_IDS.incrementAndGet()));
-            c.put("comCont", text);
-            c.put("objectCreateBy", str(b, "objectCreateBy"));
-            c.put("repComId", str(b, "repComId"));
-            c.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            commentsOf(s(u.get("id"))).add(0, c);
+            addComment(s(u.get("id")), String.valueOf(COMMENT_IDS.incrementAndGet()), text, str(b, "objectCreateBy"));
+            commentsOf(s(u.get("id"))).get(0).put("repComId", str(b, "repComId"));
             return "";
         });
         s.post("interact/appUserComment/delete", r -> {
@@ -593,6 +704,86 @@ public final class PersonalApi {
     public static List<Map<String, Object>> commentsOf(String userId) {
         Map<String, List<Map<String, Object>>> all = state("personal.comments", new ConcurrentHashMap<String, List<Map<String, Object>>>());
         return all.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
+    }
+
+    /** "creatorId|kind|yyyy-MM" -> creator profile changes of that kind in that month. */
+    static Map<String, Integer> creatorChanges() {
+        return state("personal.creatorChanges", new ConcurrentHashMap<String, Integer>());
+    }
+
+    static String changeKey(String creatorId, String kind) {
+        return creatorId + "|" + kind + "|" + new SimpleDateFormat("yyyy-MM").format(new Date());
+    }
+
+    /** contentId -> the publish request of a work published in the app. */
+    static Map<String, JsonObject> published() {
+        return state("personal.published", new ConcurrentHashMap<String, JsonObject>());
+    }
+
+    /** A work published in the app (VideoApi's publish) joins the user's works. */
+    public static void published(String userId, String contentId, JsonObject body) {
+        published().put(contentId, body);
+        addWork(userId, contentId, str(body, "title"));
+    }
+
+    /** A comment posted on a content joins the user's own comments ("my comments"). */
+    public static void addComment(String userId, String id, String text, String objectCreateBy) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("comCont", text);
+        c.put("objectCreateBy", objectCreateBy);
+        c.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        commentsOf(userId).add(0, c);
+    }
+
+    /** A collected or liked content as the lists show it (CollectBean / LikeBean fields); collectType 1 video, 2 playback, 3 album. */
+    static Map<String, Object> contentRow(String id) {
+        Map<String, Object> v = VideoApi.VIDEOS.get(id);
+        Map<String, Object> room = id.matches("\\d{1,18}") ? LiveApi.ROOMS.get(Long.parseLong(id)) : null;
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("contentId", id);
+        m.put("contentSource", 1);
+        if (v != null) {
+            m.put("contentTitle", v.get("title"));
+            m.put("contentType", 1);
+            m.put("creatorId", v.get("creatorId"));
+            m.put("userName", ((Map<?, ?>) v.get("creator")).get("userName"));
+            m.put("collectType", "1");
+        } else if (room != null) {
+            m.put("contentTitle", room.get("title"));
+            m.put("contentType", 5);
+            m.put("creatorId", ((Map<?, ?>) room.get("creator")).get("creatorId"));
+            m.put("userName", ((Map<?, ?>) room.get("creator")).get("userName"));
+            m.put("collectType", "2");
+        } else if (id.matches("c\\d+")) {
+            Map<String, Object> c = FeedApi.content(Integer.parseInt(id.substring(1)));
+            m.put("contentTitle", c.get("title"));
+            m.put("contentType", 1);
+            m.put("creatorId", c.get("creatorId"));
+            m.put("userName", c.get("programAuthorName"));
+            m.put("collectType", "1");
+        } else {
+            // an album (serial)
+            int episodes = 0;
+            String name = "";
+            synchronized (VideoApi.VIDEOS) {
+                for (Map<String, Object> e : VideoApi.VIDEOS.values()) {
+                    if (e.get("serial") instanceof Map && id.equals(s(((Map<?, ?>) e.get("serial")).get("serialId")))) {
+                        episodes++;
+                        name = s(((Map<?, ?>) e.get("serial")).get("serialName"));
+                    }
+                }
+            }
+            m.put("contentTitle", name);
+            m.put("contentType", 1);
+            m.put("episodeNum", String.valueOf(episodes));
+            m.put("collectType", "3");
+        }
+        m.put("contentBackgroundImage", "");
+        m.put("headPhotoUrl", "");
+        m.put("heatValue", "0");
+        m.put("likeFlag", 0);
+        return m;
     }
 
     /** Adds a published work of the user and returns it. */

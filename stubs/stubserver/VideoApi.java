@@ -205,6 +205,7 @@ public final class VideoApi {
             Map<String, Object> v = video(id, str(b, "title"), str(b, "description"), url, creatorId == null ? "cr1" : creatorId);
             v.put("classify", str(b, "classify"));
             VIDEOS.put(id, v);
+            PersonalApi.published(u, id, b);
             return id;
         });
         // Video files of seeded items.
