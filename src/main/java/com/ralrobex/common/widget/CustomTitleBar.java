@@ -50,6 +50,14 @@ public class CustomTitleBar extends FrameLayout {
     public CustomTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
+        // a layout may give the title as android:title and the right button's words as android:text;
+        // setTitle / setRightText replace them
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.title});
+        titleText.setText(a.getText(1));
+        if (a.getText(0) != null) {
+            setRightText(a.getText(0).toString());
+        }
+        a.recycle();
     }
 
     private int dp(float value) {
