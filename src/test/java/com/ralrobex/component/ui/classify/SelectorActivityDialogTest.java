@@ -59,7 +59,7 @@ public class SelectorActivityDialogTest {
         tap(right, 0);
         assertEquals("春节/年夜饭", label(label));
 
-        // the label rows reuse a layout that has a tv_confirm too: take the dialog's own, the last view
+        // the dialog's confirm, its last view
         ViewGroup root = (ViewGroup) label.getParent();
         root.getChildAt(root.getChildCount() - 1).performClick();
         assertEquals("a2", picked.get().get(0).id);
