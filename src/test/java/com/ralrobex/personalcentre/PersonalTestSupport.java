@@ -1,12 +1,18 @@
 package com.ralrobex.personalcentre;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.routermanager.router.data.ActionBean;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -26,7 +32,45 @@ public final class PersonalTestSupport {
         SpUtils.saveUserToken((String) ShellApi.issueTokens(id).get("jwtToken"));
         SpUtils.saveUserId(id);
         SpUtils.saveUserType(1);
+        try {
+            // ARouter keeps the context of its first init; each test has its own application
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return u;
+    }
+
+    /** Opens a page as its route does: the params in an ActionBean under "action_key". */
+    public static <T extends Activity> T page(Class<T> type, String params) {
+        ActionBean bean = new ActionBean();
+        bean.paramBean.params = params;
+        return Robolectric.buildActivity(type, new Intent().putExtra("action_key", bean)).setup().get();
+    }
+
+    /** Opens the page the app started last (a tap on a row or a route), as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        waitFor(() -> false);
+        Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", started " + next);
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** A listener of the given interface that keeps the arguments of each call by method name. */
+    @SuppressWarnings("unchecked")
+    public static <T> T recorder(Class<T> type, Map<String, Object[]> calls) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {
+            if (m.getDeclaringClass() == Object.class) {
+                return m.getName().equals("hashCode") ? 0 : m.getName().equals("equals") ? p == a[0] : "recorder";
+            }
+            calls.put(m.getName(), a == null ? new Object[0] : a);
+            return null;
+        });
     }
 
     public static String token() {
@@ -59,5 +103,12 @@ public final class PersonalTestSupport {
             }
         }
         return found;
+    }
+
+    /** Whether some view under root shows the text. */
+    public static boolean shows(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }

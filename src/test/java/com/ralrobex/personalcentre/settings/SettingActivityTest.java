@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralrobex.livedate.base.LiveDataBus;
-
 import com.ralrobex.personalcentre.PersonalTestSupport;
 import com.ralrobex.personalcentre.R;
+import com.ralrobex.personalcentre.settings.ModifyPasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-
 import java.util.Map;
 
-/** Settings (job 6: personalised recommendations), log out (job 7) and delete account (job 8). */
+import stubserver.LoginApi;
+
+/**
+ * Settings (job 6: personalised recommendations), log out (job 7), delete account (job 8) and account & safety (job 9:
+ * binding words, change password).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -73,5 +79,25 @@ public class SettingActivityTest {
         confirm.get(confirm.size() - 1).performClick();
         PersonalTestSupport.waitFor(() -> !stubserver.ApiServer.store().users.containsKey(user.get("id")));
         assertFalse(stubserver.ApiServer.store().users.containsKey(user.get("id")));
+    }
+
+    @Test
+    public void accountSafetyOffersBindingAndChangesThePassword() throws Exception {
+        Map<String, Object> user = PersonalTestSupport.login("13900000025");
+        user.put("password", LoginApi.createUser(null, null, "abc12345").get("password"));
+        AccountSafetyActivity page = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
+        TextView wechat = page.findViewById(R.id.tv_wx);
+        PersonalTestSupport.waitFor(() -> "去绑定".contentEquals(wechat.getText()));
+        assertEquals("去绑定", wechat.getText().toString());
+
+        page.findViewById(R.id.ll_mine_password).performClick();
+        ModifyPasswordActivity change = PersonalTestSupport.next(ModifyPasswordActivity.class);
+        ((EditText) change.findViewById(R.id.old_cipher_edit)).setText("abc12345");
+        ((EditText) change.findViewById(R.id.cipher_edit)).setText("xyz12345");
+        ((EditText) change.findViewById(R.id.again_cipher_edit)).setText("xyz12345");
+        Object old = user.get("password");
+        change.findViewById(R.id.tv_login).performClick();
+        PersonalTestSupport.waitFor(() -> !old.equals(user.get("password")));
+        assertEquals(LoginApi.createUser(null, null, "xyz12345").get("password"), user.get("password"));
     }
 }

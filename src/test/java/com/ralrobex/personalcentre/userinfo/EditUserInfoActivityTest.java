@@ -16,10 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Edit nickname (job 3): the new name is saved on the server; a name over 12 chars is refused in the app. */
+/**
+ * Edit nickname (job 3): the new name is saved on the server; a name over 12 chars is refused in the app; a creator
+ * renames once a month.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
 
@@ -46,5 +50,22 @@ public class EditUserInfoActivityTest {
         PersonalTestSupport.waitFor(() -> false);
         assertFalse(second.isFinishing());
         assertEquals("新名字", user.get("userName"));
+    }
+
+    @Test
+    public void creatorNameChangesOnceAMonth() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000030");
+        EditUserInfoActivity activity = open("10,cr30,旧名").get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("新名");
+        activity.onRightClick();
+        PersonalTestSupport.waitFor(() -> "新名".equals(user.get("userName")));
+        assertEquals("新名", user.get("userName"));
+
+        EditUserInfoActivity again = open("10,cr30,新名").get();
+        PersonalTestSupport.waitFor(() -> false);
+        ((EditText) again.findViewById(R.id.et_name)).setText("再改");
+        again.onRightClick();
+        assertEquals("本月修改次数已用完", ShadowToast.getTextOfLatestToast());
+        assertEquals("新名", user.get("userName"));
     }
 }

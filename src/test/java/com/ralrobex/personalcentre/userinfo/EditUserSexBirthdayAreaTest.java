@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.RadioButton;
 
 import com.ralrobex.entity.response.AreaRevealBean;
+import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.model.ProvinceDataManager;
 import com.ralrobex.personalcentre.PersonalTestSupport;
 import com.ralrobex.personalcentre.R;
@@ -21,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** Edit sex, birthday and area (job 4): each pick is saved on the server at once. */
+/** Edit sex, birthday and area (job 4): each pick is saved on the server at once (a creator's area as codes). */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserSexBirthdayAreaTest {
 
@@ -66,5 +67,19 @@ public class EditUserSexBirthdayAreaTest {
         assertEquals(first.provinceName, user.get("province"));
         assertEquals(first.cities.get(0).cityName, user.get("city"));
         assertEquals(first.cities.get(0).counties.get(0).countyName, user.get("county"));
+    }
+
+    @Test
+    public void creatorAreaPickerSavesTheCodes() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000031");
+        SpUtils.saveUserType(2);
+        SpUtils.saveCreatorId("cr31");
+        ProvinceDataManager.getInstance().init();
+        PersonalTestSupport.waitFor(() -> ProvinceDataManager.getInstance().getProvinceList() != null);
+        AreaRevealBean first = ProvinceDataManager.getInstance().getProvinceList().get(0);
+        pickFirst(open(EditUserAreaActivity.class, ""), R.id.ll_set_area);
+        PersonalTestSupport.waitFor(() -> user.get("districtCode") != null);
+        assertEquals(first.provinceCode, user.get("provinceCode"));
+        assertEquals(first.cities.get(0).counties.get(0).countyCode, user.get("districtCode"));
     }
 }

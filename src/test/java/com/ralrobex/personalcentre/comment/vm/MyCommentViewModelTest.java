@@ -1,11 +1,15 @@
 package com.ralrobex.personalcentre.comment.vm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ralrobex.baseinteract.listen.ICommentDataNewListener;
+import com.ralrobex.baseinteract.viewmodel.CommentViewModel;
 import com.ralrobex.entity.response.MyCommentBean;
 import com.ralrobex.personalcentre.PersonalTestSupport;
+import com.ralrobex.personalcentre.comment.view.MyCommentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.PersonalApi;
 
-/** My comments (job 13): the list, a reply that carries the replied comment, and delete. */
+/** My comments (job 13): the list, a reply that carries the replied comment, delete; a comment on a content shows on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentViewModelTest {
 
@@ -80,5 +85,18 @@ public class MyCommentViewModelTest {
         vm.deleteComment("77");
         PersonalTestSupport.waitFor(() -> deleted.get() == 1);
         assertEquals(1, mine.size());
+    }
+
+    @Test
+    public void commentOnAContentShowsOnMyCommentsPage() {
+        PersonalTestSupport.login("13900000027");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentViewModel comments = new CommentViewModel();
+        comments.observeCommentListener(activity, PersonalTestSupport.recorder(ICommentDataNewListener.class, new ConcurrentHashMap<>()));
+        // posted on a content as its comment sheet posts it
+        comments.submitComment("镜头很稳", "comment-user", "评论者", "c9", "1", 2, 1, "-1", "-1", -1);
+        MyCommentActivity page = PersonalTestSupport.page(MyCommentActivity.class, "");
+        PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(page.getWindow().getDecorView(), "镜头很稳"));
+        assertTrue(PersonalTestSupport.shows(page.getWindow().getDecorView(), "镜头很稳"));
     }
 }

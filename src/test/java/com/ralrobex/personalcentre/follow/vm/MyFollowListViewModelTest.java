@@ -2,11 +2,13 @@ package com.ralrobex.personalcentre.follow.vm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrobex.entity.response.FollowListIndexBean;
 import com.ralrobex.personalcentre.PersonalTestSupport;
+import com.ralrobex.personalcentre.follow.view.MyFollowListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.FeedApi;
 
-/** Follows (job 12): the follow list comes from the server's follow state, and unfollowing changes it. */
+/** Follows (job 12): the follow list (and its page) comes from the server's follow state, and unfollowing changes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowListViewModelTest {
 
@@ -56,5 +58,15 @@ public class MyFollowListViewModelTest {
         vm.operation(me, "1", "501", "2", "501", 0, "");
         PersonalTestSupport.waitFor(() -> operated.get() == 1);
         assertFalse(FeedApi.setOf(FeedApi.follows(), me).contains("501"));
+    }
+
+    @Test
+    public void followPageListsTheFollowedCreator() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000026");
+        FeedApi.setOf(FeedApi.follows(), (String) user.get("id")).add("cr3");
+        MyFollowListActivity page = PersonalTestSupport.page(MyFollowListActivity.class, "0");
+        PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(page.getWindow().getDecorView(), "创作者cr3"));
+        assertTrue(PersonalTestSupport.shows(page.getWindow().getDecorView(), "创作者cr3"));
+        assertTrue(PersonalTestSupport.shows(page.getWindow().getDecorView(), "已关注"));
     }
 }

@@ -1,11 +1,17 @@
 package com.ralrobex.personalcentre.integral.vm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.ralrobex.entity.response.IntegralBean;
 import com.ralrobex.personalcentre.PersonalTestSupport;
+import com.ralrobex.personalcentre.R;
+import com.ralrobex.personalcentre.integral.IntegralPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Points (job 11): signing in adds to the balance once a day; a second sign-in is refused. */
+/** Points (job 11): signing in adds to the balance once a day, a second sign-in is refused; the records tab shows the month. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralViewModelTest {
 
@@ -59,5 +65,21 @@ public class IntegralViewModelTest {
         assertEquals(1, ok.get());
         assertEquals(1, refused.get());
         assertEquals(5, balance.get().pointValue);
+    }
+
+    @Test
+    public void recordsTabShowsThisMonthsSignInAgainOnReopening() {
+        PersonalTestSupport.login("13900000023");
+        IntegralPageActivity page = PersonalTestSupport.page(IntegralPageActivity.class, "");
+        page.findViewById(R.id.btn_sign_in).performClick();
+        PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(page.getWindow().getDecorView(), "已签到"));
+        for (int open = 0; open < 2; open++) {
+            IntegralPageActivity shown = open == 0 ? page : PersonalTestSupport.page(IntegralPageActivity.class, "");
+            ((TabLayout) shown.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+            View pager = shown.findViewById(R.id.mViewPager);
+            PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(pager, "+5积分"));
+            assertTrue(PersonalTestSupport.shows(pager, "本月"));
+            assertTrue(PersonalTestSupport.shows(pager, "+5积分"));
+        }
     }
 }

@@ -3,13 +3,19 @@ package com.ralrobex.personalcentre.msgnotificationdetails.vm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.entity.response.AppointmentDetailBean;
 import com.ralrobex.entity.response.MessageNotificationDetailsListBean;
 import com.ralrobex.entity.response.MessageNotificationDetailsListIndexBean;
 import com.ralrobex.entity.response.VideoItemBean;
 import com.ralrobex.personalcentre.PersonalTestSupport;
+import com.ralrobex.personalcentre.R;
+import com.ralrobex.personalcentre.messagenotification.view.MessageNotificationActivity;
+import com.ralrobex.personalcentre.msgnotificationdetails.view.MsgNotificationDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +28,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.ApiServer;
 
-/** Messages (job 16): one category's list, then reading a message marks it read on the server. */
+/**
+ * Messages (job 16): the page lists every category and opens one; one category's list, then reading a message marks it
+ * read on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNotificationDetailsViewModelTest {
 
@@ -73,5 +82,22 @@ public class MessageNotificationDetailsViewModelTest {
                 .filter(m -> m.get("id").equals(id)).findFirst().get();
         PersonalTestSupport.waitFor(() -> Boolean.TRUE.equals(mail.get("read")));
         assertTrue((Boolean) mail.get("read"));
+    }
+
+    @Test
+    public void messagePageListsBothCategoriesAndOpensOne() {
+        PersonalTestSupport.login("13900000022");
+        MessageNotificationActivity page = PersonalTestSupport.page(MessageNotificationActivity.class, "");
+        View root = page.getWindow().getDecorView();
+        PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(root, "活动通知"));
+        assertTrue(PersonalTestSupport.shows(root, "系统通知"));
+        assertTrue(PersonalTestSupport.shows(root, "活动通知"));
+
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        list.getChildAt(0).findViewById(R.id.root_rel).performClick();
+        MsgNotificationDetailsActivity details = PersonalTestSupport.next(MsgNotificationDetailsActivity.class);
+        View detailRoot = details.getWindow().getDecorView();
+        PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(detailRoot, "欢迎来到个人中心"));
+        assertTrue(PersonalTestSupport.shows(detailRoot, "欢迎来到个人中心"));
     }
 }

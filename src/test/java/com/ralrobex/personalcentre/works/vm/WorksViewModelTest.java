@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrobex.entity.custom.test.FeedBean;
+import com.ralrobex.entity.request.PublishVideoReq;
 import com.ralrobex.entity.response.FeedListIndexBean;
 import com.ralrobex.entity.response.SingleContentBean;
 import com.ralrobex.personalcentre.PersonalTestSupport;
+import com.ralrobex.personalcentre.compilations.vm.CompilationsDataListener;
+import com.ralrobex.personalcentre.compilations.vm.CompilationsViewModel;
+import com.ralrobex.publish.datafetcher.PublishVideoDataFetcher;
+import com.ralrobex.publish.listener.PublishVideoListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.PersonalApi;
 
-/** Works (job 14): own list, then withdraw, pin and delete change what the server keeps. */
+/**
+ * Works and compilations (job 14): own list, then withdraw, pin and delete change what the server keeps; a published video
+ * joins the works and comes back for editing; the creator's albums are listed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorksViewModelTest {
 
@@ -99,5 +108,34 @@ public class WorksViewModelTest {
         PersonalTestSupport.waitFor(() -> deleted.get() == 1);
         assertEquals(1, PersonalApi.worksOf(me).size());
         assertEquals("b", PersonalApi.worksOf(me).get(0).get("contentId"));
+    }
+
+    @Test
+    public void publishedVideoJoinsTheWorksComesBackForEditingAndAlbumsAreListed() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000028");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Map<String, Object[]> calls = new ConcurrentHashMap<>();
+        PublishVideoReq req = new PublishVideoReq();
+        req.title = "雨后的小巷";
+        req.creatorId = "cr1";
+        new PublishVideoDataFetcher(PersonalTestSupport.recorder(PublishVideoListener.class, calls)).publishPage(req);
+        PersonalTestSupport.waitFor(() -> calls.containsKey("onPublishPageSuccess"));
+
+        WorksViewModel works = new WorksViewModel();
+        works.observeDetailListener(activity, PersonalTestSupport.recorder(WorksDataListener.class, calls));
+        works.getPublishList((String) user.get("id"), "2", 1, 20, 1);
+        PersonalTestSupport.waitFor(() -> calls.containsKey("onGetDateSuccess"));
+        FeedBean published = ((FeedListIndexBean) calls.get("onGetDateSuccess")[0]).getList().get(0);
+        assertEquals("雨后的小巷", published.getTitle());
+        works.getContentDetail(published.getContentId());
+        PersonalTestSupport.waitFor(() -> calls.containsKey("onGetContentDetailSuccess"));
+        assertEquals("雨后的小巷", ((SingleContentBean) calls.get("onGetContentDetailSuccess")[0]).getTitle());
+
+        calls.remove("onGetDateSuccess");
+        CompilationsViewModel albums = new CompilationsViewModel();
+        albums.observeDetailListener(activity, PersonalTestSupport.recorder(CompilationsDataListener.class, calls));
+        albums.getSerialsListData("cr1", 1, 20);
+        PersonalTestSupport.waitFor(() -> calls.containsKey("onGetDateSuccess"));
+        assertEquals("城市记忆", ((FeedListIndexBean) calls.get("onGetDateSuccess")[0]).getList().get(0).getContentTitle());
     }
 }
