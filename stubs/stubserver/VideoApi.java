@@ -209,6 +209,7 @@ public final class VideoApi {
             Map<String, Object> v = video(id, str(b, "title"), str(b, "description"), url, creatorId == null ? FeedApi.CREATORS[0] : creatorId);
             v.put("classify", str(b, "classify"));
             VIDEOS.put(id, v);
+            PersonalApi.published(u, id, b);
             return id;
         });
         // Video files of seeded items.
