@@ -264,8 +264,12 @@ public final class ApiServer {
 
     /** A list page as the app reads it: {list, totalCount, pageNum, pageSize}. */
     public static Map<String, Object> page(List<?> all, Req r) {
-        int num = r.query("pageNum") == null ? 1 : Integer.parseInt(r.query("pageNum"));
-        int size = r.query("pageSize") == null ? 20 : Integer.parseInt(r.query("pageSize"));
+        return page(all, r.query("pageNum") == null ? 1 : Integer.parseInt(r.query("pageNum")),
+                r.query("pageSize") == null ? 20 : Integer.parseInt(r.query("pageSize")));
+    }
+
+    /** Page num (from 1) of size entries. */
+    public static Map<String, Object> page(List<?> all, int num, int size) {
         int from = Math.min(all.size(), Math.max(0, (num - 1) * size));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list", all.subList(from, Math.min(all.size(), from + size)));

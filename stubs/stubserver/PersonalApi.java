@@ -632,14 +632,7 @@ public final class PersonalApi {
             JsonObject page = b.has("page") && b.get("page").isJsonObject() ? b.getAsJsonObject("page") : new JsonObject();
             int num = blank(str(page, "pageNum")) ? 1 : Integer.parseInt(str(page, "pageNum"));
             int size = blank(str(page, "pageSize")) ? 20 : Integer.parseInt(str(page, "pageSize"));
-            List<Map<String, Object>> all = new ArrayList<>(serials.values());
-            int from = Math.min(all.size(), (num - 1) * size);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("list", all.subList(from, Math.min(all.size(), from + size)));
-            m.put("totalCount", all.size());
-            m.put("pageNum", num);
-            m.put("pageSize", size);
-            return m;
+            return ApiServer.page(new ArrayList<>(serials.values()), num, size);
         });
         s.get(CONTENT + "content/data", r -> {
             // the publish request of the user's own work, as the publish page gets it back to re-edit
