@@ -134,7 +134,7 @@ public class WorksViewModelTest {
         calls.remove("onGetDateSuccess");
         CompilationsViewModel albums = new CompilationsViewModel();
         albums.observeDetailListener(activity, PersonalTestSupport.recorder(CompilationsDataListener.class, calls));
-        albums.getSerialsListData("cr1", 1, 20);
+        albums.getSerialsListData("100", 1, 20);
         PersonalTestSupport.waitFor(() -> calls.containsKey("onGetDateSuccess"));
         assertEquals("城市记忆", ((FeedListIndexBean) calls.get("onGetDateSuccess")[0]).getList().get(0).getContentTitle());
     }

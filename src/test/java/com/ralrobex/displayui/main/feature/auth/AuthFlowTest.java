@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrobex.displayui.R;
 import com.ralrobex.displayui.main.bean.AuthCardBean;
 import com.ralrobex.displayui.main.model.DisplayTestSupport;
-import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
@@ -70,11 +69,22 @@ public class AuthFlowTest {
         assertEquals(Auth2Activity.class.getName(), next.getComponent().getClassName());
         Auth2Activity a = Robolectric.buildActivity(Auth2Activity.class, next).setup().get();
         // the OSS settings and the STS token come from two requests: uploads signed before the token fail (40011 on submit)
-        DisplayTestSupport.waitFor(() -> a.dataFetcher.objectKey != null && SpUtils.getNetworkDataCache("rmrb_oss_token") != null);
+        // (the token cache outlives a test, so the page's own token is what is waited for)
+        DisplayTestSupport.waitFor(() -> a.dataFetcher.objectKey != null && !stsKeyId(a).isEmpty());
         for (int i = 0; i < photos; i++) {
             pick(a, i, photo(1024));
         }
         return a;
+    }
+
+    static String stsKeyId(Auth2Activity a) {
+        try {
+            java.lang.reflect.Field f = Auth2Activity.class.getDeclaredField("accessKeyId");
+            f.setAccessible(true);
+            return (String) f.get(a);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void pick(Auth2Activity a, int position, File f) {
