@@ -138,7 +138,8 @@ public class AnchorRoomActivityTest {
 
     private static Map<String, Object> myLive() {
         DisplayTestSupport.waitFor(() -> LiveApi.ROOMS.values().stream().anyMatch(r -> SpUtils.getUserId().equals(r.get("anchorUserId"))));
-        return LiveApi.ROOMS.values().stream().filter(r -> SpUtils.getUserId().equals(r.get("anchorUserId"))).findFirst().get();
+        return LiveApi.ROOMS.values().stream().filter(r -> SpUtils.getUserId().equals(r.get("anchorUserId"))).findFirst()
+                .orElseThrow(() -> new AssertionError("no live of the anchor; last toast: " + ShadowToast.getTextOfLatestToast()));
     }
 
     /** A creator with an approved live starts it from the plan list; returns once the room runs and the anchor is in its IM. */
@@ -207,6 +208,8 @@ public class AnchorRoomActivityTest {
         pickCover(upload, R.id.iv_live_ic_pic_horizontal);
         pickCover(upload, R.id.iv_live_ic_pic_vertical);
         assertEquals(stored + 2, LiveApi.COVERS.size());
+        // confirm shows once the page has heard both uploads end
+        DisplayTestSupport.waitFor(() -> upload.findViewById(R.id.tv_determine).getVisibility() == View.VISIBLE);
         upload.findViewById(R.id.tv_determine).performClick();
         DisplayTestSupport.waitFor(() -> true);
 
