@@ -397,15 +397,10 @@ public final class PersonalApi {
             }
             int num = blank(str(b, "pageNum")) ? 1 : Integer.parseInt(str(b, "pageNum"));
             int size = blank(str(b, "pageSize")) ? 10 : Integer.parseInt(str(b, "pageSize"));
-            int from = Math.min(inMonth.size(), (num - 1) * size);
-            Map<String, Object> m = new LinkedHashMap<>();
+            Map<String, Object> m = ApiServer.page(inMonth, num, size);
             m.put("month", month);
             m.put("pointValue", gained);
-            m.put("pageNum", num);
-            m.put("pageSize", size);
-            m.put("totalCount", inMonth.size());
             m.put("totalPage", (inMonth.size() + size - 1) / size);
-            m.put("list", inMonth.subList(from, Math.min(inMonth.size(), from + size)));
             return m;
         });
 

@@ -43,6 +43,18 @@ import stubserver.VideoApi;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoDetailActivityTest {
 
+    /** Opens a short video as the creator home does (ProcessUtils.processPage). */
+    private static ShortVideoDetailActivity openFromCreatorHome(String programId) {
+        ContentBean content = new ContentBean();
+        content.setProgramType(1);
+        content.setProgramId(programId);
+        content.setFromPage("creator_home_page");
+        ProcessUtils.processPage(content);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShortVideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(ShortVideoDetailActivity.class, open).setup().get();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void detailShowsThenLikeCollectFollowReachTheServer() throws Exception {
@@ -50,14 +62,7 @@ public class ShortVideoDetailActivityTest {
         SpUtils.saveUserToken((String) tokens.get("jwtToken"));
         SpUtils.saveUserId("u-viewer");
 
-        ContentBean content = new ContentBean();
-        content.setProgramType(1);
-        content.setProgramId("sv3");
-        content.setFromPage("creator_home_page");
-        ProcessUtils.processPage(content);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ShortVideoDetailActivity.class.getName(), open.getComponent().getClassName());
-        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, open).setup().get();
+        ShortVideoDetailActivity activity = openFromCreatorHome("sv3");
 
         AliyunListPlayerView player = find(activity.getWindow().getDecorView(), AliyunListPlayerView.class);
         assertNotNull(player);
@@ -85,13 +90,7 @@ public class ShortVideoDetailActivityTest {
         SpUtils.saveUserToken((String) ShellApi.issueTokens("u-reader").get("jwtToken"));
         SpUtils.saveUserId("u-reader");
         DisplayTestSupport.route(RouterConstants.PATH_SHORT_VIDEO_DETAIL_ACTIVITY, ShortVideoDetailActivity.class);
-        ContentBean content = new ContentBean();
-        content.setProgramType(1);
-        content.setProgramId("sv5");
-        content.setFromPage("creator_home_page");
-        ProcessUtils.processPage(content);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ShortVideoDetailActivity activity = Robolectric.buildActivity(ShortVideoDetailActivity.class, open).setup().get();
+        ShortVideoDetailActivity activity = openFromCreatorHome("sv5");
         RecyclerView list = find(activity.getWindow().getDecorView(), AliyunListPlayerView.class).getRecyclerView();
         await("the video's detail", () -> list.findViewHolderForAdapterPosition(0) != null);
         BottomInterActionView bar = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.interaction_bottom);
