@@ -222,9 +222,12 @@ public class AnchorRoomActivityTest {
         DisplayTestSupport.waitFor(() -> children.getChildCount() > 0);
         children.getChildAt(0).performClick();
         classes.findViewById(R.id.tv_preservation).performClick();
-        DisplayTestSupport.waitFor(() -> true);
+        // the form is complete once the page has heard the covers, the title and the classification
+        View apply = activity.findViewById(R.id.apply_start_Play);
+        DisplayTestSupport.waitFor(apply::isSelected);
+        assertTrue("form complete", apply.isSelected());
         Thread.sleep(600);
-        activity.findViewById(R.id.apply_start_Play).performClick();
+        apply.performClick();
 
         Map<String, Object> live = myLive();
         assertEquals("我的直播", live.get("title"));
