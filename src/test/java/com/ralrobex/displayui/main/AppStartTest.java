@@ -118,7 +118,14 @@ public class AppStartTest {
         assertEquals(StartApi.BOTTOM_NAV.size(), tabs.getTabCount());
         TextView first = tabs.getTabAt(0).getCustomView().findViewById(R.id.title);
         assertEquals(StartApi.BOTTOM_NAV.get(0).get("name"), first.getText().toString());
+        // the 推荐 page is drawn once its feed has rows; its first row is the banner, whose item shows its title
+        RecyclerView[] feed = new RecyclerView[1];
+        waitFor(() -> (feed[0] = main.findViewById(com.ralrobex.component.R.id.root_recyclerview)) != null
+                && feed[0].getChildCount() > 0);
+        TextView bannerTitle = feed[0].getChildAt(0).findViewById(com.ralrobex.component.R.id.tv_title);
         screenshot(main, new File("target/main-screen.png"));
+        assertEquals("内容标题 1", bannerTitle.getText().toString());
+        assertTrue(bannerTitle.isShown() && bannerTitle.getHeight() > 0);
     }
 
     /** What the main screen shows, drawn by Robolectric's native graphics. */
