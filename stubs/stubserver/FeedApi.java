@@ -324,7 +324,7 @@ public final class FeedApi {
         c.put("likeStatus", 0);
         c.put("checkStatus", 2);
         c.put("commentLevel", 1);
-        c.put("createTime", "2026-12-15 09:00:00");
+        c.put("createTime", InteractApi.time(0));
         return c;
     }
 

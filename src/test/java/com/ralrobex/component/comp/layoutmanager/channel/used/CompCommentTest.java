@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrobex.baseinteract.listen.InputCompCommentListener;
 import com.ralrobex.baseinteract.viewmodel.CompCommentViewModel;
 import com.ralrobex.entity.response.CommentListBean;
+import com.ralrobex.kittools.date.TimeUtil;
 import com.ralrobex.kittools.sp.SpUtils;
 
 import org.junit.Test;
@@ -64,6 +65,8 @@ public class CompCommentTest {
         vm.getCompCommentList("comp_comment", 1, 10);
         waitFor(list);
         assertEquals("写得真好", list.get().getList().get(0).getCommentContent());
+        // the board shows its time as written just now
+        assertEquals("刚刚", TimeUtil.converTimeForm(list.get().getList().get(0).getCreateTime()));
         assertTrue(list.get().getList().size() >= 2);
 
         sent.set(null);
