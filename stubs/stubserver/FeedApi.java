@@ -521,7 +521,10 @@ public final class FeedApi {
             JsonObject b = r.json();
             if (b.has("creatorIdList")) {
                 for (JsonElement e : b.getAsJsonArray("creatorIdList")) {
-                    out.add(creator(e.getAsString()));
+                    Map<String, Object> m = master(e.getAsString(), null);
+                    if (m != null) {
+                        out.add(m);
+                    }
                 }
             }
             return out;
