@@ -310,6 +310,8 @@ public final class LiveApi {
             room.put("description", str(b, "description"));
             room.put("className", str(b, "className"));
             room.put("classSubName", str(b, "classSubName"));
+            room.put("coverHImageId", str(b, "coverHImageId"));
+            room.put("coverVImageId", str(b, "coverVImageId"));
             room.put("anchorUserId", user);
             ROOMS.put(id, room);
             return null;
@@ -474,8 +476,8 @@ public final class LiveApi {
         room.put("notice", "欢迎来到直播间");
         room.put("coverHImageUri", "");
         room.put("coverVImageUri", "");
-        room.put("planStartTime", "2026-12-16 10:00:00");
-        room.put("startTime", "2026-12-15 08:00:00");
+        room.put("planStartTime", InteractApi.time(0));
+        room.put("startTime", InteractApi.time(0));
         room.put("isVr", false);
         room.put("preDisplay", true);
         room.put("storeShowState", tplId == 4);

@@ -233,6 +233,10 @@ public class AnchorRoomActivityTest {
         assertEquals("我的直播", live.get("title"));
         assertEquals("wait", live.get("status"));
         assertEquals("时政", live.get("classSubName"));
+        // the live keeps the two uploaded covers (the stored files are named by their ids)
+        for (String cover : new String[]{"coverHImageId", "coverVImageId"}) {
+            assertTrue(cover, LiveApi.COVERS.keySet().stream().anyMatch(f -> f.startsWith(live.get(cover) + ".")));
+        }
         assertTrue(nextStarted(LiveToExamineActivity.class.getName()) != null);
         assertTrue(activity.isFinishing());
     }
