@@ -422,6 +422,8 @@ public final class FeedApi {
                 c.put("extraData", "{\"menus\":[{\"name\":\"直播\",\"pageId\":\"" + PAGE_LIVE + "\"},"
                         + "{\"name\":\"要闻\",\"pageId\":\"" + PAGE_EMPTY + "\"}]}");
                 c.put("sortValue", "1");
+                // the bar's item: its container section is built only over the comp's original items
+                c.put("originalItemBeans", list(map("extraData", c.get("extraData"))));
                 comps.add(c);
             } else if ("g_feed".equals(groupId)) {
                 comps.add(comp("comp_feed", groupId, "MASONRY_LAYOUT", "Masonry_Layout-01", new ArrayList<>(),

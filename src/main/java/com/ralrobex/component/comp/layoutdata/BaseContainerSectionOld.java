@@ -25,7 +25,9 @@ public abstract class BaseContainerSectionOld<T extends ItemBean, F extends Sect
 
     @Override
     protected final void parseData() {
-        if (mCompBean == null) {
+        // Does nothing when no original items exist yet, so the container is only built over
+        // existing data.
+        if (mCompBean == null || mCompBean.getOriginalItemBeans().size() <= 0) {
             return;
         }
         T container = createContainerItemBean();
