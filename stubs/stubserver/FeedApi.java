@@ -324,7 +324,7 @@ public final class FeedApi {
         c.put("likeStatus", 0);
         c.put("checkStatus", 2);
         c.put("commentLevel", 1);
-        c.put("createTime", "2026-12-15 09:00:00");
+        c.put("createTime", InteractApi.time(0));
         return c;
     }
 
@@ -422,6 +422,8 @@ public final class FeedApi {
                 c.put("extraData", "{\"menus\":[{\"name\":\"直播\",\"pageId\":\"" + PAGE_LIVE + "\"},"
                         + "{\"name\":\"要闻\",\"pageId\":\"" + PAGE_EMPTY + "\"}]}");
                 c.put("sortValue", "1");
+                // the bar's item: its container section is built only over the comp's original items
+                c.put("originalItemBeans", list(map("extraData", c.get("extraData"))));
                 comps.add(c);
             } else if ("g_feed".equals(groupId)) {
                 comps.add(comp("comp_feed", groupId, "MASONRY_LAYOUT", "Masonry_Layout-01", new ArrayList<>(),
@@ -521,7 +523,10 @@ public final class FeedApi {
             JsonObject b = r.json();
             if (b.has("creatorIdList")) {
                 for (JsonElement e : b.getAsJsonArray("creatorIdList")) {
-                    out.add(creator(e.getAsString()));
+                    Map<String, Object> m = master(e.getAsString(), null);
+                    if (m != null) {
+                        out.add(m);
+                    }
                 }
             }
             return out;
