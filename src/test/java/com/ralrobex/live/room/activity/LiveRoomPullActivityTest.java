@@ -260,6 +260,9 @@ public class LiveRoomPullActivityTest {
         RecyclerView list = goods.getDialog().findViewById(R.id.rv_product);
         await(() -> list.getChildCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        // both goods are laid out in the list, each with room to be tapped
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(0).getHeight() > 0 && list.getChildAt(1).getBottom() <= list.getHeight());
         assertEquals("直播小店", ((TextView) goods.getDialog().findViewById(R.id.storenametv)).getText().toString());
         goods.dismiss();
 
