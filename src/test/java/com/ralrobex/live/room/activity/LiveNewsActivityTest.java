@@ -2,10 +2,14 @@ package com.ralrobex.live.room.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -36,7 +41,7 @@ import stubserver.LiveApi;
 
 /**
  * A viewer in a news room (job 16): the intro tab lists the creator's other lives, and an upcoming one is booked and the
- * booking cancelled from its row.
+ * booking cancelled from its row; the share button of the player bar opens the share panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNewsActivityTest {
@@ -95,5 +100,20 @@ public class LiveNewsActivityTest {
         assertFalse(upcoming.isAppointment());
         LiveRoomPullActivityTest.await(() -> "取消预约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("取消预约成功", ShadowToast.getTextOfLatestToast());
+
+        // the player bar's share button is on screen above the player: a touch there opens the share panel
+        tap(opened.get().findViewById(R.id.news_click_view).findViewById(R.id.iv_share));
+        assertNotNull(opened.get().getFragmentManager().findFragmentByTag(LiveNewsActivity.TAG));
+    }
+
+    /** A finger on the middle of the view, sent through the window as a person's touch. */
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
