@@ -1,6 +1,7 @@
 package com.ralrobex.live.room.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,6 +242,11 @@ public class AnchorRoomActivityTest {
     public void plannedLiveStartsAndStops() throws Exception {
         AnchorRoomActivity activity = startLive();
         Map<String, Object> live = myLive();
+        // the chat list is what the chat's pull-down layout holds, and it shows the room's notices
+        RecyclerView chat = activity.findViewById(R.id.liveChatRV);
+        assertSame(activity.findViewById(R.id.live_srl), chat.getParent());
+        DisplayTestSupport.waitFor(() -> chat.getChildCount() > 0);
+        assertTrue(chat.getChildCount() > 0);
         activity.findViewById(R.id.pull_common_btn_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         DisplayTestSupport.waitFor(() -> "end".equals(live.get("status")));
