@@ -1,5 +1,5 @@
 // Stand-in for the live-room services of the app's API gateway: rooms, pull/push streams, chat (barrage), likes, gifts,
-// polls, appointments, anchor apply/start/stop and co-host calls, kept in memory. What a request writes (a message, a like,
+// polls, appointments, anchor apply/start/stop, stickers and co-host calls, kept in memory. What a request writes (a message, a like,
 // a gift, a switch, a stop) is also pushed to the room's members through the in-memory room IM, as the real service does.
 package stubserver;
 
@@ -40,6 +40,8 @@ public final class LiveApi {
     public static final Map<Long, Long> LINKED = new ConcurrentHashMap<>();
     /** Cover images put to the pre-upload's signed URLs, by object name. */
     public static final Map<String, String> COVERS = new ConcurrentHashMap<>();
+    /** Stickers (chartlets) the anchor can put over the stream, by id, oldest first; each is a plain image of its colour. */
+    public static final Map<Long, Integer> CHARTLETS = Collections.synchronizedMap(new LinkedHashMap<>());
     private static final AtomicLong IDS = new AtomicLong(5000);
 
     public static void register(ApiServer s) {
@@ -300,6 +302,18 @@ public final class LiveApi {
             return new ApiServer.Raw(200, "");
         });
         s.get("oss/live-cover/*", r -> COVERS.containsKey(last(r.path)) ? new ApiServer.Raw(200, COVERS.get(last(r.path))) : new ApiServer.Raw(404, ""));
+        // stickers of the prepare page, a page at a time
+        s.get(MAM + "b/chartlet", r -> {
+            List<Object> list = new ArrayList<>();
+            synchronized (CHARTLETS) {
+                for (Long id : CHARTLETS.keySet()) list.add(map("id", id, "imageUrl", s.baseUrl() + "images/chartlet/" + id + ".png"));
+            }
+            return ApiServer.page(list, r);
+        });
+        s.get("images/chartlet/*", r -> {
+            Integer rgb = CHARTLETS.get(parseLong(last(r.path).replace(".png", "")));
+            return rgb == null ? new ApiServer.Raw(404, "") : new ApiServer.Raw(200, InteractApi.png(160, 80, rgb), "image/png");
+        });
         s.post(MAM + "b/live/tpl", r -> {
             String user = login(r);
             JsonObject b = r.json();
@@ -443,6 +457,8 @@ public final class LiveApi {
         vote.put("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
         vote.put("items", new ArrayList<>(List.of(itemOf(7101, "节目一"), itemOf(7102, "节目二"))));
         VOTES.put(1001L, vote);
+        int[] colours = {0xE22A2A, 0xFE4B05, 0xFFAA00, 0x4DAB77, 0x2F80ED, 0x9B51E0, 0xEB5757, 0xF2C94C, 0x27AE60, 0x56CCF2, 0xBB6BD9, 0x828282, 0x219653, 0xF2994A};
+        for (int i = 0; i < colours.length; i++) CHARTLETS.put(8001L + i, colours[i]);
         GOODS.put(2002L, Collections.synchronizedList(new ArrayList<>(List.of(goods(1002, "g1", "助农大米", "39.90", "100", "1"),
                 goods(1002, "g2", "高山茶叶", "88", "50", "0")))));
     }

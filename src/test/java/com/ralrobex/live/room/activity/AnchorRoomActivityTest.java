@@ -34,6 +34,7 @@ import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.kittools.system.FastClickUtil;
 import com.ralrobex.live.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yalantis.ucrop.UCrop;
 import com.zallemex.cn.commonlive.dialog.AnchorLianMaiDialog;
 import com.zallemex.cn.commonlive.dialog.AnchorMoreDiaog;
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,14 +58,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
 import stubserver.LiveApi;
 
 /**
  * The anchor side, from the app's start as a certified creator (发布 → 开直播): applying for a live (cover, title,
- * classification), starting and stopping it from the plan list, and a co-host invitation that the other anchor
- * accepts; and the co-host card a viewer sees while the room is linked.
+ * classification), starting and stopping it from the plan list, picking a sticker on the prepare page, and a co-host
+ * invitation that the other anchor accepts; and the co-host card a viewer sees while the room is linked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomActivityTest {
@@ -252,6 +255,40 @@ public class AnchorRoomActivityTest {
         DisplayTestSupport.waitFor(() -> "end".equals(live.get("status")));
         assertEquals("end", live.get("status"));
         assertTrue(nextStarted(LiveEndActivity.class.getName()) != null);
+    }
+
+    @Test
+    public void stickerListLoadsMoreAndTheChosenStickerGoesOnTheStream() throws Exception {
+        creator();
+        StartLiveBean planned = new StartLiveBean();
+        planned.setTitle("我的直播");
+        planned.setTplId(1);
+        LiveNetUtils.getInstance().sendCreateLiveApply(planned);
+        myLive();
+        AnchorRoomActivity activity = openAnchorScreen();
+        activity.findViewById(R.id.ll_interaction_img).performClick();
+        LiveRenovationActivity page = Robolectric.buildActivity(LiveRenovationActivity.class,
+                nextStarted(LiveRenovationActivity.class.getName())).setup().get();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        SmartRefreshLayout more = page.findViewById(R.id.mSwipeRefresh_Layout);
+        BaseQuickAdapter<?, ?> stickers = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // the first page, in rows on the page inside the layout that loads more
+        DisplayTestSupport.waitFor(() -> stickers.getData().size() == 12 && list.getChildCount() > 0);
+        assertSame(more, list.getParent());
+        assertTrue(list.getChildCount() > 0);
+        more.autoLoadMore();
+        DisplayTestSupport.waitFor(() -> stickers.getData().size() == LiveApi.CHARTLETS.size());
+        assertEquals(LiveApi.CHARTLETS.size(), stickers.getData().size());
+
+        list.getChildAt(0).findViewById(R.id.item_img).performClick();
+        // the sticker is downloaded and kept as a file 200 ms after it shows
+        DisplayTestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+            return page.findViewById(R.id.iv_patch_bg).getVisibility() == View.VISIBLE;
+        });
+        page.findViewById(R.id.tv_determine).performClick();
+        DisplayTestSupport.waitFor(() -> activity.mPKController.getWaterMark() != null);
+        assertTrue(new File(activity.mPKController.getWaterMark()).exists());
     }
 
     @Test
