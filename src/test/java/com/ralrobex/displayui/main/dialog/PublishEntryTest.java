@@ -16,6 +16,7 @@ import com.ralrobex.displayui.main.AppMainActivity;
 import com.ralrobex.displayui.main.WelcomeActivity;
 import com.ralrobex.displayui.main.model.DisplayTestSupport;
 import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
+import com.ralrobex.kittools.system.FastClickUtil;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.personalcentre.usercenter.model.SelfInfoProvicerImpl;
 import com.ralrobex.routermanager.router.provider.IStartTaskProvider;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,6 +79,11 @@ public class PublishEntryTest {
             }
         }
         try {
+            // a new run: the publish tab's tap guard keeps its last tap in a static, on the wall clock (the tests
+            // of one sandbox launch well within its 500 ms), so an earlier test's tap would swallow this one's
+            Field lastTap = FastClickUtil.class.getDeclaredField("lastFastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.set(null, 0L);
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcher).setup().get();
             Intent next = shadowOf(welcome).getNextStartedActivity();
@@ -85,6 +92,8 @@ public class PublishEntryTest {
             TabLayout tabs = main.findViewById(R.id.tab_layout);
             DisplayTestSupport.waitFor(() -> tabs.getTabCount() == names.length);
             return tabs;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         } finally {
             StartApi.BOTTOM_NAV.clear();
             StartApi.BOTTOM_NAV.addAll(all);
@@ -109,7 +118,7 @@ public class PublishEntryTest {
 
     /** Taps the named tab of the last launch. */
     public static void tap(TabLayout tabs, String name) {
-        // a second later: the publish tab ignores taps within 500 ms (the clock starts over in each test)
+        // a second after the main page shows, as a person taps
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         tabs.getTabAt(order.indexOf(name)).select();
     }
