@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 直播间清屏容器：向右横滑把覆盖层（全部子视图）移出屏幕，向左滑回。
- * mSlideOffset 为覆盖层移出的比例，0 为完全在屏内，1 为完全移出；open 移出、close 移回。
+ * 直播间清屏容器：第一个子视图为覆盖层，向右横滑把它移出屏幕（清屏），向左滑回；其余子视图（退出清屏等）留在原处。
+ * mSlideOffset 为覆盖层显示的比例，1 为完全在屏内，0 为完全移出（清屏）；open 移回、close 移出。
  */
 public class ClearScreenLayout extends FrameLayout {
 
@@ -24,7 +24,7 @@ public class ClearScreenLayout extends FrameLayout {
         /** 覆盖层移出屏幕 */
         void onDragToOut(View view);
 
-        /** 拖动中，progres 为移出比例 */
+        /** 拖动中，progres 为显示比例（1 在屏内，0 清屏） */
         void onDragging(View view, float progres);
 
         /** 拖动状态：1 手指拖动中，0 停止 */
@@ -37,7 +37,7 @@ public class ClearScreenLayout extends FrameLayout {
         }
     }
 
-    /** 覆盖层移出屏幕的比例 */
+    /** 覆盖层显示的比例 */
     public float mSlideOffset;
 
     private final List<DragListener> dragListeners = new ArrayList<>();
@@ -77,21 +77,20 @@ public class ClearScreenLayout extends FrameLayout {
         this.noSwipe = noSwipe;
     }
 
-    /** 移出覆盖层（清屏） */
+    /** 覆盖层移回屏内 */
     public void open() {
         animateTo(1f);
     }
 
-    /** 覆盖层移回屏内 */
+    /** 移出覆盖层（清屏） */
     public void close() {
         animateTo(0f);
     }
 
     private void applyOffset(float offset) {
         mSlideOffset = Math.max(0f, Math.min(1f, offset));
-        float dx = getWidth() * mSlideOffset;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setTranslationX(dx);
+        if (getChildCount() > 0) {
+            getChildAt(0).setTranslationX(getWidth() * (1f - mSlideOffset));
         }
         for (DragListener l : new ArrayList<>(dragListeners)) {
             l.onDragging(this, mSlideOffset);
@@ -111,9 +110,9 @@ public class ClearScreenLayout extends FrameLayout {
                 notifyDragState(0);
                 for (DragListener l : new ArrayList<>(dragListeners)) {
                     if (target >= 1f) {
-                        l.onDragToOut(ClearScreenLayout.this);
-                    } else {
                         l.onDragToIn(ClearScreenLayout.this);
+                    } else {
+                        l.onDragToOut(ClearScreenLayout.this);
                     }
                 }
             }
@@ -138,7 +137,7 @@ public class ClearScreenLayout extends FrameLayout {
                 float dy = ev.getY() - downY;
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy) * 2) {
                     dragging = true;
-                notifyDragState(1);
+                    notifyDragState(1);
                 }
                 break;
             default:
@@ -158,15 +157,15 @@ public class ClearScreenLayout extends FrameLayout {
                 startOffset = mSlideOffset;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                applyOffset(startOffset + (ev.getX() - downX) / getWidth());
+                applyOffset(startOffset - (ev.getX() - downX) / getWidth());
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
-                if (mSlideOffset > 0.3f && mSlideOffset > startOffset) {
-                    open();
-                } else if (mSlideOffset < 0.7f && mSlideOffset < startOffset) {
+                if (mSlideOffset < 0.7f && mSlideOffset < startOffset) {
                     close();
+                } else if (mSlideOffset > 0.3f && mSlideOffset > startOffset) {
+                    open();
                 } else {
                     animateTo(startOffset >= 0.5f ? 1f : 0f);
                 }

@@ -1148,8 +1148,8 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
     }
 
     /**
-     * progress runs from 0 (overlay closed) to 1 (open). Page swiping is blocked in between so the
-     * overlay drag is not taken by the pager. Fully opening on a Closed room finishes the
+     * progress runs from 0 (overlay shown) to 1 (screen cleared). Page swiping is blocked in between so the
+     * overlay drag is not taken by the pager. Fully clearing a Closed room finishes the
      * activity.
      */
     @Override
