@@ -69,7 +69,7 @@ public class GiftAdapter implements RewardLayout.GiftAdapter<SendGiftBean> {
                 current = 1;
             }
         }
-        if (current == bean.getTheGiftId()) {
+        if (current == bean.getTheGiftCount()) {
             return view;
         }
         textView.setText("x" + current);

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +64,8 @@ import stubserver.LiveApi;
 /**
  * A viewer in a general room (job 2): the room opens from its card with its stream, numbers and the recommended rooms
  * after it; chat reaches the other members (3/4), older chat loads on pull-down (5), likes are counted (6), the anchor
- * is followed (7), the room is reported from the more menu (8), and the end panel shows when the live ends.
+ * is followed (7), the room is reported from the more menu (8), and the end panel shows when the live ends; a gift sent
+ * twice shows its combo count on the gift layer, and clear screen moves the overlay out until the exit label brings it back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPullActivityTest {
@@ -217,12 +219,77 @@ public class LiveRoomPullActivityTest {
 
         tea.performClick();
         assertEquals("X1", ((TextView) tea.findViewById(R.id.tv_combo_count)).getText().toString());
+        // closed to watch the layer (the open dialog's 3 s combo ring runs the host's clock past the banner's stay)
+        dialog.dismiss();
         await(() -> LiveApi.GIFTS.containsKey(1001L));
         assertTrue(LiveApi.GIFTS.get(1001L).get(0).get("gift").toString().contains("茶叶"));
         // the room's echo puts the gift on the gift layer
         android.view.ViewGroup layer = room(activity).getRoomCollecViewDisplay().getRewardLayout();
         await(() -> layer.getChildCount() == 1);
         assertEquals("送出茶叶", ((TextView) layer.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sendingTheSameGiftTwiceShowsTheComboCountOnTheGiftLayer() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.btn_tools_gift).performClick();
+        ShadowLooper.idleMainLooper();
+        com.zallemex.cn.commonlive.dialog.GiftNewDialog dialog =
+                (com.zallemex.cn.commonlive.dialog.GiftNewDialog) activity.getSupportFragmentManager().findFragmentByTag("GiftNewDialog");
+        RecyclerView gifts = dialog.getDialog().findViewById(R.id.rv_gift);
+        await(() -> gifts.getChildCount() == 8);
+        View rice = gifts.getLayoutManager().findViewByPosition(2);
+        rice.performClick();
+        rice.performClick();
+        assertEquals("X2", ((TextView) rice.findViewById(R.id.tv_combo_count)).getText().toString());
+        draw(dialog.getDialog().getWindow().getDecorView(), "live-gift-dialog");
+        dialog.dismiss();
+        android.view.ViewGroup layer = room(activity).getRoomCollecViewDisplay().getRewardLayout();
+        await(() -> layer.getChildCount() == 1
+                && "x2".equals(((TextView) layer.getChildAt(0).findViewById(R.id.tv_gift_amount)).getText().toString()));
+        assertEquals(1, layer.getChildCount());
+        assertEquals("送出稻穗", ((TextView) layer.getChildAt(0).findViewById(R.id.tv_gift_name)).getText().toString());
+        assertEquals("x2", ((TextView) layer.getChildAt(0).findViewById(R.id.tv_gift_amount)).getText().toString());
+        draw(activity.getWindow().getDecorView(), "live-gift-combo");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clearScreenFromTheMoreMenuHidesTheOverlayAndTheExitLabelBringsItBack() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        RoomCollecViewDisplay display = room(activity).getRoomCollecViewDisplay();
+        View overlay = display.getCommonView().getChildAt(0);
+        assertEquals(0f, overlay.getTranslationX(), 0f);
+        draw(activity.getWindow().getDecorView(), "live-room");
+        display.getLiveBottomView().findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        AnchorMoreDiaog more = (AnchorMoreDiaog) activity.getSupportFragmentManager().findFragmentByTag("AnchorMoreDiaog");
+        RecyclerView items = more.getDialog().findViewById(R.id.rv_anchor_moret);
+        // 清屏
+        more.onItemClick((com.chad.library.adapter.base.BaseQuickAdapter) items.getAdapter(), null, 2);
+        await(() -> overlay.getTranslationX() == display.getCommonView().getWidth());
+        assertEquals(display.getCommonView().getWidth(), overlay.getTranslationX(), 0f);
+        assertEquals(View.VISIBLE, display.getLivQingDynasty().getVisibility());
+        draw(activity.getWindow().getDecorView(), "live-room-cleared");
+
+        display.getLivQingDynasty().performClick();
+        await(() -> overlay.getTranslationX() == 0f);
+        assertEquals(0f, overlay.getTranslationX(), 0f);
+        assertEquals(View.INVISIBLE, display.getLivQingDynasty().getVisibility());
+    }
+
+    /** What the room shows, drawn by the host's native graphics into target/. */
+    static void draw(View root, String name) throws java.io.IOException {
+        // laid out as the next frame would (a tap's new words are not laid out until then)
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @Test
