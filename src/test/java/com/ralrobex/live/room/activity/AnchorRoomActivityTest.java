@@ -146,14 +146,19 @@ public class AnchorRoomActivityTest {
                 .orElseThrow(() -> new AssertionError("no live of the anchor; last toast: " + ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A creator with an approved live starts it from the plan list; returns once the room runs and the anchor is in its IM. */
-    private AnchorRoomActivity startLive() throws Exception {
+    /** A creator whose live "我的直播" is planned; returns that live as the server keeps it. */
+    private static Map<String, Object> plannedLive() throws Exception {
         creator();
         StartLiveBean planned = new StartLiveBean();
         planned.setTitle("我的直播");
         planned.setTplId(1);
         LiveNetUtils.getInstance().sendCreateLiveApply(planned);
-        Map<String, Object> live = myLive();
+        return myLive();
+    }
+
+    /** A creator with an approved live starts it from the plan list; returns once the room runs and the anchor is in its IM. */
+    private AnchorRoomActivity startLive() throws Exception {
+        Map<String, Object> live = plannedLive();
         AnchorRoomActivity activity = openAnchorScreen();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_prepare).getVisibility());
         TextView title = activity.findViewById(R.id.titleET);
@@ -263,12 +268,7 @@ public class AnchorRoomActivityTest {
 
     @Test
     public void stickerListLoadsMoreAndTheChosenStickerGoesOnTheStream() throws Exception {
-        creator();
-        StartLiveBean planned = new StartLiveBean();
-        planned.setTitle("我的直播");
-        planned.setTplId(1);
-        LiveNetUtils.getInstance().sendCreateLiveApply(planned);
-        myLive();
+        plannedLive();
         AnchorRoomActivity activity = openAnchorScreen();
         activity.findViewById(R.id.ll_interaction_img).performClick();
         LiveRenovationActivity page = Robolectric.buildActivity(LiveRenovationActivity.class,

@@ -203,16 +203,23 @@ public class LiveRoomPullActivityTest {
         assertEquals("来自观众乙", last.getMessage());
     }
 
-    @Test
-    public void viewerSendsAGiftFromTheGiftDialogAndSeesItOnTheGiftLayer() throws Exception {
-        LiveApi.GIFTS.remove(1001L);
-        LiveRoomPullActivity activity = openRoom1001();
+    /** The gift button of the bottom bar opens the gift dialog; returns once its 8 gifts are in rows. */
+    static com.zallemex.cn.commonlive.dialog.GiftNewDialog openGifts(LiveRoomPullActivity activity) throws InterruptedException {
         room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.btn_tools_gift).performClick();
         ShadowLooper.idleMainLooper();
         com.zallemex.cn.commonlive.dialog.GiftNewDialog dialog =
                 (com.zallemex.cn.commonlive.dialog.GiftNewDialog) activity.getSupportFragmentManager().findFragmentByTag("GiftNewDialog");
         RecyclerView gifts = dialog.getDialog().findViewById(R.id.rv_gift);
         await(() -> gifts.getChildCount() == 8);
+        return dialog;
+    }
+
+    @Test
+    public void viewerSendsAGiftFromTheGiftDialogAndSeesItOnTheGiftLayer() throws Exception {
+        LiveApi.GIFTS.remove(1001L);
+        LiveRoomPullActivity activity = openRoom1001();
+        com.zallemex.cn.commonlive.dialog.GiftNewDialog dialog = openGifts(activity);
+        RecyclerView gifts = dialog.getDialog().findViewById(R.id.rv_gift);
         assertEquals(8, gifts.getChildCount());
         View tea = gifts.getLayoutManager().findViewByPosition(1);
         assertEquals("茶叶", ((TextView) tea.findViewById(R.id.tvTitle)).getText().toString());
@@ -233,12 +240,8 @@ public class LiveRoomPullActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sendingTheSameGiftTwiceShowsTheComboCountOnTheGiftLayer() throws Exception {
         LiveRoomPullActivity activity = openRoom1001();
-        room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.btn_tools_gift).performClick();
-        ShadowLooper.idleMainLooper();
-        com.zallemex.cn.commonlive.dialog.GiftNewDialog dialog =
-                (com.zallemex.cn.commonlive.dialog.GiftNewDialog) activity.getSupportFragmentManager().findFragmentByTag("GiftNewDialog");
+        com.zallemex.cn.commonlive.dialog.GiftNewDialog dialog = openGifts(activity);
         RecyclerView gifts = dialog.getDialog().findViewById(R.id.rv_gift);
-        await(() -> gifts.getChildCount() == 8);
         View rice = gifts.getLayoutManager().findViewByPosition(2);
         rice.performClick();
         rice.performClick();
