@@ -33,6 +33,8 @@ public final class InteractApi {
     private static final String GROWTH = "api/rmrb-creator-growth/c/rmrb-creator-growth/";
     /** The activity every link of this replacement points at (type "collect", running, votes open). */
     public static final String ACTIVITY_ID = "9001";
+    /** A second running "collect" activity, without works yet; VideoApi's sv6 belongs to both. */
+    public static final String ACTIVITY_ID_2 = "9002";
     /** Works of the activity (programId w1..w25); w1..w3 are the examples. */
     static final int WORKS = 25;
     /** Votes one user may cast per activity and day. */
@@ -159,7 +161,7 @@ public final class InteractApi {
         Map<String, Object> a = new LinkedHashMap<>();
         a.put("id", Integer.parseInt(id));
         a.put("participants", setOf(state("activityPartakers", new ConcurrentHashMap<String, Set<String>>()), id).size() + 12);
-        a.put("title", "城市随手拍");
+        a.put("title", ACTIVITY_ID_2.equals(id) ? "家乡的味道" : "城市随手拍");
         a.put("summary", "用镜头记录你身边的城市故事，上传短视频参与活动。");
         a.put("contentSource", "3");
         a.put("startTime", time(-24L * 3600 * 1000));
@@ -173,7 +175,7 @@ public final class InteractApi {
         e.put("dailyNum", String.valueOf(DAILY_VOTES));
         e.put("totalNum", "30");
         e.put("totalVotes", "0");
-        e.put("shareTitle", "城市随手拍");
+        e.put("shareTitle", a.get("title"));
         e.put("shareAbstract", "快来参加");
         e.put("shareUrl", "");
         e.put("shareImg", "");
@@ -191,7 +193,7 @@ public final class InteractApi {
         e.put("subjects", "");
         e.put("verifyType", "0");
         List<Map<String, Object>> examples = new ArrayList<>();
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= 3 && ACTIVITY_ID.equals(id); i++) {
             examples.add(work(i, null));
         }
         e.put("examples", examples);
@@ -557,10 +559,10 @@ public final class InteractApi {
 
         // Jobs 9-11: activity detail, works, votes.
         s.get("api/rmrb-bff-activity/activity/c/atv/detail", r -> {
-            if (!ACTIVITY_ID.equals(r.query("activityId"))) {
+            if (!ACTIVITY_ID.equals(r.query("activityId")) && !ACTIVITY_ID_2.equals(r.query("activityId"))) {
                 throw new ApiServer.ApiError(404, "活动不存在");
             }
-            return activity(ACTIVITY_ID);
+            return activity(r.query("activityId"));
         });
         s.get("api/rmrb-bff-activity/activity/c/atv/contentList", r -> {
             String u = r.userId();

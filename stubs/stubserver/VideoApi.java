@@ -127,6 +127,7 @@ public final class VideoApi {
             if (v != null && v.get("activityId") != null) {
                 list.add(map("activityId", v.get("activityId"), "activityTitle", "家乡的变化", "linkUrl", ""));
             }
+            if (v != null && v.get("relActivities") != null) list.addAll((List<?>) v.get("relActivities"));
             return map("activityList", list);
         });
         s.get("api/rmrb-bff-display/display/c/area/topic", r -> map("topicId", "t" + r.query("provinceCode"),
@@ -289,8 +290,19 @@ public final class VideoApi {
                 v.put("activityId", "act1");
                 v.put("activitySubject", "家乡美食");
             }
+            if (i == 5) {
+                // a video of two activities: its activity tag opens the list of both
+                v.put("relActivities", list(relActivity(InteractApi.ACTIVITY_ID), relActivity(InteractApi.ACTIVITY_ID_2)));
+            }
             VIDEOS.put(id, v);
         }
+    }
+
+    /** An activity as a video's detail lists it (VideoActivityBean). */
+    static Map<String, Object> relActivity(String id) {
+        Map<String, Object> a = InteractApi.activity(id);
+        return map("activityId", a.get("id"), "activityType", a.get("type"), "title", a.get("title"),
+                "participants", a.get("participants"), "appStandImg", a.get("appStandImg"), "innerUrl", "");
     }
 
     static Map<String, Object> video(String id, String title, String description, String url, String creatorId) {

@@ -4,6 +4,7 @@ import static com.ralrobex.live.player.PlayerTestSupport.await;
 import static com.ralrobex.live.player.PlayerTestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,10 +17,12 @@ import com.ralrobex.baseinteract.view.BottomInterActionView;
 import com.ralrobex.common.ProcessUtils;
 import com.ralrobex.displayui.main.model.DisplayTestSupport;
 import com.ralrobex.entity.custom.content.ContentBean;
+import com.ralrobex.interactioncenter.activity.view.EventDetailsActivity;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.live.R;
 import com.ralrobex.live.player.view.AliyunListPlayerView;
 import com.ralrobex.routermanager.router.constants.RouterConstants;
+import com.ralrobex.routermanager.router.data.ActionBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,7 @@ public class ShortVideoDetailActivityTest {
 
     /** Opens a short video as the creator home does (ProcessUtils.processPage). */
     private static ShortVideoDetailActivity openFromCreatorHome(String programId) {
+        DisplayTestSupport.route(RouterConstants.PATH_SHORT_VIDEO_DETAIL_ACTIVITY, ShortVideoDetailActivity.class);
         ContentBean content = new ContentBean();
         content.setProgramType(1);
         content.setProgramId(programId);
@@ -89,7 +93,6 @@ public class ShortVideoDetailActivityTest {
     public void commentSheetListsAndKeepsTheVideosComments() throws Exception {
         SpUtils.saveUserToken((String) ShellApi.issueTokens("u-reader").get("jwtToken"));
         SpUtils.saveUserId("u-reader");
-        DisplayTestSupport.route(RouterConstants.PATH_SHORT_VIDEO_DETAIL_ACTIVITY, ShortVideoDetailActivity.class);
         ShortVideoDetailActivity activity = openFromCreatorHome("sv5");
         RecyclerView list = find(activity.getWindow().getDecorView(), AliyunListPlayerView.class).getRecyclerView();
         await("the video's detail", () -> list.findViewHolderForAdapterPosition(0) != null);
@@ -103,5 +106,28 @@ public class ShortVideoDetailActivityTest {
         assertEquals("1", InteractApi.comments().get("sv5").get(0).get("targetSource"));
         bar.ll_comment.performClick();
         await("listed", () -> "1条评论".contentEquals(total.getText()));
+    }
+
+    /** A video of two activities: its activity tag opens the sheet of both, and a row opens that activity. */
+    @Test
+    public void activityTagOfAVideoInTwoActivitiesListsBothAndOpensOne() throws Exception {
+        SpUtils.saveUserToken((String) ShellApi.issueTokens("u-fan").get("jwtToken"));
+        SpUtils.saveUserId("u-fan");
+        DisplayTestSupport.route("/interactioncenter/EventDetailsActivity", EventDetailsActivity.class);
+        ShortVideoDetailActivity activity = openFromCreatorHome("sv6");
+        RecyclerView list = find(activity.getWindow().getDecorView(), AliyunListPlayerView.class).getRecyclerView();
+        await("the video's detail", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View tag = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_activity_root);
+        assertEquals("活动 · 城市随手拍", ((TextView) tag.findViewById(R.id.iv_activity_title)).getText().toString());
+        tag.performClick();
+        ShortVideoListFragment page = (ShortVideoListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page.activitySubjectDialog.bottomSheetDialog.isShowing());
+        RecyclerView rows = page.activitySubjectDialog.bottomSheetDialog.findViewById(R.id.rv_activity_subject);
+        await("both rows", () -> rows.getChildCount() == 2);
+        assertEquals("家乡的味道", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_activity_title)).getText().toString());
+        rows.getChildAt(1).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EventDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(InteractApi.ACTIVITY_ID_2, ((ActionBean) open.getSerializableExtra("action_key")).paramBean.params);
     }
 }
