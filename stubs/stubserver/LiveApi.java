@@ -449,7 +449,9 @@ public final class LiveApi {
         vlives(multi).add(vlive(1003, 2));
         Map<String, Object> replay = newRoom(1004, "新闻发布会回放", "news", "end", 0, "100");
         Map<String, Object> wait = newRoom(1005, "明日新闻直播预告", "news", "wait", 0, "100");
-        for (Map<String, Object> room : List.of(general, store, multi, replay, wait)) ROOMS.put(((Number) room.get("id")).longValue(), room);
+        // an ended general room with no recording: a viewer who opens it gets the live-end page
+        Map<String, Object> ended = newRoom(1007, "非遗手艺直播", "general", "end", 1, "101");
+        for (Map<String, Object> room : List.of(general, store, multi, replay, wait, ended)) ROOMS.put(((Number) room.get("id")).longValue(), room);
         Map<String, Object> vote = new LinkedHashMap<>();
         vote.put("id", 7001);
         vote.put("liveId", 1001);

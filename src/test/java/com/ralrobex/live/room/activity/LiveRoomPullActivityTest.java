@@ -26,6 +26,7 @@ import com.aliyun.roompaas.chat.exposable.event.CommentEvent;
 import com.aliyun.roompaas.chat.exposable.event.CustomMessageEvent;
 import com.google.gson.Gson;
 import com.ralrobex.common.LiveNetUtils;
+import com.ralrobex.common.ProcessUtils;
 import com.ralrobex.common.widget.flow.FlowLayout;
 import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean;
 import com.ralrobex.kittools.sp.SpUtils;
@@ -293,6 +294,27 @@ public class LiveRoomPullActivityTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A viewer opens an ended room that has no recording: the live-end page opens with the anchor's name. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEndedRoomWithoutRecordingOpensTheLiveEndPage() throws Exception {
+        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
+        ApiServer.store().tokens.put("tok-viewer", VIEWER);
+        SpUtils.saveUserToken("tok-viewer");
+        SpUtils.saveUserId(VIEWER);
+        ProcessUtils.dealJumpLive("1007", "");
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WatchLiveEndActivity.class.getName(), started[0].getComponent().getClassName());
+        WatchLiveEndActivity end = Robolectric.buildActivity(WatchLiveEndActivity.class, started[0]).setup().get();
+        TextView name = end.findViewById(R.id.tv_userName);
+        await(() -> "创作者101".contentEquals(name.getText()));
+        assertEquals("创作者101", name.getText().toString());
+        draw(end.getWindow().getDecorView(), "live-end");
     }
 
     @Test
