@@ -139,6 +139,12 @@ public final class FeedApi {
         return null;
     }
 
+    /** A creator's name as master/detail answers it (the catalogue's form for an id it does not know). */
+    static Object name(String creatorId) {
+        Map<String, Object> m = master(creatorId, null);
+        return (m != null ? m : creator(creatorId)).get("userName");
+    }
+
     /** Feed contents: programType 1 video, 2 live, 3 activity, 4 info-stream (by index). */
     static Map<String, Object> content(int i) {
         int type = i % 5 == 4 ? 2 : i % 7 == 6 ? 3 : i % 3 == 2 ? 4 : 1;
@@ -157,7 +163,7 @@ public final class FeedApi {
         String creator = CREATORS[i % 4];
         m.put("programAuth", creator);
         m.put("creatorId", creator);
-        m.put("programAuthorName", creator(creator).get("userName"));
+        m.put("programAuthorName", name(creator));
         m.put("programAuthorImg", "");
         m.put("heatValue", String.valueOf(100 * i));
         m.put("openLikes", 1);
@@ -202,7 +208,7 @@ public final class FeedApi {
         m.put("title", room.get("title"));
         m.put("programAuth", room.get("creatorId"));
         m.put("creatorId", room.get("creatorId"));
-        m.put("programAuthorName", creator(String.valueOf(room.get("creatorId"))).get("userName"));
+        m.put("programAuthorName", name(String.valueOf(room.get("creatorId"))));
         m.put("liveStatus", room.get("status"));
         m.put("liveStartTime", room.get("planStartTime"));
         return m;
@@ -709,6 +715,7 @@ public final class FeedApi {
                 for (JsonElement e : b.getAsJsonArray("creatorIds")) {
                     String id = e.isJsonObject() ? e.getAsJsonObject().get("creatorId").getAsString() : e.getAsString();
                     Map<String, Object> m = creator(id);
+                    m.put("userName", name(id));
                     m.put("status", followed.contains(id) ? 1 : 0);
                     out.add(m);
                 }
@@ -720,7 +727,9 @@ public final class FeedApi {
             Set<String> followed = r.userId() == null ? new java.util.HashSet<String>() : setOf(follows(), r.userId());
             for (String id : CREATORS) {
                 if (!followed.contains(id)) {
-                    out.add(creator(id));
+                    Map<String, Object> m = creator(id);
+                    m.put("userName", name(id));
+                    out.add(m);
                 }
             }
             return out;

@@ -222,7 +222,7 @@ public final class InteractApi {
         w.put("programName", "随手拍作品 " + i);
         w.put("title", "随手拍作品 " + i);
         w.put("programAuthorId", FeedApi.CREATORS[i % 4]);
-        w.put("programAuthorName", FeedApi.creator(FeedApi.CREATORS[i % 4]).get("userName"));
+        w.put("programAuthorName", FeedApi.name(FeedApi.CREATORS[i % 4]));
         w.put("headPhotoUrl", "");
         w.put("heatValue", String.valueOf(10 * i));
         w.put("hImageUrl", "");
@@ -301,7 +301,7 @@ public final class InteractApi {
         }
         if ("creator".equals(type) || "all".equals(type)) {
             for (String id : FeedApi.CREATORS) {
-                Map<String, Object> c = FeedApi.creator(id);
+                Map<String, Object> c = FeedApi.master(id, null);
                 if (!String.valueOf(c.get("userName")).contains(k)) {
                     continue;
                 }

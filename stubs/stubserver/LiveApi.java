@@ -488,7 +488,7 @@ public final class LiveApi {
         room.put("status", status);
         room.put("tplId", tplId);
         room.put("creatorId", creatorId);
-        room.put("creator", map("creatorId", creatorId, "userName", "主播" + creatorId, "headPhotoUrl", "", "userId", "9" + creatorId, "userType", "2",
+        room.put("creator", map("creatorId", creatorId, "userName", FeedApi.name(creatorId), "headPhotoUrl", "", "userId", "9" + creatorId, "userType", "2",
                 "showFollow", true));
         room.put("description", title + "简介");
         room.put("notice", "欢迎来到直播间");

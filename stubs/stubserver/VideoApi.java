@@ -87,7 +87,7 @@ public final class VideoApi {
         s.get(CONTENT + "content/serialsDetail", r -> {
             String serialsId = r.query("serialsId");
             if (!"7001".equals(serialsId)) throw new ApiServer.ApiError(404, "合集不存在");
-            Map<String, Object> creator = FeedApi.creator(FeedApi.CREATORS[0]);
+            Map<String, Object> creator = FeedApi.master(FeedApi.CREATORS[0], null);
             return map("serialsName", "城市记忆", "description", "一组关于城市的短视频", "ossUrl", "",
                     "updateTime", "2026-12-01 10:00:00",
                     "creator", map("creatorId", creator.get("creatorId"), "headPhotoUrl", "", "userName", creator.get("userName"), "userType", "2"),
@@ -314,6 +314,7 @@ public final class VideoApi {
         v.put("description", description == null ? "" : description);
         v.put("creatorId", creatorId);
         v.put("creator", FeedApi.creator(creatorId));
+        ((Map<String, Object>) v.get("creator")).put("userName", FeedApi.name(creatorId));
         v.put("duration", 15);
         v.put("landscape", 1);
         v.put("publishTime", "2026-12-15 08:00:00");

@@ -316,7 +316,7 @@ public class AnchorRoomActivityTest {
             RecyclerView rows = invite.getDialog().findViewById(R.id.rv_select_function);
             DisplayTestSupport.waitFor(() -> rows.getChildCount() > 0);
             assertEquals(1, rows.getChildCount());
-            assertEquals("主播100", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("创作者100", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
             rows.getChildAt(0).findViewById(R.id.ib_select).performClick();
             DisplayTestSupport.waitFor(() -> "本次邀请已发起，等待对方接受".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("本次邀请已发起，等待对方接受", ShadowToast.getTextOfLatestToast());
@@ -327,7 +327,7 @@ public class AnchorRoomActivityTest {
             agree.setDoOutput(true);
             agree.setRequestProperty("RMRB-X-TOKEN", "tok-anchor-1001");
             agree.setRequestProperty("Content-Type", "application/json");
-            agree.getOutputStream().write(("{\"senderCreatorId\":100,\"senderCreatorName\":\"主播100\",\"senderLiveId\":1001,\"senderUserId\":9100,"
+            agree.getOutputStream().write(("{\"senderCreatorId\":100,\"senderCreatorName\":\"创作者100\",\"senderLiveId\":1001,\"senderUserId\":9100,"
                     + "\"senderRoomId\":\"room-1001\",\"receiverCreatorId\":300,\"receiverLiveId\":" + liveId + "}").getBytes(StandardCharsets.UTF_8));
             assertEquals(200, agree.getResponseCode());
 

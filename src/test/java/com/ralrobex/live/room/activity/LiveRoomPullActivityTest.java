@@ -149,7 +149,7 @@ public class LiveRoomPullActivityTest {
         TextView viewers = display.getLiveTopView().findViewById(R.id.tv_viewers_people);
         assertEquals("100观看", viewers.getText().toString());
         TextView name = display.getLiveTopView().findViewById(R.id.playerNameTV);
-        assertTrue(name.getText().toString(), name.getText().toString().startsWith("主播100\n0本场点赞"));
+        assertTrue(name.getText().toString(), name.getText().toString().startsWith("创作者100\n0本场点赞"));
     }
 
     @Test
@@ -461,7 +461,7 @@ public class LiveRoomPullActivityTest {
         View panel = page.findViewById(R.id.mLiveContainsView);
         await(() -> panel.findViewById(R.id.tv_userName) != null);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals("主播100", ((TextView) panel.findViewById(R.id.tv_userName)).getText().toString());
+        assertEquals("创作者100", ((TextView) panel.findViewById(R.id.tv_userName)).getText().toString());
         assertEquals("end", room(activity).getRoomInforBean().getStatus());
     }
 }

@@ -29,7 +29,7 @@ public class AnchorLianMaiDataFetcherTest {
         SpUtils.saveUserId("anchor-1");
         LiveApi.LINKED.put(1002L, 1003L);
         try {
-            CallLianMainBean bean = new CallLianMainBean(100L, 101L, "主播100", "主播101", "", "",
+            CallLianMainBean bean = new CallLianMainBean(100L, 101L, "创作者100", "创作者101", "", "",
                     1001L, 9100L, 1002L, 9101L, "room-1002", "room-1001");
             new AnchorLianMaiDataFetcher(null).setAInviteBLianmai(bean, new ListOfConnectedWheatBean.ListBean());
             for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
