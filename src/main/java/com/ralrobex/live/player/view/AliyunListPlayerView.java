@@ -184,6 +184,7 @@ public class AliyunListPlayerView extends FrameLayout {
     private void initPlayerView() {
         mPlayerViewContainer = new FrameLayout(getContext());
         mListPlayerTextureView = new TextureView(getContext());
+        mListPlayerTextureView.setOpaque(false); // 画面未到时透出页面的黑底
         mListPlayerTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
