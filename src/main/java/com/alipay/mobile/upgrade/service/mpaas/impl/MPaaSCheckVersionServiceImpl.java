@@ -91,6 +91,7 @@ public class MPaaSCheckVersionServiceImpl extends MPaaSCheckVersionService {
                     LoggerFactory.getTraceLogger().debug(TAG, "升级Rpc请求");
 
                     // 1. RPC获取需要的数据
+                    mClientUpgradeRes = null;
                     if (mClientUpgradeRes == null) {
                         CheckNewVersionBiz checkNewVersionBiz = new CheckNewVersionBiz();
                         mClientUpgradeRes = checkNewVersionBiz.checkNewVersion();
@@ -222,7 +223,7 @@ public class MPaaSCheckVersionServiceImpl extends MPaaSCheckVersionService {
                 try {
                     ConfigService configService = (ConfigService) LauncherApplicationAgent.getInstance()
                             .getMicroApplicationContext().findServiceByInterface(ConfigService.class.getName());
-                    str = configService.getConfig("KEY_CONFIG_INTERVAL_202");
+                    str = configService.getConfig(KEY_CONFIG_INTERVAL_202);
                     if (!TextUtils.isEmpty(str)) {
                         // The config value is in days and may be fractional. For example, "0.5"
                         // gives 43,200,000 ms. A non-numeric value throws and is logged, and the
