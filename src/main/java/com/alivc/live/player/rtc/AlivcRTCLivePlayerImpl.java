@@ -71,12 +71,15 @@ class AlivcRTCLivePlayerImpl extends AlivcLivePlayer {
     }
 
     /**
-     * Only drops the references held here and makes no call to RtcPlayManager. Runnables already
-     * queued find a null listener and deliver nothing.
+     * Stops the running play session, if any, then drops the references held here. Runnables
+     * already queued find a null listener and deliver nothing.
      */
     @Override
     public void destroy() {
         AlivcLog.c(TAG, "[API-Player] destroy");
+        if (mRemoteUserPlayInfo != null) {
+            RtcPlayManager.getInstance().stopPlay(mRemoteUserPlayInfo);
+        }
         mPlayInfoListener = null;
         mPlayConfig = null;
         mPlayView = null;
