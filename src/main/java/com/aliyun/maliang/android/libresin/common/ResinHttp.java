@@ -40,7 +40,7 @@ public class ResinHttp {
             connection.setReadTimeout(request.getReadTimeout());
             connection.setConnectTimeout(request.getConnectTimeout());
             connection.setRequestMethod(request.getMethod());
-            connection.setDoOutput(true);
+            connection.setDoOutput("POST".equalsIgnoreCase(request.getMethod()));
             connection.setUseCaches(false);
 
             boolean isPost = "POST".equalsIgnoreCase(request.getMethod());
