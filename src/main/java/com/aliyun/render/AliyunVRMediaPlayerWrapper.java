@@ -12,6 +12,7 @@ import com.aliyun.player.HlsKeyGenerator;
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.render.constant.AliyunVRStatus;
@@ -32,6 +33,8 @@ public class AliyunVRMediaPlayerWrapper implements SurfaceTexture.OnFrameAvailab
     private AliyunVRViewWrapper.RenderCallBack renderCallBack;
     // 解码密钥监听，使用播放加密视频时需要实现
     private HlsKeyGenerator.OnKeyGenerateListener hlsKeyListener;
+    // 当前播放位置，由 onInfo 回调更新
+    private volatile int currentPosition;
 
 
     /**
@@ -75,7 +78,7 @@ public class AliyunVRMediaPlayerWrapper implements SurfaceTexture.OnFrameAvailab
 
     public int getCurrentPosition() {
         if (aliPlayer != null) {
-            return aliPlayer.getMediaInfo().getDuration();
+            return currentPosition;
         }
         return 0;
     }
@@ -120,7 +123,9 @@ public class AliyunVRMediaPlayerWrapper implements SurfaceTexture.OnFrameAvailab
 
     @Override
     public void onInfo(InfoBean infoBean) {
-
+        if (infoBean != null && infoBean.getCode() == InfoCode.CurrentPosition) {
+            currentPosition = (int) infoBean.getExtraValue();
+        }
     }
 
     /**
