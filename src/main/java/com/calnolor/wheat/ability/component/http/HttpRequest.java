@@ -143,6 +143,9 @@ public class HttpRequest {
 					// A non-2xx status or a missing body is turned into an IOException so it ends
 					// in onFailed.
 					if (!response.isSuccessful() || responseBody == null) {
+						if (responseBody != null) {
+							responseBody.close();
+						}
 						throw new IOException("Unexpected code " + response);
 					}
 					TimestampUtil.httpResponse("HttpRequest," + event.getClass().getSimpleName());
