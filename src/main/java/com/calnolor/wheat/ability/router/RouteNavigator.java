@@ -31,7 +31,7 @@ public class RouteNavigator {
         this.context = builder.context;
         this.uri = builder.uri;
         this.intent = builder.intent;
-        // Builder.requestCode is 0 unless setCode is called, so this field's -1 initializer is
+        // Builder.requestCode is -1 unless setCode is called, and this field's -1 initializer is
         // always replaced.
         this.requestCode = builder.requestCode;
         // The builder's list is shared, not copied. Calling addInterceptors after build() also
@@ -76,7 +76,7 @@ public class RouteNavigator {
         private Context context;
         private Uri uri;
         private Intent intent;
-        private int requestCode;
+        private int requestCode = -1;
         private List<Interceptor> interceptors;
         private OnNavigateCallback callback;
 
