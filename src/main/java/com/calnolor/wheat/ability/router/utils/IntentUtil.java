@@ -346,7 +346,9 @@ public class IntentUtil {
         // not an Activity.
         Intent intent = new Intent();
         intent.setAction(uriRequest.getAction());
-        intent.putExtras(uriRequest.getBundle());
+        if (uriRequest.getBundle() != null) {
+            intent.putExtras(uriRequest.getBundle());
+        }
         intent.setPackage(uriRequest.getPackageName());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityUtils.safeStartActivity(AppContext.getContext(), intent);
