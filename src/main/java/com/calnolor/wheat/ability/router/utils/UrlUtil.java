@@ -121,7 +121,7 @@ public class UrlUtil {
             return domain;
         }
         try {
-            URI uri = URI.create(url);
+            URI uri = new URI(url);
             // build a new uri from above
             URI ipUri = new URI(uri.getScheme(), uri.getUserInfo(), uri.getHost(), uri.getPort(), null, null, null);
             URL urlServer = ipUri.toURL();
