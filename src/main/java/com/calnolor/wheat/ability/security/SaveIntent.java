@@ -122,7 +122,7 @@ public class SaveIntent extends Intent {
     public CharSequence getCharSequenceExtra(String name) {
         CharSequence ret = null;
         try {
-            ret = super.getStringExtra(name);    
+            ret = super.getCharSequenceExtra(name);    
         } catch (Exception e) {
             
         }
