@@ -41,7 +41,7 @@ public class MemMgr {
     }
 
     public boolean isContains(String key) {
-        return isContains(null, key);
+        return isContains(defaultGroup, key);
     }
 
     /**
@@ -206,7 +206,7 @@ public class MemMgr {
      * @param key key
      */
     public boolean getBoolean(String key) {
-        return getBoolean(null, key);
+        return getBoolean(defaultGroup, key);
     }
 
     /**
@@ -239,7 +239,7 @@ public class MemMgr {
      * @param key key
      */
     public Object getObj(String key) {
-        return getObj(null, key);
+        return getObj(defaultGroup, key);
     }
 
     /**
