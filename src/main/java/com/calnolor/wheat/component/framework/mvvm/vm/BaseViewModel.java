@@ -161,9 +161,23 @@ public class BaseViewModel extends ViewModel implements IVMObserverToCallback
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
         {
+            if (method.getDeclaringClass() == Object.class)
+            {
+                String name = method.getName();
+                if ("equals".equals(name))
+                {
+                    return proxy == args[0];
+                }
+                if ("hashCode".equals(name))
+                {
+                    return System.identityHashCode(proxy);
+                }
+                return proxy.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+            }
+
             if (liveData == null)
             {
-                return null;
+                return defaultValue(method.getReturnType());
             }
 
             // The LiveData lookup is answered here and never posted, so fetching it does not
@@ -187,8 +201,46 @@ public class BaseViewModel extends ViewModel implements IVMObserverToCallback
                 ThreadPoolUtils.postToMain(new PostValueRunnable(invokeRecord));
             }
 
-            // The caller never gets a result back, since every proxied call returns null.
-            return null;
+            // The caller never gets a result back, since every proxied call returns null or a
+            // primitive's default value.
+            return defaultValue(method.getReturnType());
+        }
+
+        private static Object defaultValue(Class<?> type)
+        {
+            if (!type.isPrimitive() || type == void.class)
+            {
+                return null;
+            }
+            if (type == boolean.class)
+            {
+                return false;
+            }
+            if (type == char.class)
+            {
+                return '\0';
+            }
+            if (type == byte.class)
+            {
+                return (byte) 0;
+            }
+            if (type == short.class)
+            {
+                return (short) 0;
+            }
+            if (type == int.class)
+            {
+                return 0;
+            }
+            if (type == long.class)
+            {
+                return 0L;
+            }
+            if (type == float.class)
+            {
+                return 0f;
+            }
+            return 0d;
         }
 
         private boolean isAvoidTheSameCall(Method method)
