@@ -66,6 +66,11 @@ public abstract class VMListenerWrapperBase<T extends IVMCallback>
         // Keyed by getType. A task of the same type replaces the earlier one in the map, and the
         // earlier one is not cancelled.
         listenerTasks.put(task.getType(), task);
+        if (mVMListener != null)
+        {
+            task.setListener(mVMListener);
+            task.matchCondition(WAIT_KEY);
+        }
     }
 
     public abstract class ListenerConditionTask extends ConditionTask<String>
