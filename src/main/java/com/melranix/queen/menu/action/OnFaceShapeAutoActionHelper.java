@@ -2,6 +2,7 @@ package com.melranix.queen.menu.action;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
@@ -64,6 +65,15 @@ public class OnFaceShapeAutoActionHelper {
         dialog.setContentView(R.layout.autofs_instruction);
         RelativeLayout layout = (RelativeLayout)dialog.findViewById(R.id.autofs_img);
         dialog.setCanceledOnTouchOutside(true); //窗口外是否可点击
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                dialog = null;
+                if (callback != null) {
+                    callback.onDialogDismissed();
+                }
+            }
+        });
         Window dlgWnd = dialog.getWindow();
         dlgWnd.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
