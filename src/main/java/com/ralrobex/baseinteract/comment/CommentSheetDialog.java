@@ -151,10 +151,11 @@ public class CommentSheetDialog {
                 // 预加载：距离末尾4条时加载下一页，同一位置只触发一次
                 if (lastLoadPosition != lastVisibleItemPosition){
                     int PRELOAD_SIZE = 4;
-                    // The check uses equality, not >=. With 14 rows the load fires only when index
-                    // 10 is the last visible one, and lastLoadPosition stops a repeat while it
-                    // stays there.
-                    if (lastVisibleItemPosition == itemCount - PRELOAD_SIZE) {
+                    // The load fires once when the last visible row enters the final four, even
+                    // after a fling skips rows. lastLoadPosition stops a repeat until a new page
+                    // moves that boundary.
+                    if (lastVisibleItemPosition >= itemCount - PRELOAD_SIZE
+                            && lastLoadPosition < itemCount - PRELOAD_SIZE) {
                         loadMoreCommentList();
                         lastLoadPosition = lastVisibleItemPosition;
                     }
@@ -298,7 +299,7 @@ public class CommentSheetDialog {
             }
         });
 
-        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_SETTLING);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
@@ -459,8 +460,8 @@ public class CommentSheetDialog {
                 hideLoading();
                 addEmptyView();
             } else { //没有更多数据，页码回退
-                // loadMoreCommentList has already incremented pageNum, so stepping back makes the
-                // next scroll trigger request the same page again.
+                // loadMoreCommentList has already incremented pageNum, so stepping back makes a
+                // later scroll trigger request the same page again.
                 pageNum--;
             }
             return;
@@ -756,7 +757,7 @@ public class CommentSheetDialog {
 
         // Inline children include replies added by appendChildComment, so a reply posted here
         // stays visible after collapsing.
-        if (targetItemBean != null) {
+        if (targetItemBean != null && targetItemBean.getChildComments() != null) {
             childNum = targetItemBean.getChildComments().size();
         }
 
@@ -1126,6 +1127,9 @@ public class CommentSheetDialog {
         for (CommentListBean.ListBean item : commentList) {
             if (item.getId() == rootId && item.getCommentLevel() == 1) {
                 List<CommentListBean.ListBean> childComments = item.getChildComments();
+                if (childComments == null) {
+                    childComments = new ArrayList<>();
+                }
                 childComments.add(listBean);
                 item.setChildComments(childComments);
             }
