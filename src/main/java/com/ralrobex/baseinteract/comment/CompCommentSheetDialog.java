@@ -125,6 +125,14 @@ public class CompCommentSheetDialog {
      * 最近 可视化item的位置
      */
     private int lastVisiblePosition;
+    /**
+     * 等待点赞状态的评论列表
+     */
+    private List<CovertCommentBean> pendingComments;
+    /**
+     * 等待点赞状态的评论位置
+     */
+    private int pendingPosition;
     private IBehaviorChanged behaviorChangedListener;
 
     /**
@@ -179,16 +187,17 @@ public class CompCommentSheetDialog {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 int itemCount = layoutManager.getItemCount();
-                // The load-more check fires only when the last visible row is exactly itemCount -
-                // 4. For example, with 10 rows it fires at index 6. The position is remembered
-                // only when the load fires, so staying near that row does not request the same
-                // page twice.
+                // The load-more check fires when the last visible row moves from before itemCount -
+                // 4 to that row or past it. For example, with 10 rows it fires once index 6 or later
+                // comes into view. The position is remembered on every change, so staying near the
+                // end does not request the same page twice.
                 if (CompCommentSheetDialog.this.lastVisiblePosition != lastVisiblePosition) {
                     //触发检查
-                    if (lastVisiblePosition == (itemCount - 4)) {
+                    if (lastVisiblePosition >= (itemCount - 4)
+                            && CompCommentSheetDialog.this.lastVisiblePosition < (itemCount - 4)) {
                         loadMoreCommentList();
-                        CompCommentSheetDialog.this.lastVisiblePosition = lastVisiblePosition;
                     }
+                    CompCommentSheetDialog.this.lastVisiblePosition = lastVisiblePosition;
                 }
             }
         });
@@ -301,7 +310,7 @@ public class CompCommentSheetDialog {
                 LiveDataBus.getInstance().with("album_dialog_show_event").postValue(true);
             }
         });
-        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_DRAGGING);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -349,6 +358,7 @@ public class CompCommentSheetDialog {
         replyPosition = 0;
         pageNum = 1;
         lastVisiblePosition = 0;
+        pendingComments = null;
         adapter.clearData();
     }
 
@@ -482,6 +492,8 @@ public class CompCommentSheetDialog {
             // Users who are not logged in skip the like-status request. Their rows go straight to
             // setAllList with no status list.
             if (!StringUtils.isBlank(SpUtils.getUserToken())) {
+                pendingComments = dataList;
+                pendingPosition = position;
                 viewModel.getCommentStatusList(dataList, position, 1);
             } else {
                 setAllList(null, dataList, position, 1);
@@ -674,7 +686,7 @@ public class CompCommentSheetDialog {
                 break;
             }
         }
-        if (parentRootBean != null) {
+        if (parentRootBean != null && parentRootBean.getChildComments() != null) {
             childSize = parentRootBean.getChildComments().size();
         }
 
@@ -1056,13 +1068,16 @@ public class CompCommentSheetDialog {
             @Override
             public void onGetCompCommentListFail(int i, String s) {
                 setNoEmptyView();
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
             }
 
             @Override
             public void onGetCompCommentListSuccess(CommentListBean commentListBean) {
-                // Responses with a null list are dropped here. setCommentData's empty branch
-                // therefore only sees lists that are empty but present.
+                // Responses with a null list go to setCommentData's empty branch as a null bean.
                 if (commentListBean == null || commentListBean.getList() == null) {
+                    setCommentData(null);
                     return;
                 }
                 setCommentData(commentListBean);
@@ -1086,11 +1101,18 @@ public class CompCommentSheetDialog {
 
             @Override
             public void onGetCompAllDataSuccess(List<CommentStatusBean> lists, List<CovertCommentBean> filterWxList, int position, int uploadCode) {
+                pendingComments = null;
                 setAllList(lists, filterWxList, position, uploadCode);
             }
 
             @Override
             public void onGetCompCommentStatusFailure(String msg, int position) {
+                if (pendingComments != null) {
+                    List<CovertCommentBean> comments = pendingComments;
+                    pendingComments = null;
+                    setAllList(null, comments, pendingPosition, 1);
+                    return;
+                }
                 setErrorView(position);
             }
         });
