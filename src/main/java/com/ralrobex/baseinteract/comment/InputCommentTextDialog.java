@@ -133,28 +133,28 @@ public class InputCommentTextDialog extends Dialog {
         inputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // For DONE, or an actionId equal to KEYCODE_ENTER, the dialog closes only for
-                // non-empty, in-limit text. The text is never passed to sendListener here.
+                // For DONE, SEND, or an actionId equal to KEYCODE_ENTER, the dialog closes only for
+                // non-empty, in-limit text, after the trimmed text is passed to sendListener and the
+                // box is cleared.
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
+                    case EditorInfo.IME_ACTION_SEND:
                     case KeyEvent.KEYCODE_ENTER:
                         if(inputEditText.getText().length() >maxNumber){
                             ToastUtils.showLong("超过最大字数限制");
                             return true;
                         }
                         if (inputEditText.getText().length() > 0) {
+                            if(sendListener!=null){
+                                sendListener.onTextSend(inputEditText.getText().toString().trim());
+                            }
                             inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
-
+                            inputEditText.setText("");//清空内容
                             dismiss();
                         } else {
                             ToastUtils.showLong("请输入文字");
                         }
                         return true;
-                    // SEND closes without sending and falls through to return false, leaving
-                    // default editor handling.
-                    case EditorInfo.IME_ACTION_SEND:
-                        dismiss();
-                        break;
                 }
                 return false;
             }
