@@ -2,6 +2,7 @@ package com.ralrobex.baseinteract.listen;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,6 +18,7 @@ public class MyClickListener implements View.OnTouchListener {
     private boolean continuous;
     private long lastClickTime = 0;
     private int clickCount = 0;
+    private int[] burstClicks = new int[1];
 
     public MyClickListener(MyClickCallBack callBack) {
         this.callBack = callBack;
@@ -64,27 +66,30 @@ public class MyClickListener implements View.OnTouchListener {
                 } else {
                     continuous = false;
                     clickCount = 1;
+                    burstClicks = new int[1];
                 }
-                // Every down posts a dispatch 400 ms later. The first post to fire decides from
-                // the count at that moment and clears the rest. For example, downs at 0 and 200 ms
+                burstClicks[0] = clickCount;
+                final int[] clicks = burstClicks;
+                // Every down posts a dispatch 400 ms later. The first post of a burst to fire decides
+                // from that burst's count and clears the rest of that burst. For example, downs at 0 and 200 ms
                 // give a count of 2, so continuousClick runs once at 400 ms and the post due at
                 // 600 ms is removed.
-                handler.postDelayed(new Runnable() {
+                handler.postAtTime(new Runnable() {
                     @Override
                     public void run() {
-                        if(clickCount==1){
+                        if(clicks[0]==1){
                             callBack.oneClick();
                         }else{
                             callBack.continuousClick();
                         }
                         if(handler!=null){
-                            // Clears every pending post on this instance's handler, so one burst
+                            // Clears the pending posts of this burst, so one burst
                             // gives one callback. clickCount is not reset here; the next tap after
                             // a gap of at least 300 ms resets it.
-                            handler.removeCallbacksAndMessages(null);
+                            handler.removeCallbacksAndMessages(clicks);
                         }
                     }
-                },clickDelayMillis);
+                }, clicks, SystemClock.uptimeMillis() + clickDelayMillis);
 
                 break;
         }
