@@ -44,10 +44,10 @@ public class MyFollowListViewModel extends UIViewModel {
      * 判断大V是否被关注
      */
     public void getMasterStatusRequest(String item, FollowListDataFetcher.GetFollowStatusListener listener) {
-        // If this runs first, the fetcher is built without mDataListener and cached, and later
-        // operation calls reuse that one.
+        // If this runs first, the fetcher is built with whatever mDataListener holds now and cached,
+        // and later operation calls reuse that one.
         if (mDataFetcher == null) {
-            mDataFetcher = new FollowListDataFetcher();
+            mDataFetcher = new FollowListDataFetcher(mDataListener);
         }
         mDataFetcher.getMasterStatusRequest(item, listener);
     }
