@@ -100,6 +100,8 @@ public class PaletteUtils {
         } else if (bitmapWidth < width - UiUtils.dp2px(300)) {
             // 相对于屏幕宽，最低缩放300
             scale = ((width - UiUtils.dp2px(300)) * 1.0f) / bitmapWidth;
+        } else {
+            scale = 1.0f;
         }
         matrix.postScale(scale, scale);
 
