@@ -808,7 +808,7 @@ public class ProcessUtils implements IntentConstants, PageConstant {
 
                         @Override
                         protected void dealSpecialCode(int code, String errorMsg) {
-                            if (3010012 == code) {
+                            if (3010012 == code && baseFragment.getActivity() != null) {
                                 showGlobalGeneralDialog(errorMsg, baseFragment.getActivity());
                             } else {
                                 ToastUtils.showShort(errorMsg);
