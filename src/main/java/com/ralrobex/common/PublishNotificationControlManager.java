@@ -37,8 +37,9 @@ public class PublishNotificationControlManager {
         // Nothing is shown on a finishing or destroyed activity, because a dialog cannot be
         // attached to it.
         if (activity.isDestroyed() || activity.isFinishing()) return;
-        // Every call builds a new dialog and replaces the reference. The earlier dialog is not
-        // dismissed here.
+        // Every call builds a new dialog and replaces the reference. The earlier dialog is
+        // dismissed first.
+        dismissPublishTopDialog();
         mPublishTopDialog = new PublishTopDialog(activity, title, content, dialogClickStatus);
         mPublishTopDialog.setDialogClickListener(new PublishTopDialog.DialogClickListener() {
             @Override
