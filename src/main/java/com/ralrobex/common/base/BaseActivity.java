@@ -69,6 +69,7 @@ public abstract class BaseActivity extends MvvmActivity implements CustomTitleBa
     private String mPhotoPath;
 
     private boolean mNetStateObserver;
+    private boolean mNetStateObserving;
 
     private AlertDialog globalGeneralDialog;
     private NetRetryView baseNetRetryView;
@@ -553,7 +554,8 @@ public abstract class BaseActivity extends MvvmActivity implements CustomTitleBa
     private void obserNetState() {
         // Nothing is observed unless setNetStateObserver(true) has been called. That setter also
         // triggers the first registration.
-        if (mNetStateObserver) {
+        if (mNetStateObserver && !mNetStateObserving) {
+            mNetStateObserving = true;
             LiveDataBus
                     .getInstance()
                     .with("eventbus_action_network_state_change", NetStateMessage.class)
