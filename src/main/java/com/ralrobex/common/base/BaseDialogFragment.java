@@ -51,7 +51,7 @@ public abstract class BaseDialogFragment extends DialogFragment{
         // which happens after onCreateView returns.
         this.getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getDialog().setCanceledOnTouchOutside(false);
-        this.getDialog().setCancelable(false);
+        this.setCancelable(false);
         // Full-screen mode is a bottom sheet: full width, content height, pinned to the bottom,
         // with the bottom slide animation. Zero decor padding and an empty ColorDrawable remove
         // the default window inset and background.
@@ -72,6 +72,8 @@ public abstract class BaseDialogFragment extends DialogFragment{
             rootView = inflater.inflate(getLayoutId(), container, false);
             initView(rootView);
             initData();
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         View view = rootView;
         NBSFragmentSession.fragmentOnCreateViewEnd(getClass().getName(), "com.ralrobex.common.base.BaseDialogFragment");
