@@ -31,6 +31,7 @@ public class TipsDialog {
     private View centerLine;
     private TextView agreeTv;
 
+    private boolean showTitle = false;
     private boolean showLeftBtn = false;
     private boolean showRightBtn = false;
 
@@ -78,6 +79,7 @@ public class TipsDialog {
 
     public TipsDialog setTitle(String title) {
         // A null or empty title falls back to the warm_prompt string.
+        showTitle = true;
         titleTv.setText(TextUtils.isEmpty(title) ? ResUtils.getString(R.string.warm_prompt) : title);
         return this;
     }
@@ -122,7 +124,9 @@ public class TipsDialog {
     }
 
     private void setLayout() {
-        titleTv.setText(ResUtils.getString(R.string.warm_prompt));
+        if (!showTitle) {
+            titleTv.setText(ResUtils.getString(R.string.warm_prompt));
+        }
         // With no button configured, a single default confirm button is shown that only closes the
         // dialog.
         if (!showLeftBtn && !showRightBtn) {
