@@ -1,5 +1,6 @@
 package com.ralrobex.common.fetcher;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -135,9 +136,9 @@ public class BaseDataFetcher implements IBaseDataFetcher<RequestApi> {
         StringBuffer stringBuffer = new StringBuffer();
         if (paramsMap != null && paramsMap.size() > 0) {
             for (Map.Entry<String, String> string : paramsMap.entrySet()) {
-                Object key = string.getKey();
-                Object value = string.getValue();
-                // Keys and values are appended as they are, so {a=1, b=2} becomes "a=1&b=2" in
+                Object key = Uri.encode(string.getKey());
+                Object value = Uri.encode(string.getValue());
+                // Keys and values are percent-encoded, so {a=1, b=2} becomes "a=1&b=2" in
                 // HashMap iteration order.
                 stringBuffer.append(key).append("=").append(value).append("&");
             }
