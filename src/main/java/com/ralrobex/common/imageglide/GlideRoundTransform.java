@@ -23,7 +23,7 @@ import java.security.MessageDigest;
  * rounded rectangle.
  */
 public class GlideRoundTransform extends BitmapTransformation {
-   private static float radius = 20.0f;
+   private float radius = 20.0f;
 
    public GlideRoundTransform(Context context) {
       this(context, 4);
@@ -44,7 +44,7 @@ public class GlideRoundTransform extends BitmapTransformation {
       return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
    }
 
-   private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+   private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
       if (source == null) return null;
       // Reuses a pooled bitmap of the same size and config when one is available, otherwise
       // allocates a new one.
