@@ -56,6 +56,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -208,10 +209,12 @@ public class ImageUtils {
                     // because entries are stored already cropped.
                     if (!TextUtils.isEmpty(url) && bitmapList.containsKey(url)) {
                         SoftReference<Bitmap> bitmapSoftReference = bitmapList.get(url);
-                        if (bitmapSoftReference != null) {
-                            imageView.setImageBitmap(bitmapSoftReference.get());
+                        Bitmap cachedBitmap = bitmapSoftReference != null ? bitmapSoftReference.get() : null;
+                        if (cachedBitmap != null) {
+                            imageView.setImageBitmap(cachedBitmap);
                             return;
                         }
+                        bitmapList.remove(url);
                     }
 
                     Glide.with(AppContext.getContext())
@@ -1101,6 +1104,16 @@ public class ImageUtils {
                         FileOutputStream fos = null;
                         try {
                             fos = new FileOutputStream(path);
+                            InputStream fis = new FileInputStream(file);
+                            try {
+                                byte[] buffer = new byte[8192];
+                                int len;
+                                while ((len = fis.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, len);
+                                }
+                            } finally {
+                                fis.close();
+                            }
                             if (listener != null) {
                                 Log.e("图片路径", path);
                                 listener.onResult(path);
@@ -1116,6 +1129,11 @@ public class ImageUtils {
                                 }
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -1424,10 +1442,11 @@ public class ImageUtils {
         Paint bgPaint = new Paint();
         bgPaint.setColor(bgColor);
         Bitmap targetBitmapInstance = zoomImg(targetBitmap, imageSize, imageSize);
-        Canvas canvas = new Canvas(targetBitmapInstance);
+        Bitmap bgBitmap = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bgBitmap);
         canvas.drawRect(0, 0, imageSize, imageSize, bgPaint);
-        canvas.drawBitmap(targetBitmap, 0, 0, bgPaint);
-        return targetBitmapInstance;
+        canvas.drawBitmap(targetBitmapInstance, 0, 0, null);
+        return bgBitmap;
     }
 
     /**
