@@ -10,17 +10,23 @@ import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Only a successful load changes the view. Clearing and failure leave it as it is, so placeholder
- * and error drawables are never shown.
+ * A successful load sets the drawable and clearing removes it, if the view still shows it (a
+ * subclass that shows its own copy keeps it). Failure leaves the view as it is, so placeholder and
+ * error drawables are never shown.
  */
 public class ImageViewTarget extends CustomViewTarget<ImageView, Drawable> {
+    private Drawable shown;
+
     public ImageViewTarget(ImageView view) {
         super(view);
     }
 
     @Override
     protected void onResourceCleared(@Nullable Drawable placeholder) {
-
+        if (view.getDrawable() == shown) {
+            view.setImageDrawable(null);
+        }
+        shown = null;
     }
 
     @Override
@@ -30,6 +36,7 @@ public class ImageViewTarget extends CustomViewTarget<ImageView, Drawable> {
 
     @Override
     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+        shown = resource;
         view.setImageDrawable(resource);
     }
 }
