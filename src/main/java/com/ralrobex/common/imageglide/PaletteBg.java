@@ -14,6 +14,9 @@ import java.security.MessageDigest;
  */
 public class PaletteBg extends BitmapTransformation {
 
+   private static final String ID = "com.ralrobex.common.imageglide.PaletteBg";
+   private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
+
    @Override
    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
       Bitmap bitmap = PaletteUtils.generateBitmapSync(toTransform);
@@ -22,5 +25,16 @@ public class PaletteBg extends BitmapTransformation {
 
    @Override
    public void updateDiskCacheKey(MessageDigest messageDigest) {
+      messageDigest.update(ID_BYTES);
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      return o instanceof PaletteBg;
+   }
+
+   @Override
+   public int hashCode() {
+      return ID.hashCode();
    }
 }
