@@ -67,8 +67,7 @@ public class OssClientManager {
         OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
             @Override
             public OSSFederationToken getFederationToken() {
-                getData();
-                return null;
+                return getData();
             }
         };
 
