@@ -134,7 +134,9 @@ public class OssUploadUtil {
                }
                @Override
                public void onFailed(String reason) {
-
+                   if(iOssUploadCallBack!=null){
+                       iOssUploadCallBack.onOssUploadFailure(reason);
+                   }
                }
            });
        }
@@ -198,6 +200,10 @@ public class OssUploadUtil {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Drop the cached credentials so the next upload requests a new token.
+                        accessKeyId=null;
+                        accessKeySecret=null;
+                        securityToken=null;
                         if(iOssUploadCallBack!=null){
                             iOssUploadCallBack.onOssUploadFailure(e.getMessage());
                         }
