@@ -204,7 +204,8 @@ public class UploadImageDataFetcher extends BaseDataFetcher {
 
             @Override
             public void onFailed(String msg) {
-
+                if (mListener != null)
+                    mListener.onOssUploadImageFailure(AppContext.getContext().getString(R.string.toast_upload_failure_retry));
             }
         });
 
@@ -228,6 +229,8 @@ public class UploadImageDataFetcher extends BaseDataFetcher {
 
             @Override
             public void onZipError() {
+                if (mListener != null)
+                    mListener.onOssUploadImageFailure(AppContext.getContext().getString(R.string.toast_upload_failure_retry));
             }
         });
     }
