@@ -415,7 +415,7 @@ public class UiUtils {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(mlp);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        v.setLayoutParams(mlp);
+        v.setLayoutParams(lp);
     }
 
     public static Display getDisplay(Context context) {
