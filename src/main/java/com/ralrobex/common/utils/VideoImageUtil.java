@@ -79,11 +79,18 @@ public class VideoImageUtil {
      */
     public static boolean isVideo(String file) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(file);
-        String hasVideo = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-        if (StringUtils.isBlank(hasVideo)) return false;
-        // Returns true only when the metadata value is exactly "yes".
-        return "yes".equals(hasVideo);
+        try {
+            mmr.setDataSource(file);
+            String hasVideo = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+            if (StringUtils.isBlank(hasVideo)) return false;
+            // Returns true only when the metadata value is exactly "yes".
+            return "yes".equals(hasVideo);
+        } finally {
+            try {
+                mmr.release();
+            } catch (java.io.IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -92,14 +99,19 @@ public class VideoImageUtil {
      * @param file 文件路径
      */
     public static String getVideoWidth(String file) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(file);
             return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         } catch (Exception e) {
             // "0" is returned only when an exception is thrown. Missing metadata can still return
             // null.
             return "0";
+        } finally {
+            try {
+                mmr.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
@@ -109,12 +121,17 @@ public class VideoImageUtil {
      * @param file 文件路径
      */
     public static String getVideoHeight(String file) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(file);
             return mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         } catch (Exception e) {
             return "0";
+        } finally {
+            try {
+                mmr.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
