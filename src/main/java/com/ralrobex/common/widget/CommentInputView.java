@@ -280,8 +280,8 @@ public class CommentInputView extends DialogFragment implements View.OnClickList
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
         if (view.getId() == R.id.tv_send) {
-            // While isLoading is set, further taps on send are ignored. Only the empty and
-            // over-length paths call stopLoading.
+            // While isLoading is set, further taps on send are ignored. The empty, over-length
+            // and send paths all call stopLoading.
             if (isLoading) {
                 NBSActionInstrumentation.onClickEventExit();
                 return;
@@ -339,6 +339,7 @@ public class CommentInputView extends DialogFragment implements View.OnClickList
             //发送底部评论内容
             sendMainComment();
         }
+        stopLoading();
     }
 
     //发送到评论列表
