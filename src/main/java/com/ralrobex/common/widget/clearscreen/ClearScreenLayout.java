@@ -38,7 +38,7 @@ public class ClearScreenLayout extends FrameLayout {
     }
 
     /** 覆盖层显示的比例 */
-    public float mSlideOffset;
+    public float mSlideOffset = 1f;
 
     private final List<DragListener> dragListeners = new ArrayList<>();
     private final int touchSlop;
