@@ -30,7 +30,8 @@ public class ExpandActivityTextView extends AppCompatTextView {
     private static final String ELLIPSIS = "...";
 
     private int availableWidth;
-    private int maxLinesCollapsed = 2;
+    private int maxLinesCollapsed;
+    private boolean maxLinesAssigned;
     private boolean hasAnimation;
     private boolean closeInNewLine;
     private String openSuffix = " 展开";
@@ -52,6 +53,9 @@ public class ExpandActivityTextView extends AppCompatTextView {
 
     public ExpandActivityTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (!maxLinesAssigned) {
+            maxLinesCollapsed = 2;
+        }
         setMovementMethod(LinkMovementMethod.getInstance());
         setHighlightColor(Color.TRANSPARENT);
     }
@@ -64,6 +68,7 @@ public class ExpandActivityTextView extends AppCompatTextView {
     @Override
     public void setMaxLines(int maxLines) {
         this.maxLinesCollapsed = maxLines;
+        this.maxLinesAssigned = true;
         super.setMaxLines(Integer.MAX_VALUE);
     }
 
