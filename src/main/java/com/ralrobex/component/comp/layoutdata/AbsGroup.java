@@ -107,7 +107,7 @@ public abstract class AbsGroup extends AbsLayout {
      * iterator so the loop can delete as it walks.
      */
     public void removeSectionsByType(String compType) {
-        Iterator<AbsSection> iterator = sections.iterator();
+        Iterator<AbsSection> iterator = getSections().iterator();
         while (iterator.hasNext()) {
             AbsSection section = iterator.next();
             if (compType.equals(section.getCompType())) {
