@@ -26,7 +26,7 @@ public class Player02Section extends BaseContainerSection<ContentWithBgBean> {
 
     @Override
     public Class getDataClazz() {
-        return ContentBean.class;
+        return ContentWithBgBean.class;
     }
 
     @Override
