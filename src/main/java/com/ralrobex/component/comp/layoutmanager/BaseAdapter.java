@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrobex.component.R;
 import com.ralrobex.entity.custom.item.ItemBean;
 
-import java.util.HashSet;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * RecyclerView adapter where the ItemLayoutManager at each position supplies the layout, view
@@ -23,7 +24,7 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    private HashSet<Integer> createdPositions = new HashSet<>();
+    private final Map<ItemLayoutManager, RecyclerView.ViewHolder> createdHolders = new WeakHashMap<>();
 
     protected abstract ItemLayoutManager layoutManagerAtPosition(int position);
 
@@ -52,15 +53,19 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ItemLayoutManager itemLayoutManager = layoutManagerAtPosition(position);
-        // Keyed by adapter position, so a manager's onCreateViewHolder runs once per position for
-        // this adapter's lifetime, even after holders are recycled. An exception there is logged
-        // and binding continues.
-        if (!createdPositions.contains(position)) {
-            createdPositions.add(position);
+        if (itemLayoutManager == null) {
+            return;
+        }
+        // Keyed by manager, so a manager's onCreateViewHolder runs whenever it is bound to a
+        // holder other than the one it last set up (a new holder for a seen position, a recycled
+        // holder from another manager), and not again when its own holder comes back. An
+        // exception there is logged and binding continues.
+        if (createdHolders.get(itemLayoutManager) != holder) {
+            createdHolders.put(itemLayoutManager, holder);
             try {
                 itemLayoutManager.onCreateViewHolder(this, holder.itemView);
             } catch (Exception e) {
-                Log.e("onCreateViewHolder异常", e.getMessage());
+                Log.e("onCreateViewHolder异常", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
         }
