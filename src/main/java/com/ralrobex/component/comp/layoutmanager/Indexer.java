@@ -146,6 +146,8 @@ public class Indexer {
             if (layoutManager == null) {
                 continue;
             }
+            // 设置fragmentPage
+            layoutManager.setFragment(section.getParent().getParent().getFragment());
             // 创建对应的Index
             ItemIndex itemIndex = new ItemIndex(sectionPosition, groupPosition, itemCount);
             // The three-argument index leaves positionInSection at 0 for every manager added here.
