@@ -41,9 +41,10 @@ public class PageRender implements ILayoutRender {
     @Override
     public void itemRangeChanged(int start, int count) {
         Logger.t(TAG).e("itemRangeChanged " + start + count);
-        // count acts as an exclusive end index, not a length. Each child is removed and rebuilt at
+        // count is the number of items from start. Each child is removed and rebuilt at
         // the same index.
-        for (; start < count && start < flexLayout.getChildCount(); start++) {
+        int end = start + count;
+        for (; start < end && start < flexLayout.getChildCount(); start++) {
             flexLayout.removeViewAt(start);
             addItemView(indexer.getLayoutManagerAt(start), start);
         }
@@ -127,7 +128,7 @@ public class PageRender implements ILayoutRender {
         try {
             View view = inflateItemView(layoutManager, position);
             bindItemView(layoutManager, view, position);
-            flexLayout.addView(view, position);
+            flexLayout.addView(view, Math.min(position, flexLayout.getChildCount()));
         } catch (Exception e) {
             e.printStackTrace();
         }
