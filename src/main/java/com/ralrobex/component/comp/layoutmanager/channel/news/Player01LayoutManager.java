@@ -73,16 +73,18 @@ public class Player01LayoutManager extends ItemLayoutManager<ContentBean> {
             return;
 
         coverView.setImageURI(Uri.parse(UiUtils.getHImgUrl(bean)));
-        // Recorded so the detach listener can release the player by this item's id.
+        // Recorded as the most recently bound item; the container keeps its own item for the detach listener.
         currentItem = bean;
+        ViewUtils.findViewById(itemView, R.id.fl_player_container).setTag(R.id.fl_player_container, bean);
         TextViewUtils.setText(titleView, bean.getProgramName());
 
         //获取子列表数据的时候，sublist 中可能不存在SourceList，所以获取的时候要进行判空
         String duration = "";
+        ViewUtils.setVisible(durationView, false);
         if (bean.getSource() != null) {
             int durationInt = MathUtils.parseInt(bean.getSource().getLengthTime(), 0);
             // Shown only for a positive length, e.g. "125" gives 125. For 0 or unparsable input,
-            // nothing is reset, so the view keeps its earlier text and visibility.
+            // the view stays hidden.
             if (durationInt > 0) {
                 duration = ResUtils.getString(R.string.comp_play_video_duration_str, durationInt + "");
                 TextViewUtils.setText(durationView, duration);
@@ -105,6 +107,7 @@ public class Player01LayoutManager extends ItemLayoutManager<ContentBean> {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v);
+                playerContainer = ViewUtils.findViewById(itemView, R.id.fl_player_container);
                 playVideo(bean);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -143,7 +146,7 @@ public class Player01LayoutManager extends ItemLayoutManager<ContentBean> {
             // Playback is stopped only when detaching in portrait. A detach while landscape leaves
             // it running.
             if (UiUtils.isScreenPortrait()) {
-                stopPlay();
+                stopPlay(v);
             }
         }
     };
@@ -192,5 +195,13 @@ public class Player01LayoutManager extends ItemLayoutManager<ContentBean> {
         ViewModelProviders.of(getFragment()).get(ChannelViewModel.class)
                 .releasePlayById(currentItem.getId());
         ViewUtils.setVisible(playerContainer, false);
+    }
+
+    private void stopPlay(View container) {
+        Logger.t(TAG).d("stopPlay");
+        ContentBean item = (ContentBean) container.getTag(R.id.fl_player_container);
+        ViewModelProviders.of(getFragment()).get(ChannelViewModel.class)
+                .releasePlayById(item.getId());
+        ViewUtils.setVisible(container, false);
     }
 }
