@@ -205,8 +205,10 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
     private void stopPlay() {
         Logger.t(TAG).d("stopPlay");
         // 释放播放
-        ChannelViewModel viewModel = ViewModelProviders.of(getFragment()).get(ChannelViewModel.class);
-        viewModel.releasePlayById(currentContent.getId());
+        if (currentContent != null) {
+            ChannelViewModel viewModel = ViewModelProviders.of(getFragment()).get(ChannelViewModel.class);
+            viewModel.releasePlayById(currentContent.getId());
+        }
         // 隐藏播放器容器
         ViewUtils.setVisible(playerContainer, false);
     }
