@@ -50,6 +50,7 @@ public class RotateHotNewsLayoutManager extends ItemLayoutManager<NavigationBean
         }
 
         ViewFlipper viewFlipper = view.findViewById(R.id.vf_rotate_hot_news);
+        viewFlipper.removeAllViews();
 
         // 只有大于1页数据的时候才自动播放
         if (data.getSubList().size() > ITEMS_PER_PAGE) {
