@@ -99,6 +99,7 @@ public class TabLayoutManager extends ItemLayoutManager<TabColBean> {
             }
         });
 
+        tabLayout.clearOnTabSelectedListeners();
         //TabLayout tab和ViewPager2页面一一对应, 这里给TabLayout设置自定义的tab View
         new TabLayoutMediator(tabLayout, viewPager2, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
