@@ -307,7 +307,7 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
         });
 
 
-        if (tabBean.getMenus().size() > 0) {
+        if (tabBean.getMenus() != null && tabBean.getMenus().size() > 0) {
             searchImage.setVisibility(View.VISIBLE);
             logoImage.setVisibility(View.VISIBLE);
         }
@@ -339,7 +339,9 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
                 //当数据重新赋值后，如果当前选中index已经超出现有数量，重置为当前选中项
                 selectedIndex = currentItem;
             }
-            tabLayout.getTabAt(selectedIndex).select();
+            if (tabLayout.getTabAt(selectedIndex) != null) {
+                tabLayout.getTabAt(selectedIndex).select();
+            }
             tabListenerEnabled = true;
             onSelectTab(tabLayout.getTabAt(selectedIndex), false);
             return;
@@ -806,7 +808,8 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
                         }
                         SimpleTabBean.MenuData menuData = tabBean.getMenus().get(index);
                         String pageId = menuData.getPageId();
-                        if (pageId != null && getCurFragment().isVisible()) {
+                        Fragment curFragment = getCurFragment();
+                        if (pageId != null && curFragment != null && curFragment.isVisible()) {
                             applyGrayLayer(pageId, true);
                         }
 
