@@ -66,7 +66,7 @@ public class ItemNoTitleLayoutManager extends ItemContainerManager<MenuBean> {
         // below is still applied.
         if (getFragment() != null) {
             FragmentTransaction transaction = getFragment().getChildFragmentManager().beginTransaction();
-            transaction.add(R.id.rv_content,columnFragment);
+            transaction.replace(R.id.rv_content,columnFragment);
             transaction.commit();
             // The host fragment is the lifecycle owner here, so the observer stops when that
             // fragment is destroyed.
