@@ -123,7 +123,7 @@ public class BannerLayoutManager1News extends ItemLayoutManager<BannerBeanNews> 
             // banner with auto loop off. Auto loop stays off until onResume or onVisible turns it
             // back on.
             onPause();
-            adapter.notifyDataSetChanged();
+            adapter.setDatas(mDataList);
             if (null != playController) {
                 schedulePlay(1);
             }
