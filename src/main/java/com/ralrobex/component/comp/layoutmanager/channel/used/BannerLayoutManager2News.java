@@ -458,7 +458,9 @@ public class BannerLayoutManager2News extends ItemLayoutManager<BannerWithBgBean
     public void onInvisible() {
         super.onInvisible();
         Logger.t(TAG).d("onInvisible");
-        playController.unBind();
+        if (playController != null) {
+            playController.unBind();
+        }
 
         banner.removeCallbacks(autoPlayRunnable);
         banner.stop().isAutoLoop(false);
