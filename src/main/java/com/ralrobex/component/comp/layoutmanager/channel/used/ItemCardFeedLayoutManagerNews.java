@@ -242,7 +242,7 @@ public class ItemCardFeedLayoutManagerNews extends ItemLayoutManager<FeedBeanNew
             if (size > 0)
                 loadLikeAndUserInfo(0, size, one20ContentList, haveNewUpdateData);
             resetFragmentCache();
-        } else {
+        } else if (gridAdapter != null) {
             recoveryCompData(gridAdapter.getData());
             gridAdapter.notifyDataSetChanged();
         }
