@@ -69,7 +69,7 @@ public class ItemGridLayout02 extends ItemLayoutManager<NavigationBeanNews> {
     private LinearLayout parentLayout;
 
 
-    private static GridLayoutManager gridLayoutManager;
+    private GridLayoutManager gridLayoutManager;
 
     private VerticalLoadScrollListener loadScrollListener;
 
@@ -203,10 +203,11 @@ public class ItemGridLayout02 extends ItemLayoutManager<NavigationBeanNews> {
     @Override
     public void bindItem(View itemView, int position, NavigationBeanNews liveFeedBean) {
         List<ContentBean> contentBeanList = liveFeedBean.getSubList();
-        // contentList is replaced on every bind, but the adapter and page counters are built only
-        // on the first bind. Later page loads therefore slice from the newest list using the first
-        // bind's page numbers.
-        contentList = contentBeanList;
+        // contentList is set only while no adapter exists, like the adapter and page counters.
+        // Later page loads therefore slice from the same list that the page numbers describe.
+        if (adapter == null) {
+            contentList = contentBeanList;
+        }
         if (contentBeanList == null) {
             return;
         }
