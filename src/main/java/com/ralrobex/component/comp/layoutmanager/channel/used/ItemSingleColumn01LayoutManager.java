@@ -479,7 +479,9 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
                 }
             } else {
                 holder.titleText.setMaxLines(1);
-                holder.durationText.setVisibility(View.VISIBLE);
+                if (!(item.isAdvDataFlag() || 3 == programType || 5 == programType)) {
+                    holder.durationText.setVisibility(View.VISIBLE);
+                }
             }
 
             if (item.isAdvDataFlag() || 3 == programType || 5 == programType) {
@@ -511,7 +513,6 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
                     holder.contentLayout.setVisibility(View.VISIBLE);
                     holder.headLayout.setVisibility(View.VISIBLE);
                     holder.authorText.setVisibility(View.VISIBLE);
-                    holder.likeView.setVisibility(View.VISIBLE);
                 }
             }
 
