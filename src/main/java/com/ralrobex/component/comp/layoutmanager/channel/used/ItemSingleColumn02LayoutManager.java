@@ -43,7 +43,8 @@ import java.util.List;
 
 /**
  * Shows a section's sub list as single-column activity cards in a nested InnerRecyclerView. The
- * layout manager and adapter are created on the first successful bind only.
+ * layout manager is created on the first successful bind only, and each bind sets an adapter over
+ * the current list.
  */
 public class ItemSingleColumn02LayoutManager extends ItemLayoutManager<NavigationBeanNews> {
     private static final String logTag = "ItemActionCenter01LayoutManager";
@@ -77,12 +78,12 @@ public class ItemSingleColumn02LayoutManager extends ItemLayoutManager<Navigatio
 
     @Override
     public void bindItem(View rootView, int index, NavigationBeanNews navigationBean) {
-        // The subList field is replaced on every bind, so getCurrentChildRecyclerView follows the
-        // latest data even though the adapter below keeps the list it was built with.
+        // The subList field is replaced on every bind, so getCurrentChildRecyclerView and the
+        // adapter below follow the latest data.
         subList = navigationBean.getSubList();
         if (null != navigationBean && null != subList && !subList.isEmpty()) {
             // A non-null gridLayoutManager marks this instance as already set up. Later binds
-            // leave the existing adapter and its list in place.
+            // keep the layout manager and only replace the adapter below.
             if (null != recyclerView && gridLayoutManager == null) {
                 // A list no longer than changeHolderCompSize() wraps its content and gets the
                 // rmrb_dp16 bottom margin. A longer list keeps its layout height and scrolls
@@ -105,6 +106,8 @@ public class ItemSingleColumn02LayoutManager extends ItemLayoutManager<Navigatio
                     recyclerView.addItemDecoration(normalDecoration);
                     recyclerView.setTag("1");
                 }
+            }
+            if (null != recyclerView) {
                 // The position is written to the shared CompBean before the adapter receives it,
                 // so the adapter's click and exposure events carry this index.
                 section.getCompBean().setCompPosition(index);
