@@ -178,6 +178,7 @@ public class ItemSingleColumn04LayoutManager extends ItemLayoutManager<BannerBea
         // The controller exists only after the first bind with content, hence the null checks in
         // every lifecycle callback.
         if (playController != null) playController.pausePlay();
+        if (playTask != null) coverImage.removeCallbacks( playTask );
     }
 
     @Override
@@ -187,11 +188,16 @@ public class ItemSingleColumn04LayoutManager extends ItemLayoutManager<BannerBea
         if (playController != null) {
             playController.doPlay();
         }
+        if (playTask != null && !playTask.ran) {
+            coverImage.removeCallbacks( playTask );
+            coverImage.postDelayed( playTask, delayMillis );
+        }
     }
 
     @Override
     public void onDestory() {
         super.onDestory();
+        if (playTask != null) coverImage.removeCallbacks( playTask );
         if (playController != null) {
             playController.destoryPlay();
         }
@@ -204,6 +210,10 @@ public class ItemSingleColumn04LayoutManager extends ItemLayoutManager<BannerBea
         if (playController != null) {
             playController.doPlay();
         }
+        if (playTask != null && !playTask.ran) {
+            coverImage.removeCallbacks( playTask );
+            coverImage.postDelayed( playTask, delayMillis );
+        }
     }
 
     @Override
@@ -213,6 +223,7 @@ public class ItemSingleColumn04LayoutManager extends ItemLayoutManager<BannerBea
         if (playController != null) {
             playController.pausePlay();
         }
+        if (playTask != null) coverImage.removeCallbacks( playTask );
     }
 
     @NBSInstrumented
@@ -224,6 +235,7 @@ public class ItemSingleColumn04LayoutManager extends ItemLayoutManager<BannerBea
         private CompBean compBean;
         private ContentBean bean;
         private FrameLayout container;
+        private boolean ran;
 
 
         private BannerPlayTask(View view, CompPlayController controller, CompBean compBean) {
@@ -245,6 +257,7 @@ public class ItemSingleColumn04LayoutManager extends ItemLayoutManager<BannerBea
             if (this.inspector != null) {
                 this.inspector.preRunMethod();
             }
+            ran = true;
             if (viewRef.get() == null || controllerRef.get() == null) {
                 Logger.t( logTag ).w( "banner or playController null" );
                 if (this.inspector != null) {
