@@ -71,6 +71,7 @@ public class ItemSingleColumn06LayoutManager extends ItemLayoutManager<Navigatio
      * check positions against its size.
      */
     private List<CovertCommentBean> comments = new ArrayList<>();
+    private List<CovertCommentBean> requestedComments;
     private CompCommentDataFetcher commentFetcher;
     private String compId;
     private ImageView coverImage;
@@ -185,8 +186,8 @@ public class ItemSingleColumn06LayoutManager extends ItemLayoutManager<Navigatio
             }
         });
         if (!StringUtils.isBlank(commentColor)) {
-            moreText.setTextColor(Color.parseColor(commentColor));
             try {
+                moreText.setTextColor(Color.parseColor(commentColor));
                 moreIcon.setColorFilter(Color.parseColor(commentColor));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -209,6 +210,7 @@ public class ItemSingleColumn06LayoutManager extends ItemLayoutManager<Navigatio
                 covertCommentBeans.add(covertCommentBean);
             }
             commentAdapter.setData(covertCommentBeans);
+            requestedComments = covertCommentBeans;
             if (covertCommentBeans.size() == 0) { // 没有内容
                 Logger.e("留言板组件  empty");
             } else { //获取评论状态（点赞）
@@ -221,6 +223,7 @@ public class ItemSingleColumn06LayoutManager extends ItemLayoutManager<Navigatio
                 }
             }
         } else {
+            requestedComments = null;
             addEmptyOrErrorItem();
             moreLayout.setVisibility(View.GONE);
         }
@@ -300,11 +303,15 @@ public class ItemSingleColumn06LayoutManager extends ItemLayoutManager<Navigatio
     }
 
     /**
-     * Appends without clearing. Only setCommentData clears, so a second status callback before the
-     * next setCommentData adds the same rows again.
+     * Replaces the rows with the given comments. A result for a list other than the one most
+     * recently set in setCommentData is ignored.
      */
     private void updateComments(List<CovertCommentBean> covertCommentBeans) {
+        if (covertCommentBeans == null || !covertCommentBeans.equals(requestedComments)) {
+            return;
+        }
         commentAdapter.setData(covertCommentBeans);
+        comments.clear();
         comments.addAll(covertCommentBeans);
     }
 
