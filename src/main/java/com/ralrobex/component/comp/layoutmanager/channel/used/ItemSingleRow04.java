@@ -50,8 +50,8 @@ public class ItemSingleRow04 extends ItemLayoutManager<AggregationBean> {
     @Override
     public void bindItem(View itemView, int position, AggregationBean section) {
 
-        // The adapter is built once per manager, and later binds leave it and its list unchanged.
-        if (recyclerView == null || adapter != null) return;
+        // A new adapter is built on every bind so the current list view shows the current sub-list.
+        if (recyclerView == null) return;
         // The "1" tag marks a RecyclerView that already has its spacing decoration, so a reused
         // view does not get it twice. The grid uses 3 columns with 4dp spacing and no outer edge.
         if (!"1".equals(recyclerView.getTag())) {
