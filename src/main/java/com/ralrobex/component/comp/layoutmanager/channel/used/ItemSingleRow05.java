@@ -65,7 +65,7 @@ public class ItemSingleRow05 extends ItemLayoutManager<BannerBeanNews> {
         // Up to five items get one grid column each, so they split the width evenly: 4 items give
         // 4 columns of a quarter width each. Six or more scroll horizontally instead.
         if (itemLstCount <= 5) {
-            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), itemLstCount));
+            recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), Math.max(1, itemLstCount)));
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         }
