@@ -37,8 +37,8 @@ public class CompPlayController {
     private boolean muted = true;
     private PlayerHolder playerHolder;
     /**
-     * Starts as unknow so the first doPlay prepares the player; only the state listener changes it
-     * afterwards.
+     * Starts as unknow so the first doPlay prepares the player; bind resets it for each source, and
+     * otherwise only the state listener changes it.
      */
     private int playState = IPlayer.unknow;
     private ConvertQtBean qtBean;
@@ -90,7 +90,8 @@ public class CompPlayController {
         // The listener is registered again on each bind so callbacks update the bean bound now.
         playerHolder.player.setOnStateChangedListener(state -> onPlayStateChanged(viewData, state));
         playerHolder.player.setLoop(true);
-        playerHolder.player.setUrl(viewData.getOpenUrl());
+        playerHolder.player.setUrl(viewData.getUrl());
+        playState = IPlayer.unknow;
         doPlay();
         playerHolder.container.addView(playerHolder.rootView);
     }
