@@ -172,7 +172,7 @@ public class ColorUtils {
         try {
             // Works only when the background is a GradientDrawable; any other or a null background
             // ends in the catch and nothing changes.
-            GradientDrawable background = (GradientDrawable) view.getBackground();
+            GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
             background.setColor(Color.parseColor(color));
             view.setBackground(background);
         } catch (Exception e) {
