@@ -247,6 +247,7 @@ public class RecycleViewPlayerManager {
             if (playerItemHolder.renderView != null) {
                 playerItemHolder.renderView.release();
             }
+            playerItemHolder = null;
         }
     }
 
