@@ -122,6 +122,8 @@ public class AreaBillboardItemAdapter extends BaseMultiItemQuickAdapter<AreaBill
             // From the eleventh row on, no rank is shown.
             mImageHotIcon.setVisibility(View.INVISIBLE);
             mTextRankValue.setVisibility(View.INVISIBLE);
+
+            item.setBackgroundResource(R.drawable.bg_ellipse_white_8);
         }
         String title = content.getTitle();
         TextViewUtils.setText((TextView) view.findViewById(R.id.tvTitle), title);
