@@ -244,6 +244,7 @@ public class ChannelDataFetcherNews extends BaseDataFetcher {
         }
 
         createFinishTask();
+        groupLocalLoaded = false;
         // step 2.处理组请求
         List<AbsGroup> groups = page.getGroups();
         for (AbsGroup group : groups) {
@@ -421,7 +422,7 @@ public class ChannelDataFetcherNews extends BaseDataFetcher {
                     } else {
                         result.remove(tranceIndex);
                         result.add(compBean);
-                        tranceIndex = result.size();
+                        tranceIndex = result.size() - 1;
                     }
                 } else {
                     result.add(compBean);
