@@ -241,7 +241,9 @@ public class ContactDataFetcher extends BaseDataFetcher {
         if (followListener != null) {
           // The status request updates these same objects later and then calls
           // onRefreshRecommendFollow.
-          sendGetBatchAttentionStatusRequest(data);
+          if (data != null) {
+            sendGetBatchAttentionStatusRequest(data);
+          }
           followListener.onGetRecommendUser(data, totalCount);
         }
       }
