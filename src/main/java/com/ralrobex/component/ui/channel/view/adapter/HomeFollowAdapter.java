@@ -354,6 +354,7 @@ public class HomeFollowAdapter extends BaseMultiItemQuickAdapter<HomeViewItemEnt
 
         ImageView cerMarkIv = itemView.findViewById(R.id.cerMark_Iv);
         if (!StringUtils.isEmpty(workInforBean.getAuthIcon())) {
+            cerMarkIv.setVisibility(View.VISIBLE);
             ImageUtils.getInstance().loadImageAuthIcon(cerMarkIv, workInforBean.getAuthIcon());
         } else {
             cerMarkIv.setVisibility(View.GONE);
