@@ -83,6 +83,7 @@ public class HomeRecommendAdapter extends BaseMultiItemQuickAdapter<HomeViewItem
         ImageView liveHeadBorderIv = itemView.findViewById(R.id.iv_living);
         ImageView cerMarkIv = itemView.findViewById(R.id.cerMark_Iv);
         if (!StringUtils.isEmpty(itemEntity.getAuthIcon())) {
+            cerMarkIv.setVisibility(View.VISIBLE);
             ImageUtils.getInstance().loadImageAuthIcon(cerMarkIv, itemEntity.getAuthIcon());
         } else {
             cerMarkIv.setVisibility(View.GONE);
