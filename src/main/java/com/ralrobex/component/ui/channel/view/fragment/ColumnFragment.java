@@ -294,12 +294,11 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
     }
     private void observeLiveData() {
         // Channel names are built from this instance's hashCode, so posts reach only this
-        // fragment. The host context is cast to LifecycleOwner and must be one, or this throws
-        // ClassCastException.
-        LiveDataBus.getInstance().with(String.valueOf(ColumnFragment.this.hashCode()), Integer.class).observe((LifecycleOwner) getContext(), this::refreshItemAt);
+        // fragment. The observers are bound to the view lifecycle and go away with the view.
+        LiveDataBus.getInstance().with(String.valueOf(ColumnFragment.this.hashCode()), Integer.class).observe(getViewLifecycleOwner(), this::refreshItemAt);
 
         // 同步组件的点赞状态
-        LiveDataBus.getInstance().with(String.valueOf(ColumnFragment.this.hashCode()) + "_column_fragment_like_sync", CompDyDataEevent.class).observe((LifecycleOwner) getContext(), this::syncLikeState);
+        LiveDataBus.getInstance().with(String.valueOf(ColumnFragment.this.hashCode()) + "_column_fragment_like_sync", CompDyDataEevent.class).observe(getViewLifecycleOwner(), this::syncLikeState);
     }
 
     private void refreshItemAt(Integer position) {
@@ -536,10 +535,16 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
         recyclerView.getItemAnimator().setChangeDuration(0);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLayoutRender(layoutRender);
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof Decoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         recyclerView.addItemDecoration(new Decoration());
 
         recyclerView.setAdapter((BaseAdapter) layoutRender);
 
+        recyclerView.removeOnScrollListener(scrollListener);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setOnItemVisibilityChangeListener(new ColumnRecyclerView.OnItemVisibilityChangeListener() {
             @Override
