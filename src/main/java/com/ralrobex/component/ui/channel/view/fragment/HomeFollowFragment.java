@@ -259,6 +259,9 @@ public class HomeFollowFragment extends BaseLazyFragment
                     public void onGetFailed(String msg) {
                         finishRefreshing();
                         hideLoading();
+                        if (null != followAdapter) {
+                            followAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -325,11 +328,13 @@ public class HomeFollowFragment extends BaseLazyFragment
                                         isHaveRecommend, 1, itemViewEntities, followBeanList);
                                 followAdapter.notifyDataSetChanged();
                             }
-                            // pageNum moves forward only after a page that reports more data, so
-                            // the next load-more asks for the following page. Otherwise the
-                            // load-more row is ended and pageNum stays the same.
+                            // pageNum moves forward only after a network page that reports more
+                            // data, so the next load-more asks for the following page. Otherwise
+                            // the load-more row is ended and pageNum stays the same.
                             if (userFollowBean.haveNextPage()) {
-                                pageNum++;
+                                if (!isLocalData) {
+                                    pageNum++;
+                                }
                                 followAdapter.loadMoreComplete();
                             } else if (pageNum == 1 && size == 0) {
                                 followAdapter.loadMoreEnd(true);
