@@ -154,6 +154,8 @@ public class VideoProvider extends BaseItemProvider<FeedBean, BaseViewHolder> {
             } catch (NumberFormatException e) {
                 tv_time.setVisibility(View.INVISIBLE);
             }
+        } else {
+            tv_time.setVisibility(View.INVISIBLE);
         }
 
         // Width comes from the layout. Only the height is set per item. With px = 510, type 2
