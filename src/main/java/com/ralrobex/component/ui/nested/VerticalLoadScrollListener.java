@@ -73,9 +73,9 @@ public class VerticalLoadScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            // Sized once from the span count of the first staggered layout seen and reused on
-            // later scrolls.
-            if (lastVisiblePositions == null) {
+            // Sized from the layout's span count and reused on later scrolls until that count
+            // changes.
+            if (lastVisiblePositions == null || lastVisiblePositions.length != staggeredGridLayoutManager.getSpanCount()) {
                 lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
             }
 
@@ -124,7 +124,7 @@ public class VerticalLoadScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Returns the smaller first-visible position of the first two staggered spans, or -1 when no
+     * Returns the smallest first-visible position across all staggered spans, or -1 when no
      * known layout manager is attached.
      */
     public int getFirstVisibleItem(RecyclerView recyclerView) {
@@ -132,12 +132,13 @@ public class VerticalLoadScrollListener extends RecyclerView.OnScrollListener {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
         if (layoutManager != null && layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemsPosition = new int[2];
+            int[] lastVisibleItemsPosition = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
             ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(lastVisibleItemsPosition);
-            if (lastVisibleItemsPosition[0] > lastVisibleItemsPosition[1]) {
-                firstVisibleItem = lastVisibleItemsPosition[1];
-            } else {
-                firstVisibleItem = lastVisibleItemsPosition[0];
+            firstVisibleItem = lastVisibleItemsPosition[0];
+            for (int value : lastVisibleItemsPosition) {
+                if (value < firstVisibleItem) {
+                    firstVisibleItem = value;
+                }
             }
             return firstVisibleItem;
         } else if (layoutManager != null && layoutManager instanceof GridLayoutManager) {
