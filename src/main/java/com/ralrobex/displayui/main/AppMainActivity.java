@@ -1019,7 +1019,9 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
                     SpUtils.saveUserCreatorName(bean.name);
                 }
                 SpUtils.saveLiveControl(String.valueOf(bean.liveSwitch));
-                userStatus.liveSwitch = String.valueOf(bean.liveSwitch);
+                if (userStatus != null) {
+                    userStatus.liveSwitch = String.valueOf(bean.liveSwitch);
+                }
             }
         });
     }
@@ -2196,11 +2198,12 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
         }
 
         if (videoDraftsDao == null) videoDraftsDao = new VideoDraftsDao(BaseApplication.getInstance());
+        final int draftId = draftsVideoId;
         ThreadPoolUtils.submit(new Runnable() {
             @Override
             public void run() {
                 // addOrUpdate returning 0 counts as a failed save.
-                int id = videoDraftsDao.addOrUpdate(model, draftsVideoId);
+                int id = videoDraftsDao.addOrUpdate(model, draftId);
                 if (id != 0) {
                     showDraftSavedToast(isShowToast);
                 } else {
