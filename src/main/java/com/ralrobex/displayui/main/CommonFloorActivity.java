@@ -105,8 +105,12 @@ public class CommonFloorActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Relies on initView having set pageParams and layoutManager; both are dereferenced
-        // without checks.
+        // Relies on initView having set pageParams and layoutManager; if either is missing,
+        // nothing is bound.
+        if (pageParams == null || layoutManager == null) {
+            Logger.t(getTag()).w("pageParams or layoutManager is null");
+            return;
+        }
         String pageId = pageParams.getString("page_id");
         // An empty page_id stops here, so no item is bound.
         if (TextUtils.isEmpty(pageId)) {
