@@ -95,7 +95,7 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
             forReject = true;
         }
         // Open-live menus are sent to the default fragment, not their own content.
-        if (tempData.isOpenLive()) {
+        if (null != tempData && tempData.isOpenLive()) {
             forReject = true;
         }
         if (forReject) {
@@ -158,11 +158,9 @@ public class MainFragmentAdapter extends FragmentStateAdapter {
     }
 
     // index must be below the slot count set by prepare. If a position is created again, the
-    // stored instance is kept and the new one is not recorded.
+    // new instance replaces the stored one.
     private void cacheFragment(Fragment fragment, int index) {
-        // 只缓存首次创建的 Fragment
-        if (null == fragments.get(index)) {
-            fragments.set(index, fragment);
-        }
+        // 缓存最新创建的 Fragment
+        fragments.set(index, fragment);
     }
 }
