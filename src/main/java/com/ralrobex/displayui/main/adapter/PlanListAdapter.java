@@ -32,9 +32,11 @@ public class PlanListAdapter extends BaseQuickAdapter<ToBeBroadcastLiveListBean,
         helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext, selector? R.color.color_FE4B05:R.color.color_333333));
         helper.setTextColor(R.id.tv_play, ContextCompat.getColor(mContext, selector? R.color.color_FE4B05:R.color.color_999999));
         selectorImage.setSelected(selector);
-        // With no start time, the start-time text is not touched.
+        // With no start time, the start-time text is cleared.
         if (!TextUtils.isEmpty(itemBean.getPlanStartTime())) {
             helper.setText(R.id.tv_start_time, "开始时间：" + TimeUtil.transFormTime4(itemBean.getPlanStartTime()));
+        } else {
+            helper.setText(R.id.tv_start_time, "");
         }
     }
 }
