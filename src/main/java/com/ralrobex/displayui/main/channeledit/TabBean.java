@@ -297,8 +297,14 @@ public class TabBean implements Serializable {
         }
 
         if (map != null && map.containsKey("blockLiveRetainer") && map.get("blockLiveRetainer") != null) {
-            // parseInt is not guarded, so non-integer text throws out of transform.
-            blockLiveRetainer = Integer.parseInt(map.get("blockLiveRetainer").toString());
+            // A Number gives its int value. Other values go through parseInt, which is not
+            // guarded, so non-integer text throws out of transform.
+            Object retainerObj = map.get("blockLiveRetainer");
+            if (retainerObj instanceof Number) {
+                blockLiveRetainer = ((Number) retainerObj).intValue();
+            } else {
+                blockLiveRetainer = Integer.parseInt(retainerObj.toString());
+            }
         }
     }
 }
