@@ -250,6 +250,9 @@ public class PlanListDialog extends BottomSheetDialog implements BaseQuickAdapte
 
             @Override
             public void _onError(String errorMsg) {
+                if (pageNum > 1 && PlanListDialog.this.pageNum == pageNum) {
+                    PlanListDialog.this.pageNum = pageNum - 1;
+                }
                 finishRefreshAndLoad();
             }
         });
