@@ -164,7 +164,7 @@ public class Auth2Activity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("action_bundle");
         name = bundle.getString(Auth1Activity.EXTRA_NAME);
         cardNumber = bundle.getString(Auth1Activity.EXTRA_CARD_NUMBER);
-        Log.d("zzzz", "传过来的->" + name + " " + cardNumber);
+        Log.d("zzzz", "传过来的->" + !TextUtils.isEmpty(name) + " " + !TextUtils.isEmpty(cardNumber));
     }
 
     @Override
@@ -340,14 +340,19 @@ public class Auth2Activity extends BaseActivity {
                                 PutObjectRequest put = new PutObjectRequest(bucketName, objectName, data.get(i).localPath);
                                 try {
                                     PutObjectResult result = oss.putObject(put);
-                                    // A non-200 status or a caught exception emits nothing. That
-                                    // card keeps no remotePath, and onComplete still runs.
+                                    // A non-200 status or a caught exception ends the stream with
+                                    // onError, so onComplete does not run.
                                     if (200 == result.getStatusCode()) {
                                         Pair<Integer, String> pairData = new Pair<>(i, objectName);
                                         emitter.onNext(pairData);//把上传结果发回
+                                    } else {
+                                        emitter.onError(new Exception("upload status " + result.getStatusCode()));
+                                        return;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    emitter.onError(e);
+                                    return;
                                 }
                             }
                         }
@@ -370,15 +375,14 @@ public class Auth2Activity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Per-file exceptions are caught inside the loop, so this runs only for
-                        // errors raised outside it.
+                        // Runs when any single file upload fails or another error is raised.
                         stopLoading();
                         ToastUtils.showShort(ExceptionHandle.showErrorTips(ExceptionHandle.handleException(e)) ? "网络出小差了，请检查下网络" : AppContext.getContext().getString(com.ralrobex.common.R.string.toast_upload_failure_retry));
                     }
 
                     @Override
                     public void onComplete() {
-                        // Submits every card, including those whose upload produced no remote key.
+                        // Submits every card; only cards without a local image have no remote key.
                         // Loading is stopped by the listener callbacks.
                         dataFetcher.postAuth(name, cardNumber, adapter.getData());
                     }
@@ -412,7 +416,7 @@ public class Auth2Activity extends BaseActivity {
                         && currentPosition < 7
                 ) {
                     cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, 8));
-                    adapter.notifyItemChanged(currentPosition + 1);
+                    adapter.notifyItemInserted(cards.size() - 1);
                 }
 
 
@@ -430,7 +434,7 @@ public class Auth2Activity extends BaseActivity {
                     && currentPosition < 7
             ) {
                 cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, 8));
-                adapter.notifyItemChanged(currentPosition + 1);
+                adapter.notifyItemInserted(cards.size() - 1);
             }
         }
         // Also runs when the picker or camera was cancelled, which leaves the state as it was.
