@@ -92,11 +92,13 @@ public class FlowLayout extends ViewGroup {
 
                 cWidth = viewWidth;
 
+                cHeight = viewHeight;
+
 
             } else {
                 cWidth += viewWidth;
 
-                height = Math.max(cHeight, viewHeight);
+                cHeight = Math.max(cHeight, viewHeight);
 
             }
 
