@@ -71,9 +71,8 @@ public class VLiveBean extends BaseBean {
      */
     public String getRecordUri() {
         if (TextUtils.isEmpty(recordUri)){
-            // recordUrl must be non-null whenever recordUri is null or empty, or trim() throws
-            // NullPointerException.
-            return recordUrl.trim();
+            // When recordUrl is also null, null is returned.
+            return recordUrl == null ? null : recordUrl.trim();
         }
         return recordUri.trim();
     }
