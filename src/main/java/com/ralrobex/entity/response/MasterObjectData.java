@@ -77,10 +77,9 @@ public class MasterObjectData extends LinkedHashMap<String, Object> implements S
         }
 
         try{
-            // Only the String "0" or "1" matches here. An Integer 1 falls through to
-            // parseBoolean("1") and yields false.
-            if ("0".equals(obj)) return false;
-            if ("1".equals(obj)) return true;
+            // A value whose text is "0" or "1", whether String or number, maps to false or true.
+            if ("0".equals(obj.toString())) return false;
+            if ("1".equals(obj.toString())) return true;
 
             return Boolean.parseBoolean(obj.toString());
         } catch (Exception e){
