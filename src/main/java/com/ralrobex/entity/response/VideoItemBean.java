@@ -353,7 +353,7 @@ public class VideoItemBean implements Serializable {
      * Holds the serial fields carried with the item. The ids are longs, so values beyond the int
      * range are kept whole.
      */
-    public static class SerialBean {
+    public static class SerialBean implements Serializable {
 
         private long serialId;
         private String serialName;
@@ -397,7 +397,7 @@ public class VideoItemBean implements Serializable {
      * Goods linked to the content. storeId is a long, while goodsInfoNo stays a string, so leading
      * zeros or letters in it are kept.
      */
-    public static class ContentShopGoods {
+    public static class ContentShopGoods implements Serializable {
 
         private String goodsInfoName;
         private String goodsInfoNo;
@@ -812,7 +812,7 @@ public class VideoItemBean implements Serializable {
      * One playable rendition of the video, with its pixel size, clarity, orientation, duration and
      * address.
      */
-    public static class ContentVideoBean {
+    public static class ContentVideoBean implements Serializable {
         private int resolutionHeight;
 
         public int getResolutionHeight() {
@@ -877,7 +877,7 @@ public class VideoItemBean implements Serializable {
     /**
      * Title, text, picture and link used when the content is shared.
      */
-    public static class ContentShareBean {
+    public static class ContentShareBean implements Serializable {
         private String shareDescription;
         private String sharePicture;
         private String shareTitle;
@@ -919,7 +919,7 @@ public class VideoItemBean implements Serializable {
     /**
      * One cover picture. sort is a string, so ordering by it as text puts "10" before "9".
      */
-    public static class ContentPictureBean {
+    public static class ContentPictureBean implements Serializable {
         private String description;
         private int landscape;//题图方向（0:横 1:竖  2:未知）
         private String sort;
@@ -963,7 +963,7 @@ public class VideoItemBean implements Serializable {
      * Per-content switches for comments, downloads and likes, plus the pre-review flag and the
      * like style.
      */
-    public static class ContentExtBean {
+    public static class ContentExtBean implements Serializable {
         private int preCommentFlag;//预审标记字段(0:未预审,1:已预审)
 
         public int getPreCommentFlag() {
