@@ -73,7 +73,7 @@ public class BaseChooser extends DialogFragment {
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         // If state is already saved, nothing is shown and the listener is not called.
-        if (isStateSaved()) {
+        if (isStateSaved() || manager.isStateSaved()) {
             return;
         }
         super.show(manager, tag);
