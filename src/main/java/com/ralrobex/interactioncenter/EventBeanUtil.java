@@ -169,10 +169,11 @@ public class EventBeanUtil {
                     int red = Integer.parseInt(s[0]);
                     int green = Integer.parseInt(s[1]);
                     int blue = Integer.parseInt(s[2]);
-                    // Alpha is parsed as an integer from 0 to 255, so a fraction such as "0.2"
-                    // throws NumberFormatException and returns 0. Example: "rgba(255,0,0,128)"
+                    // Alpha with a decimal point such as "0.2" is a fraction from 0 to 1 scaled to
+                    // 0-255; otherwise it is an integer from 0 to 255. Example: "rgba(255,0,0,128)"
                     // gives Color.argb(128,255,0,0) = 0x80FF0000.
-                    int alpha = Integer.parseInt(s[3]);
+                    int alpha = s[3].contains(".") ? Math.round(Float.parseFloat(s[3]) * 255)
+                            : Integer.parseInt(s[3]);
                     result = Color.argb(alpha, red, green, blue);
                 }
             }
