@@ -86,9 +86,11 @@ public class EventListAdapter extends EventBaseAdapter {
         //视频时长
         long videoDurationMs = item.getVideoDuration() > 0 ? item.getVideoDuration() * 1000L : 0;
         String time = StrUtils.getStringValue(TimeUtil.formatMs(videoDurationMs));
-        // A zero duration formats as "00:00", and then the time text is not set.
+        // A zero duration formats as "00:00", and then the time text is cleared.
         if (!"00:00".equals(time)) {
             holder.setText(R.id.tv_time, time);
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
         // 可见item曝光埋点
         holder.itemView.post(() -> {
