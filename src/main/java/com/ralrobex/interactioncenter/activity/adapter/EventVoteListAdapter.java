@@ -64,6 +64,8 @@ public class EventVoteListAdapter extends EventBaseAdapter {
         String time = StrUtils.getStringValue(TimeUtil.formatMs(videoDurationMs));
         if (!"00:00".equals(time)) {
             holder.setText(R.id.tv_time, time);
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
         // 可见item曝光埋点
         holder.itemView.post(() -> {
