@@ -350,7 +350,11 @@ public class EventDetailFragment extends BaseLazyFragment implements OnRefreshLi
             @Override
             public void onEventDetailsFailed(String msg) {
                 hideLoading();
-                setLoadingVisible(false);
+                mSwipeRefreshLayout.finishRefresh();
+                if (!fromRefresh) {
+                    setLoadingVisible(false);
+                }
+                fromRefresh = false;
             }
         });
         // Whitelist result for a restricted activity. A user not on the list gets a toast and no
