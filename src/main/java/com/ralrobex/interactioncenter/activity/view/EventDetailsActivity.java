@@ -78,12 +78,12 @@ public class EventDetailsActivity extends BaseActivity {
      * @param params 活动参数
      */
     private void showDetailFragment(String params) {
-        // Each call adds a new fragment to fragment_layout and points detailFragment at it.
+        // Each call replaces the fragment in fragment_layout with a new one and points detailFragment at it.
         // Results are forwarded only to the latest one.
         detailFragment = EventDetailFragment.newInstance(params);
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fragment_layout, detailFragment)
+                .replace(R.id.fragment_layout, detailFragment)
                 .commitAllowingStateLoss();
     }
 
