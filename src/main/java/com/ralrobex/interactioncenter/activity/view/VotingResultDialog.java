@@ -101,6 +101,7 @@ public class VotingResultDialog extends BottomSheetDialog {
      */
     private void showResult(VotingResultEnum votingResult, int remainingVotes) {
         super.show();
+        oneMoreVotingButton.setOnClickListener(this::onOneMoreVotingClick);
         // The failure codes share the same icon and title. They differ only in the detail line and
         // the button label.
         if (VotingResultEnum.code_0700517 == votingResult) {
@@ -146,8 +147,8 @@ public class VotingResultDialog extends BottomSheetDialog {
             statusText.setText(R.string.voting_fail);
             resultText1.setText(R.string.voting_fail5);
             oneMoreVotingButton.setText(R.string.re_commit);
-            // This replaces the dismiss handler set in onCreate, so the button no longer closes
-            // the sheet. The replacement stays on this instance for any later show.
+            // This replaces the dismiss handler, so the button no longer closes
+            // the sheet. Each later show restores the dismiss handler first.
             oneMoreVotingButton.setOnClickListener(this::onRetryClick);
         }
     }
