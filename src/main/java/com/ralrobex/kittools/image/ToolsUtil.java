@@ -418,10 +418,12 @@ public class ToolsUtil {
         File file = new File(filePath);
 
         Log.e("Luban", "file " + file.getPath() + " " + file.length());
-        File store = new File(STOREPATH);
+        // The copy goes under the app's private files/Pictures directory, as in luBanZip: a
+        // top-level directory of shared storage cannot be created by the app on current Android.
+        File store = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         if (!store.exists()) {
             //noinspection ResultOfMethodCallIgnored
-            store.mkdir();
+            store.mkdirs();
         }
 
         try {
@@ -439,13 +441,14 @@ public class ToolsUtil {
 
             //图片压缩
             bitmap = FileZipUtils.compressScale(bitmap, 5 * 1024);
-            FileOutputStream fos = new FileOutputStream(file);
+            File outputFile = new File(store, System.currentTimeMillis() + ".jpg");
+            FileOutputStream fos = new FileOutputStream(outputFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
 
             if (listener != null) {
-                listener.onSuccess(file);
+                listener.onSuccess(outputFile);
             }
             Logger.t("ToolsUtil").e("压缩图片~");
         } catch (Exception e) {
