@@ -66,7 +66,15 @@ public class DownloadUtil {
             }
             return;
         }
-        final File target = new File(getDownloadCachePath(context, getNameFromUrl(url)));
+        final String name = getNameFromUrl(url);
+        if (TextUtils.isEmpty(name)) {
+            Logger.e(TAG, "no file name in url: " + url);
+            if (listener != null) {
+                listener.onFailure();
+            }
+            return;
+        }
+        final File target = new File(getDownloadCachePath(context, name));
         Request request;
         try {
             request = new Request.Builder().url(url).build();
