@@ -78,6 +78,9 @@ public class NameLengthFilter implements InputFilter {
         // Stops as soon as count passes maxLength, leaving destIndex one past the char that
         // crossed it.
         for (destIndex = 0; count <= maxLength && destIndex < dest.length(); destIndex++) {
+            if (destIndex >= dstart && destIndex < dend) {
+                continue;
+            }
             if (dest.charAt(destIndex) <= 255) {
                 count++;
             } else {
@@ -94,8 +97,8 @@ public class NameLengthFilter implements InputFilter {
         }
 
         int sourceIndex;
-        // Continues from the existing text's total, so count covers the old text plus the inserted
-        // text.
+        // Continues from the existing text's total, so count covers the kept old text plus the
+        // inserted text.
         for (sourceIndex = 0; count <= maxLength && sourceIndex < source.length(); sourceIndex++) {
             if (source.charAt(sourceIndex) <= 255) {
                 count++;
