@@ -150,26 +150,27 @@ public class StrUtils {
         boolean isNotFirst = false;
         while (iterator.hasNext()) {
             T next = iterator.next();
-            if (isNotFirst) {
-                builder.append(splitter);
-            }
             if (getter == null) {
-                // Null or empty elements are skipped and reset isNotFirst, so ["a", null, "b"]
+                // Null or empty elements are skipped without a separator, so ["a", null, "b"]
                 // with "," gives "a,b".
                 if (next == null
                         || (next instanceof String && TextUtils.isEmpty((String) next))) {
-                    isNotFirst = false;
                     continue;
                 } else {
+                    if (isNotFirst) {
+                        builder.append(splitter);
+                    }
                     builder.append(next);
                     isNotFirst = true;
                 }
             } else {
                 String str = getter.getJoinString(next);
                 if (TextUtils.isEmpty(str)) {
-                    isNotFirst = false;
                     continue;
                 } else {
+                    if (isNotFirst) {
+                        builder.append(splitter);
+                    }
                     builder.append(str);
                     isNotFirst = true;
                 }
@@ -237,9 +238,10 @@ public class StrUtils {
         if(TextUtils.isEmpty(url1) || TextUtils.isEmpty(newValue)) {
             return url1;
         }
-        // oldValue is read as a regex, and each "oldValue=..." up to the next & is replaced.
+        // oldValue is read as a regex, and each "oldValue=..." that starts the url or follows ?
+        // or & is replaced up to the next &.
         // ("a?id=1&x=2", "id", "9") gives "a?id=9&x=2".
-        String after = url1.replaceAll("(" + oldValue + "=[^&]*)", oldValue + "=" + newValue);
+        String after = url1.replaceAll("(?<![^?&])(" + oldValue + "=[^&]*)", oldValue + "=" + newValue);
         return after;
     }
 
