@@ -58,9 +58,9 @@ public class SecurityUtil {
      * 验证su命令
      */
     private boolean checkSuCommandExists() {
-        // Only a failure to start the process gives null; the output lines are not inspected.
+        // A failure to start the process gives null; empty output means su was not found.
         ArrayList<String> list = executeCommand(new String[]{"/system/xbin/which", "su"});
-        return list != null;
+        return list != null && !list.isEmpty();
     }
 
     /**
