@@ -146,6 +146,11 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                             } else {
+                                int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
+                                if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
+                                    NBSActionInstrumentation.onClickEventExit();
+                                    return;
+                                }
                                 // The old row is looked up before currentContentId changes.
                                 // Afterwards the lookup would return the clicked row.
                                 int oldPos = getTargetPos();
@@ -153,7 +158,6 @@ public class VideoAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     mData.get(oldPos).setChecked(false);
                                 }
                                 currentContentId = bean.getContentId();
-                                int bindingAdapterPosition = viewHolder.getBindingAdapterPosition();
                                 mData.get(bindingAdapterPosition).setChecked(true);
 
                                 // Both rows are refreshed so the old one loses its highlight and
