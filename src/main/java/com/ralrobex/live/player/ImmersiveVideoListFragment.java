@@ -595,10 +595,10 @@ public class ImmersiveVideoListFragment extends BaseLazyFragment {
                     } else {
                         correlationTable = mListPlayerView.getCorrelationTable();
                     }
-                    // size is read once, before the loop, so keys continue after the existing
-                    // entries instead of restarting. On a refresh the table is new, so keys run
+                    // size is the loaded list length, read once before the loop, so keys continue
+                    // after the existing items instead of restarting. On a refresh it is 0, so keys run
                     // 0..n-1. On a load-more after 10 items, a batch of 10 gets keys 10..19.
-                    int size = correlationTable.size();
+                    int size = mIsLoadMore ? mVideoBeanList.size() : 0;
                     for (int i = 0; i < cloneList.size(); i++) {
                         String clienUuid = UUID.randomUUID().toString();
                         VideoItemBean videoItemBean = beans.get(i);
