@@ -130,15 +130,15 @@ public class ShortVideoAlbumActivity extends BaseActivity {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int visibleItemCount = manager.findLastVisibleItemPosition();
                 int itemCount = manager.getItemCount();
-                // Fires once per distinct last-visible position, so repeated scroll events at the
-                // same spot do not request the same page again.
-                if (lastItemPosition != visibleItemCount) {
-                    // Loads the next page when exactly four items remain below the last visible
+                // Fires once per distinct item count, so repeated scroll events before the list
+                // grows do not request the same page again.
+                if (lastItemPosition != itemCount) {
+                    // Loads the next page when four or fewer items remain below the last visible
                     // one. For example, with 20 items and item 16 last visible, 20 - 16 = 4
                     // triggers it.
-                    if (itemCount - visibleItemCount == 4) {
+                    if (itemCount - visibleItemCount <= 4) {
                         loadMoreAlbumList();
-                        lastItemPosition = visibleItemCount;
+                        lastItemPosition = itemCount;
                     }
                 }
             }
@@ -364,10 +364,12 @@ public class ShortVideoAlbumActivity extends BaseActivity {
             @Override
             public void onPraiseCountDataFail(int code, String message) {
                 // Like-count failure blanks the list only on the first load. On load-more the
-                // fetched page stays in albumBeanList but is never pushed to the adapter.
+                // fetched page is still appended, without like counts.
                 if (!isLoadMore){
                     albumEmptyView.setVisibility(View.VISIBLE);
                     albumListView.setVisibility(View.GONE);
+                } else {
+                    videoAlbumAdapter.addNextRangeData(dataStartIndex, newAlbumBeanList);
                 }
             }
         });
