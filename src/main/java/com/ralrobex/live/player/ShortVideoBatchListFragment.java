@@ -214,6 +214,11 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             List<VideoItemBean> videoDetailResponses = bean.getVideoDetailResponses();
             if (videoDetailResponses == null || videoDetailResponses.isEmpty()) {
                 Logger.t(getLogTag()).d("批量查询接口异常");
+                if (mIsFirst) {
+                    mEmptyView.setVisibility(View.VISIBLE);
+                    mListPlayerView.setVisibility(View.GONE);
+                    mLoadingView.stopLoading();
+                }
                 closeLoadMore(false);
                 return;
             }
@@ -251,10 +256,10 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                 correlationTable = new SparseArray<>();
             }
             if (mListPlayerView != null) {
-                // size is read before any put, so appended keys start after the keys already
-                // present. With 12 keys and 3 new items the new positions are 12, 13 and 14. The
-                // offset counts keys, not list items.
-                int size = correlationTable.size();
+                // size is read before the new items are added, so appended keys start after the
+                // items already in the list. With 12 items and 3 new items the new positions are
+                // 12, 13 and 14. The offset counts list items, not keys.
+                int size = mListPlayerView.getAdapter().getData().size();
                 if (mIsLoadMore) {
                     for (int i = 0; i < list.size(); i++) {
                         String urlKey = UUID.randomUUID().toString();
@@ -406,6 +411,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
 
         @Override
         public void onGetBatchVideoFail(int errorCode, String message) {
+            closeLoadMore(false);
             if (mIsFirst) { // 第一次加载视频时失败显示空页面
                 mEmptyView.setVisibility(View.VISIBLE);
                 mListPlayerView.setVisibility(View.GONE);
@@ -1123,14 +1129,14 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
 
                     }
                 }
-                // A page reaches the dialog only after its like counts arrive.
-                // onPraiseCountDataFail does nothing, so that page is then never added to the
-                // dialog.
+                // A page reaches the dialog once its like-count reply arrives.
+                // onPraiseCountDataFail adds it without the counts.
                 showVideoAlbumDialog(newAlbumBeanList);
             }
 
             @Override
             public void onPraiseCountDataFail(int code, String Message) {
+                showVideoAlbumDialog(newAlbumBeanList);
             }
         });
 
@@ -1483,14 +1489,14 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                 closeLoadMore(false);
                 return;
             }
-            nextAlbumPageNum = nextAlbumPageNum + 1;
-            // Stops when the next page number comes back round to the anchor page.
-            if (nextAlbumPageNum == firstAlbumPageNum) {
+            // While the dialog is open the list does not fetch. Each path continues after the
+            // last page either of them requested.
+            if (videoAlbumDialog.isShowing()) {
                 return;
             }
-            // While the dialog is open the list does not fetch. The dialog pages with its own
-            // counters.
-            if (videoAlbumDialog.isShowing()) {
+            nextAlbumPageNum = Math.max(nextAlbumPageNum, nextAlbumPageNumFromDialog) + 1;
+            // Stops when the next page number comes back round to the anchor page.
+            if (nextAlbumPageNum == firstAlbumPageNum) {
                 return;
             }
             albumListViewModel.getAlbumList("", serialsId, nextAlbumPageNum, 20);
@@ -1542,7 +1548,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             if (albumTotalCount <= totalAlbumBeanList.size()) {
                 return;
             }
-            nextAlbumPageNumFromDialog = nextAlbumPageNumFromDialog + 1;
+            nextAlbumPageNumFromDialog = Math.max(nextAlbumPageNumFromDialog, nextAlbumPageNum) + 1;
             // Stops when the next page number comes back round to the anchor page.
             if (nextAlbumPageNumFromDialog == firstAlbumPageNum) {
                 return;
@@ -1588,10 +1594,10 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
 
     private void proloadFrontVideo() {
         //正序 加载前面最多20条数据
-        mIsLoadMore = false;
         // Walks backwards from the window start, prepending up to 20 earlier ids in their list
         // order. A start of 5 takes ids 0..4 and moves the start to 0. From 0 nothing is
-        // requested. Clearing mIsLoadMore first sends the reply down the prepend branch.
+        // requested. Clearing mIsLoadMore just before the request sends the reply down the
+        // prepend branch.
         List<String> ids = new ArrayList<>();
         int pageSize = 20;
         int i = frontContentIdPos - 1;
@@ -1616,6 +1622,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
         }
         frontProgramId = builder.toString();
         if (!TextUtils.isEmpty(frontProgramId)) {
+            mIsLoadMore = false;
             refreshListDatas(frontProgramId);
         }
     }
@@ -1720,7 +1727,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                 @Override
                 public void onUserFollowSuccess(List<ShortVideoFollowBean> value) {
                     // One creator is asked about, so only the first entry is used.
-                    ShortVideoFollowBean shortVideoFollowBean = value.get(0);
+                    ShortVideoFollowBean shortVideoFollowBean = value == null || value.isEmpty() ? null : value.get(0);
                     if (shortVideoFollowBean != null) {
                         mListPlayerView.setVideoPlayFollowData(position, shortVideoFollowBean);
                     }
@@ -1742,7 +1749,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             appointmentDetailViewModel.getFollowStatus(contentId, new IUserFollowListener() {
                 @Override
                 public void onUserFollowSuccess(List<ShortVideoFollowBean> value) {
-                    ShortVideoFollowBean shortVideoFollowBean = value.get(0);
+                    ShortVideoFollowBean shortVideoFollowBean = value == null || value.isEmpty() ? null : value.get(0);
                     if (shortVideoFollowBean != null) {
                         mListPlayerView.setVideoPlayFollowDataNotRefreshView(position, shortVideoFollowBean);
                     }
@@ -1767,7 +1774,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             appointmentDetailViewModel.getCollectAndListStatus(position, list, new IUserCollectAndLikeListener() {
                 @Override
                 public void onUserCollectAndLikeSuccess(int position, List<ShortVideoCollectAndLikeBean> value) {
-                    if (value != null) {
+                    if (value != null && !value.isEmpty()) {
                         mListPlayerView.setCollectAndLikeData(position, value.get(0));
                     }
                 }
@@ -1789,7 +1796,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             appointmentDetailViewModel.getCollectAndListStatus(position, list, new IUserCollectAndLikeListener() {
                 @Override
                 public void onUserCollectAndLikeSuccess(int position, List<ShortVideoCollectAndLikeBean> value) {
-                    if (value != null) {
+                    if (value != null && !value.isEmpty()) {
                         mListPlayerView.setCollectAndLikeDataNotRefreshView(position, value.get(0));
                     }
                 }
@@ -1811,7 +1818,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             appointmentDetailViewModel.getOtherDataNum(position, list, new IUserOtherStaticNumListener() {
                 @Override
                 public void onUserOtherStaticNumSuccess(int position, List<DisplayWorkInforBean> value) {
-                    if (value != null) {
+                    if (value != null && !value.isEmpty()) {
                         mListPlayerView.setStaticNum(position, value.get(0));
                     }
                 }
@@ -1833,7 +1840,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             appointmentDetailViewModel.getOtherDataNum(position, list, new IUserOtherStaticNumListener() {
                 @Override
                 public void onUserOtherStaticNumSuccess(int position, List<DisplayWorkInforBean> value) {
-                    if (value != null) {
+                    if (value != null && !value.isEmpty()) {
                         mListPlayerView.setStaticNumNotRefreshView(position, value.get(0));
                     }
                 }
