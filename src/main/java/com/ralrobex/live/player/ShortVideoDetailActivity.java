@@ -204,13 +204,16 @@ public class ShortVideoDetailActivity extends BaseActivity implements NetWatchdo
             if (mViewPager != null) {
                 mViewPager.setScrollable(true);
             }
+            if (getPlayerView() != null) {
+                getPlayerView().setCanScroll(true);
+            }
             showBackBtn(true);
             isLandScape = false;
             setStatusBarStyle(StatusBarStyleEnum.FULLSCREEN_LIGHT_ENUM);
         }
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {  //横屏情况
             // In landscape both pager paging and player list scrolling are turned off. Portrait
-            // turns pager paging back on.
+            // turns both back on.
             if (mViewPager != null) {
                 mViewPager.setScrollable(false);
             }
@@ -268,6 +271,8 @@ public class ShortVideoDetailActivity extends BaseActivity implements NetWatchdo
     }
 
     private AliyunListPlayerView getPlayerView() {
+        if (batchVideoPlayFragment != null && mFragmentList.contains(batchVideoPlayFragment))
+            return batchVideoPlayFragment.getListPlayerView();
         if (videoPlayFragment != null)
             return videoPlayFragment.getListPlayerView();
         return null;
