@@ -163,7 +163,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
     protected void initView(View rootView) {
         mListPlayerView = (AliyunListPlayerView) rootView.findViewById(R.id.list_player_view);
         mListPlayerTextureView = mListPlayerView.getListPlayerTextureView();
-        String frompage = getArguments().getString("frompage", null);
+        String frompage = getArguments() != null ? getArguments().getString("frompage", null) : null;
         mListPlayerView.setFrompage(frompage);
         // In VR mode the list gets no refresh, load-more or page-selected listeners, so it stays
         // on one item and the per-page prefetch never runs.
@@ -531,7 +531,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
 
         @Override
         public void onGetRecommentListSuccess(List<VideoItemBean> data) {
-            if (data != null) {
+            if (data != null && !data.isEmpty()) {
                 int size = mVideoBeanList.size();
                 // With only the page item present, the first recommendation lands at index 1. Its
                 // status is fetched here because no page selection has happened yet to prefetch
@@ -560,11 +560,11 @@ public class ShortVideoListFragment extends BaseLazyFragment {
                         mListPlayerView.addMoreData(temp);
                     }
 
-                    // New keys continue after the entries already in the table, so list positions
-                    // and player keys stay aligned. Example: a table with 3 entries and 5 new
-                    // items fills positions 3 to 7. After a refresh the table is new and empty, so
+                    // New keys continue after the items already in the list, so list positions
+                    // and player keys stay aligned. Example: a list with 3 items and 5 new
+                    // items fills positions 3 to 7. After a refresh the list is replaced, so
                     // they start at 0.
-                    int curIndex = correlationTable.size();
+                    int curIndex = mIsLoadMore ? mVideoBeanList.size() : 0;
 
                     // Each item gets a fresh random key. An item with no first video gets neither
                     // a URL nor a table entry.
