@@ -237,6 +237,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     private void dealActivityEntrance(MyViewHolder holder, VideoItemBean videoItemBean) {
         RelTargetBean relTargetBean = videoItemBean.getRelTarget();
         // The entrance is shown only for a related target that has an image.
+        holder.ivActivityEntrance.setVisibility(View.GONE);
         if (relTargetBean == null) return;
         String targetImg = relTargetBean.getTargetImg();
         if (TextUtils.isEmpty(targetImg)) {
@@ -521,8 +522,10 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             viewHolder.changeSmallBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int curPosition = viewHolder.getBindingAdapterPosition();
+                    if (curPosition == RecyclerView.NO_POSITION) return;
                     LiveDataBus.getInstance().with("short_video_switch_full").postValue("2");
-                    setSmallScreenUi(viewHolder, position);
+                    setSmallScreenUi(viewHolder, curPosition);
                 }
             });
         } else {
@@ -559,7 +562,9 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             viewHolder.bottomInterActionView.setVisibility(View.VISIBLE);
             viewHolder.video_desc.setVisibility(View.VISIBLE);
             viewHolder.circleNameLayout.setVisibility(View.VISIBLE);
-            viewHolder.thumbsUpView.setVisibility(View.VISIBLE);
+            if (null != vItemBean.getContentExt() && vItemBean.getContentExt().getOpenLikes() == 1) {
+                viewHolder.thumbsUpView.setVisibility(View.VISIBLE);
+            }
             setCountyLocationLayout(viewHolder, vItemBean);
 
             dealTimeLocation(viewHolder, vItemBean);
