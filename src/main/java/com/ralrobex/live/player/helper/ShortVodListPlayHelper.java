@@ -109,6 +109,7 @@ public class ShortVodListPlayHelper {
     public void clear() {
         if (playerView != null) {
             playerView.destroy();
+            playerView = null;
         }
 
         if (mContext != null) {
