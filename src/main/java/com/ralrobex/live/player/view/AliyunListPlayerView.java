@@ -367,6 +367,12 @@ public class AliyunListPlayerView extends FrameLayout {
         mAdapter.notifyDataSetChanged();
         if (mCurrentPosition >= 0) {
             mCurrentPosition += list.size();
+            mRecyclerView.scrollToPosition(mCurrentPosition);
+        }
+        SparseArray<String> oldTable = mCorrelationTable.clone();
+        mCorrelationTable.clear();
+        for (int i = 0; i < oldTable.size(); i++) {
+            mCorrelationTable.put(oldTable.keyAt(i) + list.size(), oldTable.valueAt(i));
         }
     }
 
@@ -394,8 +400,9 @@ public class AliyunListPlayerView extends FrameLayout {
             VideoItemBean bean = mVideoListBean.get(i);
             if (bean.getContentVideo() != null && !bean.getContentVideo().isEmpty()
                     && url != null && url.equals(bean.getContentVideo().get(0).getUrl())) {
-                mRecyclerView.scrollToPosition(i);
-                startPlay(i);
+                final int pos = i;
+                mRecyclerView.scrollToPosition(pos);
+                post(() -> startPlay(pos));
                 return;
             }
         }
