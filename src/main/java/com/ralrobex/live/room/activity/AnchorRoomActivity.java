@@ -1240,12 +1240,13 @@ public class AnchorRoomActivity extends LiveBaseActivity {
                             lianMaiDialog = new LianMaiDialog(message, liveRoomInforBean);
 
                             lianMaiDialog.show(getSupportFragmentManager(), "AnchorLianMaiDialog");
-                            // The timer is cancelled here but not set to null, so a later
-                            // isShowLianmai schedules onto the cancelled timer.
+                            // The timer is cancelled and dropped here, so a later isShowLianmai
+                            // starts a new one.
                             if (mStubView != null) {
                                 mStubView.setVisibility(View.INVISIBLE);
                                 if (timer != null){
                                     timer.cancel();
+                                    timer = null;
                                 }
                             }
                         } else {
@@ -1396,6 +1397,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
         if (mPKController != null){
             Logger.t(TAG).d("进入直播间 pause ");
             mPKController.pause();
+            isAutoPause = true;
         }
     }
 
@@ -1404,9 +1406,9 @@ public class AnchorRoomActivity extends LiveBaseActivity {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         // isFirst becomes true only in JoinEnterLive after the push address arrives. Until then
-        // resume does not touch the PK controller, because nothing has been pushed yet. The
+        // resume touches the PK controller only if onPause paused its preview. The
         // instrumentation end call must run on both return paths.
-        if (!isFirst) {
+        if (!isFirst && !isAutoPause) {
             NBSAppInstrumentation.activityResumeEndIns();
             return;
         }
@@ -1414,6 +1416,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
             Logger.t(TAG).d("进入直播间 resume ");
             mPKController.resume();
         }
+        isAutoPause = false;
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
