@@ -361,11 +361,11 @@ public class AppointmentDetailActivity extends BaseActivity {
 
             @Override
             public void onGetFailed(int code, String msg) {
-
+                stopLoading();
             }
         });
-        // Loading ends in onGetDetailSuccess; the booking status request runs alongside the detail
-        // request.
+        // Loading ends in onGetDetailSuccess or onGetFailed; the booking status request runs
+        // alongside the detail request.
         startLoading();
         viewModel.getDetail(liveId);
         viewModel.getAppointmentStatus(liveId);
