@@ -871,7 +871,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
 
         UiUtils.setTopMargin(topView,0);
         topView.setPadding(getResources().getDimensionPixelSize(R.dimen.rmrb_dp35),getResources().getDimensionPixelSize(R.dimen.rmrb_dp12),getResources().getDimensionPixelSize(R.dimen.rmrb_dp10),getResources().getDimensionPixelSize(R.dimen.rmrb_dp10));
-        if (SpUtils.getUserId().equals(getLiveRoomListInforBean.getCreator().getUserId())) {
+        if (getLiveRoomListInforBean.getCreator() != null && SpUtils.getUserId().equals(getLiveRoomListInforBean.getCreator().getUserId())) {
             followTV.setVisibility(View.INVISIBLE);
         }
         if (StringUtils.isEqual("end", getLiveRoomListInforBean.getStatus())) {
