@@ -171,6 +171,9 @@ public class LiveRenovationActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onGetFailed(int code, String message) {
                 hideLoading();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
 
@@ -229,12 +232,12 @@ public class LiveRenovationActivity extends BaseActivity implements BaseQuickAda
      * error is only printed and the camera stays open until stopPreview.
      */
     private void preview() {
-        camera = Camera.open(1);
         try {
+            camera = Camera.open(1);
             camera.setPreviewDisplay(sfv_view.getHolder());
             camera.setDisplayOrientation(90);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
     }
@@ -243,6 +246,8 @@ public class LiveRenovationActivity extends BaseActivity implements BaseQuickAda
      * Releasing and nulling the camera here lets the next surfaceCreated open a fresh instance.
      */
     private void stopPreview() {
+        if (camera == null)
+            return;
         camera.stopPreview();
         camera.release();
         camera = null;
