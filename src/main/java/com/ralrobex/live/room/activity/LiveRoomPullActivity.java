@@ -130,6 +130,7 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
     float currentDegree;
     private Long endCurrentDuration;
     private int thumbsUpCount = 0;
+    private String likeRoomId;  //room the pending likes belong to
     /**
      * Starts far from 1 so recommendation results are appended after the launch room. Only
      * onRefresh sets it to 1, and that value makes the success handler clear and rebuild the list.
@@ -164,7 +165,7 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
 
         @Override
         public void onFinish() {
-            Optional.ofNullable(getCurrentPosLiveModel().getLiveRoom().getId()).ifPresent(id -> LiveNetUtils.getInstance().setLike(Long.parseLong(id), "" + thumbsUpCount));
+            Optional.ofNullable(likeRoomId).ifPresent(id -> LiveNetUtils.getInstance().setLike(Long.parseLong(id), "" + thumbsUpCount));
             thumbsUpCount = 0;
         }
     };
@@ -1493,7 +1494,12 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
             if (!currentLiveRoomInforBean.getMlive().isLikeEnable()) {
                 return;
             }
+            if (thumbsUpCount > 0 && !StringUtils.isEqual(likeRoomId, currentLiveRoomInforBean.getId())) {
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+            }
             if (thumbsUpCount == 0) {
+                likeRoomId = currentLiveRoomInforBean.getId();
                 countDownTimer.start();
             }
             thumbsUpCount++;
