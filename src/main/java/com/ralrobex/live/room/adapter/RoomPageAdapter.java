@@ -77,6 +77,11 @@ public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerV
             liveModel.setLiveBase(new LiveHandlerImpl(viewHolder.commonView, viewHolder.videoLayFull, liveModel, viewHolder.vrBootomView, viewHolder.vrTopView, viewHolder.mLiveContainsView, viewHolder.ivCornerSign));
         }
 
+        viewHolder.boundModel = liveModel;
+        if (viewHolder.dragListenerAdded) {
+            return;
+        }
+        viewHolder.dragListenerAdded = true;
         viewHolder.commonView.addDragListener(new ClearScreenLayout.DragListener() {
             @Override
             public void onDragToIn(View view) {
@@ -96,7 +101,7 @@ public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerV
                     // 0.75.
                     Float f = (1 - progres);
                     iSlideListener.onPositionChanged(f);
-                    liveModel.getLiveBase().getRoomCollecViewDisplay().mClearScreenChange(f, new BaseClickListener() {
+                    viewHolder.boundModel.getLiveBase().getRoomCollecViewDisplay().mClearScreenChange(f, new BaseClickListener() {
                         @Override
                         protected void onNoDoubleClick(View v) {
                             if (roomPageListener != null) {
@@ -124,6 +129,8 @@ public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerV
         private final ClearScreenLayout commonView;
         private final ImageView ivCornerSign;
         private final FrameLayout mask;
+        private LiveModel boundModel;
+        private boolean dragListenerAdded;
 
         ViewHolder(View itemView) {
             super(itemView);
