@@ -247,10 +247,10 @@ class LiveBroadcastIntroductionFragment : BaseLazyFragment(), BaseQuickAdapter.O
                         }
                         // 最多展示前三条
                         val list: List<LiveCenterEsBean.ListBean>? =
-                            if (bean?.list?.size!! > 2) {
-                                bean.list!!.subList(0, 3)
+                            if ((bean?.list?.size ?: 0) > 2) {
+                                bean!!.list!!.subList(0, 3)
                             } else {
-                                bean.list
+                                bean?.list
                             }
                         // With nothing to show, the "view" link is hidden but the more-live
                         // heading stays visible.
