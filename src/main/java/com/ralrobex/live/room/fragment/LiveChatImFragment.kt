@@ -119,8 +119,8 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
                 if (CollectionUtil.isEmpty(listBean!!.barrageResponses)) {
                     return
                 }
-                // A batch under 20 entries is assembled here, and the stamp is replaced. When the
-                // stamp was "0", the batch is reversed first and the method returns.
+                // A batch under 20 entries is assembled here, the stamp is replaced and the
+                // method returns. When the stamp was "0", the batch is reversed first.
                 if (listBean.barrageResponses.size < 20 && getLiveRoomListInforBean != null) {
                     if (StringUtils.isEqual("0", getLiveRoomListInforBean?.dateTimeStamp)) {
                         listBean.barrageResponses.reverse()
@@ -132,6 +132,7 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
                     } else {
                         listBean.barrageResponses?.let { socketManager?.assembleDataFor(it, "news", 0) }
                         getLiveRoomListInforBean?.dateTimeStamp = "" + "空"
+                        return
                     }
                 }
                 if (getLiveRoomListInforBean != null) {
