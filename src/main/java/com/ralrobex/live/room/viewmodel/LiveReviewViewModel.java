@@ -18,7 +18,7 @@ public class LiveReviewViewModel extends UIViewModel {
         if (mListener == null) {
             mListener = observe(owner, listener, ILiveReviewListener.class);
         } else {
-            observeRepeat(owner, listener, listener);
+            observeRepeat(owner, listener, mListener);
         }
     }
 
