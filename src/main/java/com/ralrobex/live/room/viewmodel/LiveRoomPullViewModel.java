@@ -19,7 +19,7 @@ public class LiveRoomPullViewModel extends UIViewModel {
         if (mListener == null) {
             mListener = observe(owner, listener, LiveRoomPullListener.class);
         } else {
-            observeRepeat(owner, listener, listener);
+            observeRepeat(owner, listener, mListener);
         }
     }
 
