@@ -144,8 +144,8 @@ public class LocationUtils {
     public void startLocation() {
 
         // The option is applied again before each start, because it is changed in place above.
-        configureOnceOption();
-        if (null != locationClient) {
+        if (null != locationClient && null != locationOption) {
+            configureOnceOption();
             locationClient.setLocationOption(locationOption);
             locationClient.startLocation();
         }
