@@ -158,6 +158,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showShort(getString(R.string.two_input_diverse));
             return;
         }
+        if (!agreementCheckBox.isChecked()) {
+            ToastUtils.showShort("请先阅读并同意用户协议和隐私政策");
+            return;
+        }
         //姓名、密码、手机号、验证码
         Map<String, String> map = new HashMap<>();
         // These keys become the request body built by RegisterDataFetcher.sendUserRegister.
