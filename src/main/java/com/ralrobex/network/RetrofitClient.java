@@ -112,6 +112,7 @@ public class RetrofitClient {
         //自定义连接时长
         builder.connectTimeout(NetManager.getNetManager().builder.getConnectTimeout(), TimeUnit.SECONDS)
                 .writeTimeout(NetManager.getNetManager().builder.getWriteTimeout(), TimeUnit.SECONDS)
+                .readTimeout(NetManager.getNetManager().builder.getReadTimeout(), TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(8, 10, TimeUnit.SECONDS));
         OkHttpClient.Builder builder2=builder;
         // builder2 is always an OkHttpClient.Builder, so the client is always built through
