@@ -54,6 +54,7 @@ public class TokenInterceptor implements Interceptor {
         // The first request always goes out; every later check reads only this response's status
         // code.
         Response response = chain.proceed(chain.request());
+        Request retryRequest = null;
         try {
             int sign = response.code();
             if (sign == FLOW_TOOBIG) {// 流量过大
@@ -75,14 +76,17 @@ public class TokenInterceptor implements Interceptor {
                         .header("RMRB-X-TOKEN", newToken)
                         .header("cookie", "RMRB-X-TOKEN=" + newToken)
                         .build();
-                // The first reply must be closed before the same chain can send the retry.
-                response.close();
-                return chain.proceed(request);
+                retryRequest = request;
             }
         } catch (Exception e) {
             // Any exception from the checks or the refresh falls back to returning the first
             // response.
             e.printStackTrace();
+        }
+        if (retryRequest != null) {
+            // The first reply must be closed before the same chain can send the retry.
+            response.close();
+            return chain.proceed(retryRequest);
         }
         return response;
     }
