@@ -661,7 +661,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
         MineFragment.this.collectNum = StringUtils.isBlank(masterInfoBean.getCollectNum()) ? "0" : masterInfoBean.getCollectNum();
         MineFragment.this.shareNum = StringUtils.isBlank(masterInfoBean.getShareNum()) ? "0" : masterInfoBean.getShareNum();
 
-        String ut = masterInfoBean.getUserType();
+        String ut = StringUtils.isBlank(masterInfoBean.getUserType()) ? "1" : masterInfoBean.getUserType();
         // Tabs are rebuilt only when the user type is first known or has changed, so a normal
         // refresh keeps the current pages and tab selection. A blank type counts as "1", and ut
         // must be numeric before it reaches parseInt.
