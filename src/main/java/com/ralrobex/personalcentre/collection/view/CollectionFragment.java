@@ -196,7 +196,7 @@ public class CollectionFragment extends BaseLazyFragment {
           根据适配器是否为null来判断是第一次加载还是切换页面
          */
         if (pagerAdapter == null)  /* 设置适配器 */ {
-            // The adapter and mediator are created only once. Later calls just swap in the new
+            // The adapter and mediator are created once per view. Later calls just swap in the new
             // fragment list.
             pagerAdapter = new BaseFragmentAdapter(getActivity(), fragments);
             viewPager.setAdapter(pagerAdapter);
@@ -285,6 +285,7 @@ public class CollectionFragment extends BaseLazyFragment {
             viewPager.removeAllViews();
             viewPager = null;
         }
+        pagerAdapter = null;
     }
 
     class TabViewHolder {
