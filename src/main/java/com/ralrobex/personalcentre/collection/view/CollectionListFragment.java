@@ -336,6 +336,9 @@ public class CollectionListFragment extends BaseSplitFragment implements
                             } else {
                                 ToastUtils.showShort(desc);
                             }
+                        } else if (pageNum > 1) {
+                            // Step back so the next load-more asks for the same page again.
+                            pageNum -= 1;
                         }
                     }
                 });
