@@ -35,6 +35,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 @NBSInstrumented
@@ -51,7 +52,7 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMore
 	private List<MyCommentBean.RowsBean> rows = new ArrayList<>();
 	private View emptyView;
 	private int pageNum = 1;
-	private int selectedPosition;
+	private final LinkedList<MyCommentBean.RowsBean> deletingRows = new LinkedList<>();
 	private CommentInputView inputView;
 
 	@Override
@@ -124,6 +125,9 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMore
 			@Override
 			public void onGetCommentListFail(int code, String msg) {
 				finishRefreshing();
+				if (pageNum > 1) {
+					pageNum -= 1;
+				}
 				if (code == 10001) {
 					// 需要重新登录
 					ProcessUtils.toOneKeyLoginActivity();
@@ -136,14 +140,18 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMore
 			@Override
 			public void onDeteleCommentSuccess(Object bean) {
 				ToastUtils.showShort("删除成功");
+				// Each reply takes the oldest pending delete and drops that row wherever it is now.
 				// rows and the adapter keep separate lists, so both must drop the same index.
-				// selectedPosition is the index from the most recent delete tap.
-				rows.remove(selectedPosition);
-				adapter.deleteItem(selectedPosition);
+				int position = rows.indexOf(deletingRows.poll());
+				if (position >= 0) {
+					rows.remove(position);
+					adapter.deleteItem(position);
+				}
 			}
 
 			@Override
 			public void onDeteleCommentFail(int code, String msg) {
+				deletingRows.poll();
 				if (code == 10001) {
 					// 需要重新登录
 					ProcessUtils.toOneKeyLoginActivity();
@@ -162,18 +170,21 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMore
 	}
 
 	private void showComments(MyCommentBean bean) {
-		// A null or empty page does not touch the rows already shown. On page 2 or later, pageNum
+		// A null or empty later page does not touch the rows already shown. On page 2 or later, pageNum
 		// steps back so the next load-more asks for the same page again. For example, if page 3
 		// comes back empty, pageNum becomes 2 and the next onLoadMore requests 3. On page 1 the
-		// empty view is shown instead.
+		// shown rows are cleared and the empty view is shown instead.
 		if (bean == null || bean.getRows() == null || bean.getRows().size() == 0) {
 			if (pageNum > 1) {
 				pageNum -= 1;
 			} else {
+				rows.clear();
+				adapter.setData(rows);
 				emptyView.setVisibility(View.VISIBLE);
 			}
 			return;
 		} else {
+			emptyView.setVisibility(View.GONE);
 			// Page 1 replaces the list and later pages append to it. So a refresh after two loaded
 			// pages clears both before adding the new rows.
 			if (pageNum == 1) {
@@ -231,9 +242,9 @@ public class MyCommentActivity extends BaseActivity implements OnRefreshLoadMore
 
 		@Override
 		public void onFuctionDelete(int i) {
-			selectedPosition = i;
 			// i must be a valid index into rows, which mirrors the adapter's list item for item.
 			MyCommentBean.RowsBean bean = rows.get(i);
+			deletingRows.add(bean);
 			viewModel.deleteComment(bean.getId() + "");
 		}
 	};
