@@ -47,12 +47,12 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.Comm
 
 	public void addData(List<MyCommentBean.RowsBean> items) {
 		// With fewer than two existing items the whole list is redrawn. Otherwise a range insert
-		// is signalled starting at lastPosition - 1. For example, 10 existing items plus 5 new
-		// gives 5 inserts from position 9.
+		// is signalled starting at lastPosition. For example, 10 existing items plus 5 new
+		// gives 5 inserts from position 10.
 		int lastPosition = this.items.size();
 		this.items.addAll(items);
 		if (lastPosition > 1) {
-			this.notifyItemRangeInserted(lastPosition - 1, items.size());
+			this.notifyItemRangeInserted(lastPosition, items.size());
 		} else {
 			this.notifyDataSetChanged();
 		}
