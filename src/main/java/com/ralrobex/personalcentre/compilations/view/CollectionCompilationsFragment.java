@@ -281,6 +281,10 @@ public class CollectionCompilationsFragment extends BaseSplitFragment implements
                 // Errors show only while the list is empty. Rows that are already loaded stay on
                 // screen with no message.
                 if (!StrUtils.isEmpty(compilationsAdapter.getData())) {
+                    // A failed load-more page is requested again on the next load-more.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     return;
                 }
                 // Only this exact message shows the retry footer, and only once until data next
