@@ -278,6 +278,8 @@ public class CompilationsFragment extends BaseSplitFragment implements BaseQuick
                     if (pageNum == 1) {
                         //第一页请求失败时通知刷新作品Tab
                         LiveDataBus.getInstance().with("mine_fresh_works_tab").postValue(checkTab);
+                    } else {
+                        pageNum--;
                     }
 
                     if (!StrUtils.isEmpty(compilationsAdapter.getData())) {
@@ -330,6 +332,9 @@ public class CompilationsFragment extends BaseSplitFragment implements BaseQuick
 
     private void requestData() {
         // The creator id comes from the creatorId argument given to newInstance.
+        if (compilationsViewModel == null) {
+            return;
+        }
         compilationsViewModel.getSerialsListData(userId, pageNum, pageSize);
     }
 }
