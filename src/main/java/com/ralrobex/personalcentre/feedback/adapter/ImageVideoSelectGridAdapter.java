@@ -39,6 +39,7 @@ public class ImageVideoSelectGridAdapter extends RecyclerView.Adapter<ImageVideo
     public ImageVideoSelectGridAdapter(Context context, OnAddPicClickListener listener, int maxSelect){
         inflater = LayoutInflater.from(context);
         this.addPicListener = listener;
+        this.maxSelect = maxSelect;
     }
 
     public void setSelectMax(int maxSelect){
