@@ -41,6 +41,7 @@ public class MyFollowListAdapter extends BaseQuickAdapter<FollowBean, BaseViewHo
         ImageView empowerIt = holder.getView(R.id.cerMark_Iv);
 
         if (!StringUtils.isEmpty(item.getAuthIcon())) {
+            empowerIt.setVisibility(View.VISIBLE);
             ImageUtils.getInstance().loadImageAuthIcon(empowerIt, item.getAuthIcon());
         } else {
             empowerIt.setVisibility(View.GONE);
