@@ -116,6 +116,16 @@ public class MyFollowFragment extends BaseSplitFragment implements BaseQuickAdap
                 if (pageNum == 1 && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.finishRefresh();
                 }
+                if (clickedBean != null) {
+                    if (tabType == 0) {
+                        clickedBean.setStatus(clickedBean.isFollowed() ? 0 : 1);
+                    } else if (tabType == 1) {
+                        clickedBean.setIsAttention(clickedBean.isFansFollowed() ? 0 : 1);
+                    }
+                    clickedBean = null;
+                } else if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showShort(message);
             }
 
