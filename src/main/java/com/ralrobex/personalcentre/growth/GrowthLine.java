@@ -177,6 +177,10 @@ public class GrowthLine extends View {
         for (int i = 0; i < creatorLevels.size(); i++) {
             int levelScore = creatorLevels.get(i).getLevelScore();
             if (currentScore < levelScore) {
+                if (i == 0) {
+                    progress = 0;
+                    break;
+                }
                 int prevLevelScore = creatorLevels.get(i - 1).getLevelScore();
                 progress = (currentScore - prevLevelScore) / (levelScore - prevLevelScore) + progress;
                 break;
