@@ -49,6 +49,8 @@ public class IntegralRecordListFragment extends BaseFragment {
     private int totalPages = -1;
     private FragmentCallback callback;
     private boolean loadingMore = false;
+    private int lastPage = 1;
+    private int lastMonthOffset = 0;
 
     public static IntegralRecordListFragment newInstance() {
         IntegralRecordListFragment fragment = new IntegralRecordListFragment();
@@ -106,10 +108,19 @@ public class IntegralRecordListFragment extends BaseFragment {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
                 stopLoading();
+                // A failed load-more, also one that handleRecords starts, goes back to the page
+                // and month before it, so the next load-more asks for the failed page again. The
+                // first load and resetInfo keep page 1 of the current month.
+                page = lastPage;
+                monthOffset = lastMonthOffset;
                 loadingMore = false;
             }
         });
+        page = 1;
+        monthOffset = 1;
         monthOffset--;
+        lastPage = page;
+        lastMonthOffset = monthOffset;
         viewModel.getUserIntegralRecordList(page + "", pageSize + "", getLastMonth());
     }
 
@@ -191,6 +202,8 @@ public class IntegralRecordListFragment extends BaseFragment {
     public void onLoadMore() {
         if (loadingMore) return;
         loadingMore = true;
+        lastPage = this.page;
+        lastMonthOffset = monthOffset;
         if (this.page < totalPages) {
             this.page += 1;
         } else if (this.page >= totalPages) {
@@ -222,6 +235,8 @@ public class IntegralRecordListFragment extends BaseFragment {
         // records in handleRecords only if it has data.
         monthOffset = 0;
         page = 1;
+        lastPage = page;
+        lastMonthOffset = monthOffset;
         //请求刷新，更新数据
         viewModel.getUserIntegralRecordList(page + "", pageSize + "", getLastMonth());
     }
