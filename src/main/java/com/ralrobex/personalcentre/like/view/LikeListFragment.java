@@ -224,6 +224,9 @@ public class LikeListFragment extends BaseSplitFragment implements BaseQuickAdap
             @Override
             public void onGetDataFailed(String msg) {
                 notifyRefreshFinished();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showShort(msg);
                 // The error footer is only for an empty list. With items already shown, only the
                 // toast appears.
