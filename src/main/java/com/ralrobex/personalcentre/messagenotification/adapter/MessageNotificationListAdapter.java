@@ -56,8 +56,8 @@ public class MessageNotificationListAdapter extends BaseQuickAdapter<MessageNoti
             timeTv.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.getTime(), "yyyy-MM-dd hh:mm:ss").getTime()));
         }
 
-        // Classify values "1" to "5" select the matching icon; no other value sets one here.
-        switch (item.getClassify()){
+        // Classify values "1" to "5" select the matching icon; any other value clears it.
+        switch (item.getClassify() == null ? "" : item.getClassify()){
             case "1":
                 titleimgIv.setImageResource(R.mipmap.msg_details_list_icon1);
                 break;
@@ -72,6 +72,9 @@ public class MessageNotificationListAdapter extends BaseQuickAdapter<MessageNoti
                 break;
             case "5":
                 titleimgIv.setImageResource(R.mipmap.msg_details_list_icon5);
+                break;
+            default:
+                titleimgIv.setImageDrawable(null);
                 break;
         }
         rootRel.setOnClickListener(new View.OnClickListener() {
