@@ -105,9 +105,9 @@ public class MsgNotificationDetailsListAdapter extends BaseMultiItemQuickAdapter
             ImageView imageView = helper.getView(R.id.image_head);//头像
             TextViewUtils.setText(mtitle, item.t.getTitle());
             mtitle2.setText("关注了你");
-            // The time string must parse with the pattern "yyyy-MM-dd hh:mm:ss". converTime
+            // The time string must parse with the pattern "yyyy-MM-dd HH:mm:ss". converTime
             // receives the parsed value as epoch milliseconds.
-            mtime.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.t.getTime(), "yyyy-MM-dd hh:mm:ss").getTime()));
+            mtime.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.t.getTime(), "yyyy-MM-dd HH:mm:ss").getTime()));
 
             //取头像
             try {
@@ -130,7 +130,7 @@ public class MsgNotificationDetailsListAdapter extends BaseMultiItemQuickAdapter
             TextView commenttext = helper.getView(R.id.commenttext);//评论
             mtitle.setText(item.t.getTitle());
             mtitle2.setText("评论了你的视频");
-            mtime.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.t.getTime(), "yyyy-MM-dd hh:mm:ss").getTime()));
+            mtime.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.t.getTime(), "yyyy-MM-dd HH:mm:ss").getTime()));
 
             //取头像
             try {
@@ -157,7 +157,7 @@ public class MsgNotificationDetailsListAdapter extends BaseMultiItemQuickAdapter
             TextView commenttext2 = helper.getView(R.id.comment2text);//被回复内容
             TextViewUtils.setText(mtitle, item.t.getTitle());
             mtitle2.setText("回复了你的评论");
-            mtime.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.t.getTime(), "yyyy-MM-dd hh:mm:ss").getTime()));
+            mtime.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.t.getTime(), "yyyy-MM-dd HH:mm:ss").getTime()));
 
             //取头像
             try {
