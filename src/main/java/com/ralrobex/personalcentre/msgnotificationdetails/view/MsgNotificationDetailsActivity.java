@@ -189,6 +189,7 @@ public class MsgNotificationDetailsActivity extends BaseActivity implements OnRe
                     LinearLayout linearLayout = adapter.getEmptyView().findViewById(R.id.ll_noData);
                     linearLayout.setBackgroundColor(ContextCompat.getColor(MsgNotificationDetailsActivity.this, R.color.color_F4F6F8));
                     mRecyclerView.setAdapter(adapter);
+                    mSwipeRefreshLayout.finishRefresh();
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -205,10 +206,10 @@ public class MsgNotificationDetailsActivity extends BaseActivity implements OnRe
                             trackMsgClick(entity.t);
                             try {
                                 // Only remarks containing "=live" are parsed as JSON to pass
-                                // creatorId to the jump. Any exception, including a null remark,
-                                // skips the jump and checkMsgType. The read report and click
-                                // tracking have already been sent by then.
-                                if (entity.t.getRemark().contains("=live")) {
+                                // creatorId to the jump. A null remark takes the plain jump. Any
+                                // exception skips the jump and checkMsgType. The read report and
+                                // click tracking have already been sent by then.
+                                if (entity.t.getRemark() != null && entity.t.getRemark().contains("=live")) {
                                     JSONObject remarkObj = JsonParseUtil.parseJsonObject(entity.t.getRemark());
                                     String creatorId = remarkObj.getString("creatorId");
 
@@ -239,11 +240,12 @@ public class MsgNotificationDetailsActivity extends BaseActivity implements OnRe
             @Override
             public void getMessageListFailed(String code) {
                 stopLoading();
-                // Only the active indicator is closed. pageNum is not changed, so after a failed
-                // load-more the next load-more asks for the page after the failed one.
+                // Only the active indicator is closed. After a failed load-more pageNum is stepped
+                // back, so the next load-more asks for the failed page again.
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.finishRefresh();
                 } else if (mSwipeRefreshLayout.isLoading()) {
+                    pageNum--;
                     mSwipeRefreshLayout.finishLoadMore();
 
                 }
