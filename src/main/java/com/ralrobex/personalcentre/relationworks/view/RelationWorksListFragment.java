@@ -73,6 +73,10 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
      */
     private SelectorActivityDialog selectorDialog;
     /**
+     * 活动主题分类弹窗对应的作品
+     */
+    private WorksBean selectorBean;
+    /**
      * 活动主题分类弹窗使用的克隆数据
      */
     private List<ClassifyDialogBean> dialogSubjects = new ArrayList<>();
@@ -181,6 +185,9 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
                             0, ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dp2px(100.0F)));
 
                     adapter.setNewData(null);
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -272,6 +279,7 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
         }
         // The dialog and its listener are built once, on the first call. Later calls reuse them.
         // Without a context no dialog is built, and the method logs and returns.
+        selectorBean = bean;
         if (selectorDialog == null && getContext() != null) {
             selectorDialog = new SelectorActivityDialog(getContext(), subjects);
             selectorDialog.setOnClassifyListener(new SelectorActivityDialog.OnCategoryListener() {
@@ -286,7 +294,7 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
                 public void onConfirm(List<ClassifyDialogBean> classifyDialogBeans) {
                     selectedSubjects.clear();
                     selectedSubjects.addAll(classifyDialogBeans);
-                    showRelationDialog(bean);
+                    showRelationDialog(selectorBean);
                 }
             });
         }
