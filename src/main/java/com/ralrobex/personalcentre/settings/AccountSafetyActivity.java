@@ -252,6 +252,7 @@ public class AccountSafetyActivity extends BaseActivity implements View.OnClickL
             // The cancel-account panel can open only from the main section (mPart1 visible).
             if (mPart1.getVisibility() == View.VISIBLE) {
                 BuryingUtils.setPageAction(6);
+                mPart1.setVisibility(View.GONE);
                 mPart3.setVisibility(View.VISIBLE);
                 mTitleBar.setTitle(getString(R.string.setting_logout_title));
                 QuickTrackingUtils
