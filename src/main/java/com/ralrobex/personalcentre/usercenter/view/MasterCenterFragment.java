@@ -1076,8 +1076,11 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (currentFragment != null) {
-            childFragmentManager = currentFragment.getChildFragmentManager();
+        // The pages live in the activity's manager. Once it is stopped (the activity is leaving)
+        // it ends them itself, and a commit there would throw.
+        if (currentFragment != null && currentFragment.isAdded()
+                && !currentFragment.getParentFragmentManager().isStateSaved()) {
+            childFragmentManager = currentFragment.getParentFragmentManager();
             FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
             fragmentTransaction.remove(currentFragment);
             fragmentTransaction.commit();
