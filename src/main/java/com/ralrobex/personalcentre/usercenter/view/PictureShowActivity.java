@@ -64,7 +64,8 @@ public class PictureShowActivity extends BaseActivity {
         ActionBean bean = (ActionBean) actionBean;
         String imageurl = JsonParseUtil.parseJsonObject(bean.paramBean.params).getString("imageurl");
         // The key is read exactly as "defalut_pic", so the sender must use the same spelling.
-        int ref = JsonParseUtil.parseJsonObject(bean.paramBean.params).getInteger("defalut_pic");
+        Integer defaultPic = JsonParseUtil.parseJsonObject(bean.paramBean.params).getInteger("defalut_pic");
+        int ref = defaultPic == null ? 0 : defaultPic;
 
         ImageUtils.getInstance().loadImage(ivPic,imageurl,ref);
     }
