@@ -215,10 +215,14 @@ public class EditUserAreaActivity extends BaseActivity {
                         if (provinceIndex != -1) {
                             provinceCode = areaList.get(provinceIndex).provinceCode;
                         }
-                        if (cityIndex != -1) {
+                        if (cityIndex != -1 && areaList.get(provinceIndex).cities != null
+                                && areaList.get(provinceIndex).cities.size() > cityIndex) {
                             cityCode = areaList.get(provinceIndex).cities.get(cityIndex).cityCode;
                         }
-                        if (countyIndex != -1) {
+                        if (countyIndex != -1 && areaList.get(provinceIndex).cities != null
+                                && areaList.get(provinceIndex).cities.size() > cityIndex
+                                && areaList.get(provinceIndex).cities.get(cityIndex).counties != null
+                                && areaList.get(provinceIndex).cities.get(cityIndex).counties.size() > countyIndex) {
                             countyCode = areaList.get(provinceIndex).cities.get(cityIndex).counties.get(countyIndex).countyCode;
                         }
                         if (!TextUtils.isEmpty(provinceCode) && !TextUtils.isEmpty(cityCode) && !TextUtils.isEmpty(countyCode)) {
