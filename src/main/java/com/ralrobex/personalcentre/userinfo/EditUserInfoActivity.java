@@ -143,10 +143,13 @@ public class EditUserInfoActivity extends BaseActivity {
         }
         ActionBean actionBean = (ActionBean) serializableData;
         String params = actionBean.paramBean.params;
-        // Expected shapes are "1,name", "10,id,name", "10,id" and the same for "2"/"20". Because
-        // the split is on commas, text containing a comma changes the part count and so the branch
-        // taken. An empty params gives type "", which only logs.
-        String[] paramsArr = params.split(",");
+        // Expected shapes are "1,name", "10,id,name", "10,id" and the same for "2"/"20". The split
+        // is limited by type, so commas inside the text stay part of it. An empty params gives
+        // type "", which only logs.
+        String[] paramsArr = params.split(",", 2);
+        if (paramsArr[0].equals("10") || paramsArr[0].equals("20")) {
+            paramsArr = params.split(",", 3);
+        }
         type = paramsArr[0];
         if (!TextUtils.isEmpty(type) && (type.equals("1") || type.equals("10"))) {
             titleBar.setTitle(getString(R.string.person_center_edit_name_title));
