@@ -571,7 +571,10 @@ public class PersonInfoActivity extends BaseActivity {
                     // The remaining avatar-change count is read under key "3", which matches
                     // limitType=3 on modifyHeadTimes. A null map leaves the previous value
                     // unchanged.
-                    modifyHeadTimes = linkedTreeMap.get("3");
+                    Integer headTimes = linkedTreeMap.get("3");
+                    if (null != headTimes) {
+                        modifyHeadTimes = headTimes;
+                    }
                 }
             }
 
