@@ -360,6 +360,8 @@ public class WorksFragment extends BaseLazyFragment {
         if (null != viewPager) {
             viewPager.removeAllViews();
         }
+        adapter = null;
+        initialized = false;
     }
 
     @Override
