@@ -328,15 +328,15 @@ public class WorksListFragment extends BaseSplitFragment implements BaseQuickAda
                 onListLoaded();
 
                 // Capture the append offset before handleSplitListData adds this page's rows, so
-                // it points at the first new row. Page 1 starts at 0; on later pages it is
-                // getItemCount() - 1, e.g. a count of 21 gives 20, then 21 when the draft header
-                // is shown.
+                // it points at the first new row. Page 1 starts at 0, or 1 when the draft header
+                // is shown; on later pages it is getItemCount() - 1, which already counts the
+                // header, e.g. a count of 21 gives 20.
                 if (pageNum == 1) {
                     appendStartIndex = 0;
                 } else {
                     appendStartIndex=listAdapter.getItemCount()-1;
                 }
-                if(draftHeaderShown) {
+                if(pageNum == 1 && draftHeaderShown) {
                     appendStartIndex++; // 包含header
                 }
                 // A null page still ran onListLoaded and updated the offset above, but leaves
