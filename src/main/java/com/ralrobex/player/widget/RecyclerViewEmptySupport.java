@@ -14,6 +14,8 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     private View emptyView;
     //是否可以滚动标记
     private boolean canScroll = true;
+    //当前注册了观察者的adapter
+    private Adapter<?> observedAdapter;
 
     /**
      * Only onChanged is overridden, so notifyItemInserted or notifyItemRemoved leave the empty
@@ -60,10 +62,15 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (observedAdapter != null) {
+            observedAdapter.unregisterAdapterDataObserver(dataObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
 
         if (adapter != null) {
             adapter.registerAdapterDataObserver(dataObserver);
+            observedAdapter = adapter;
         }
         // Run once now so the empty state matches the new adapter. setEmptyView does not refresh,
         // so set the empty view before the adapter.
