@@ -778,10 +778,10 @@ public class PublishVideoActivity extends BaseActivity {
                 cityCode = SpUtils.getCityCode();
             }
             // Province and city codes come from the district code's prefix. For example, "123456"
-            // gives province "123000" and city "123400". A null district code, or one shorter than
+            // gives province "120000" and city "123400". A null district code, or one shorter than
             // four characters, throws here; the catch then leaves the location fields of the fresh
             // request unset.
-            publishReq.provinceCode = districtCode.substring(0, 3) + "000";
+            publishReq.provinceCode = districtCode.substring(0, 2) + "0000";
             publishReq.cityCode = districtCode.substring(0, 4) + "00";
             publishReq.districtCode = districtCode;
             publishReq.countryCode = cityCode;
@@ -1168,7 +1168,7 @@ public class PublishVideoActivity extends BaseActivity {
                     (LabelListBean.ContentTagListBean) adapter.getData().get(position);
             int viewId = view.getId();
             if (viewId == R.id.iv_delete) {
-                if (!TextUtils.isEmpty(item.tagCode)) {
+                if (!TextUtils.isEmpty(item.tagCode) && !candidateLabelAdapter.getData().isEmpty()) {
                     // A removed label goes back just before the last candidate, so the "+自定义标签"
                     // entry stays at the end. Labels with an empty tagCode are custom labels and
                     // are not offered again.
