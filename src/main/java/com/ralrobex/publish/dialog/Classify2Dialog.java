@@ -171,10 +171,14 @@ public class Classify2Dialog extends Dialog {
 
     /**
      * Swaps in the tapped group's children and refreshes the left list to move the marker.
-     * childValue is left as it was.
+     * childValue and the caption are cleared when a different group is tapped.
      */
     private void onLeftItemClicked( BaseQuickAdapter<?, ?> adapter, View view, int position) {
         PublishVideoClassifyBean.TwoClassifyList item= (PublishVideoClassifyBean.TwoClassifyList) adapter.getData().get(position);
+        if (!TextUtils.equals(parentValue, item.classifyValue)) {
+            childValue = null;
+            selectedText.setText("");
+        }
         rightAdapter.setNewData(item.children);
         parentValue  = item.classifyValue;
         adapter.notifyDataSetChanged();
