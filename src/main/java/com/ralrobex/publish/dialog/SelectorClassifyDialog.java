@@ -122,6 +122,7 @@ public class SelectorClassifyDialog extends Dialog {
 
     private static void uncheckBean(ClassifyDialogBean item) {
         item.isCheck = false;
+        if (item.childList != null) item.childList.forEach(SelectorClassifyDialog::uncheckChild);
     }
 
     private static void uncheckChild(ClassifyDialogBean.Child child) {
