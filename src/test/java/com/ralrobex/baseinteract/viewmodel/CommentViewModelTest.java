@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -184,5 +188,33 @@ public class CommentViewModelTest {
         sheet.submitComment("未登录的评论", -1);
         InteractTestSupport.settle();
         assertEquals(1, InteractApi.comments().get("c12").size());
+    }
+
+    @Test
+    public void keyboardSendKeyPostsTheComment() {
+        InteractTestSupport.login("ime-user", "503");
+        CommentViewModel vm = viewModel();
+        sheet = new CommentSheetDialog(activity).builder();
+        sheet.setViewModel(vm);
+        VideoItemBean video = new VideoItemBean();
+        video.setContentId("c13");
+        video.setContentSource("1");
+        sheet.setInitData(video);
+        sheet.show();
+        InteractTestSupport.settle();
+
+        // the comment box opens from the sheet's edit row; the keyboard's send key posts the text
+        sheet.getRootView().findViewById(R.id.rl_comment_edit).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText box = input.findViewById(R.id.et_input_message);
+        box.setText("键盘发送的评论");
+        posted.set(null);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        InteractTestSupport.waitFor(() -> posted.get() != null);
+        assertNotNull(posted.get());
+        assertEquals("键盘发送的评论", posted.get().getCommentContent());
+        assertEquals(1, InteractApi.comments().get("c13").size());
+        // the box is empty when it opens again
+        assertEquals("", box.getText().toString());
     }
 }
