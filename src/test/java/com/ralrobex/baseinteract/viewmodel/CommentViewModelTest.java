@@ -217,4 +217,29 @@ public class CommentViewModelTest {
         // the box is empty when it opens again
         assertEquals("", box.getText().toString());
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        InteractTestSupport.login("page-user", "504");
+        CommentViewModel vm = viewModel();
+        for (int i = 1; i <= 15; i++) {
+            post(vm, "c14", "评论" + i);
+        }
+        sheet = new CommentSheetDialog(activity).builder();
+        sheet.setViewModel(vm);
+        VideoItemBean video = new VideoItemBean();
+        video.setContentId("c14");
+        video.setContentSource("1");
+        sheet.setInitData(video);
+        InteractTestSupport.waitFor(() -> shown.get() > 0);
+        sheet.show();
+        InteractTestSupport.settle();
+        RecyclerView list = sheet.getRootView().findViewById(R.id.rv_comment_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // a fling to the last row of the first page asks for the second
+        list.scrollToPosition(9);
+        InteractTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
 }
