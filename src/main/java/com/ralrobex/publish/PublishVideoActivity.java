@@ -527,6 +527,10 @@ public class PublishVideoActivity extends BaseActivity {
         // coverLocalPath is set only after the delayed file save finishes. Until then, a draft or
         // publish uses the previous value.
         Bitmap bitmap = mmr.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            mmr.release();
+        } catch (IOException ignored) {
+        }
         if (bitmap == null) return;
         ivCover.setImageBitmap(bitmap);
         setCoverSize(bitmap.getWidth(), bitmap.getHeight());
