@@ -392,6 +392,10 @@ public class VideoRecordReviewActivity extends BaseActivity {
         // Takes the nearest sync frame to the start, so the cover can be a keyframe rather than
         // the exact first frame.
         Bitmap bitmap = media.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC); // 0:00
+        try {
+            media.release();
+        } catch (java.io.IOException ignored) {
+        }
         // 保存bitmap到本地
         ImageUtils.SaveFileRunnable printThread = new ImageUtils.SaveFileRunnable(AppContext.getContext(), bitmap, false, new ImageUtils.OnImageResultListener() {
             @Override
