@@ -193,6 +193,19 @@ public class AppStartTest {
         assertEquals(PermissionsUtils.SINGLE_LOCATION, msg.getText().toString());
     }
 
+    /** That request carries its own title (权限申请), not the default prompt. */
+    @Test
+    public void locationRequestIsTitledAsAPermissionRequest() {
+        AppMainActivity main = open();
+        privacyNotice().findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.tvEnter).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertEquals("权限申请", title.getText().toString());
+    }
+
     /** Opened by a link from QQ (source=qqmobile): once the guide is passed the main screen reports the link's method and params. */
     @Test
     public void linkFromQqIsReported() {
