@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yalantis.ucrop.UCrop;
 import com.zallemex.cn.commonlive.dialog.AnchorLianMaiDialog;
 import com.zallemex.cn.commonlive.dialog.AnchorMoreDiaog;
+import com.zallemex.cn.commonlive.dialog.LianMaiDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -337,6 +338,37 @@ public class AnchorRoomActivityTest {
             assertEquals(2, frames.getChildCount());
             assertEquals(R.id.frame_owner, frames.getChildAt(0).getId());
             assertEquals(Long.valueOf(1001L), LiveApi.LINKED.get(liveId));
+        } finally {
+            LiveApi.ROOMS.get(1001L).remove("anchorUserId");
+            LiveApi.LINKED.clear();
+        }
+    }
+
+    /** Another anchor's co-host invitation waits for an answer: the back key does not close it. */
+    @Test
+    public void coHostInvitationReceivedStaysOnBack() throws Exception {
+        LiveApi.ROOMS.get(1001L).put("anchorUserId", "9100");
+        ApiServer.store().tokens.put("tok-anchor-1001", "9100");
+        try {
+            AnchorRoomActivity activity = startLive();
+            long liveId = ((Number) myLive().get("id")).longValue();
+            // the other anchor's device invites this live
+            HttpURLConnection invite = (HttpURLConnection) new URL(ApiServer.start(0).baseUrl() + "api/live-center-video/c/live/interact/invite").openConnection();
+            invite.setRequestMethod("POST");
+            invite.setDoOutput(true);
+            invite.setRequestProperty("RMRB-X-TOKEN", "tok-anchor-1001");
+            invite.setRequestProperty("Content-Type", "application/json");
+            invite.getOutputStream().write(("{\"senderCreatorId\":100,\"senderCreatorName\":\"创作者100\",\"senderLiveId\":1001,\"senderUserId\":9100,"
+                    + "\"senderRoomId\":\"room-1001\",\"receiverCreatorId\":300,\"receiverLiveId\":" + liveId + "}").getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, invite.getResponseCode());
+            DisplayTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog") instanceof LianMaiDialog
+                    && ((LianMaiDialog) activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog")).isDialogFragmentShowing());
+            LianMaiDialog received = (LianMaiDialog) activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog");
+            assertTrue(received.isDialogFragmentShowing());
+
+            received.getDialog().onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertTrue(received.isDialogFragmentShowing());
         } finally {
             LiveApi.ROOMS.get(1001L).remove("anchorUserId");
             LiveApi.LINKED.clear();
