@@ -132,9 +132,10 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
 
         TextViewUtils.setText(titleView, contentBean.getProgramName());
 
+        ViewUtils.setVisible(durationView, false);
         if (contentBean.getSource() != null) {
-            // A missing or non-numeric length parses to 0 and no duration is set. For example,
-            // "95" is formatted with 95.
+            // A missing or non-numeric length parses to 0 and the duration stays hidden. For
+            // example, "95" is formatted with 95.
             int lengthTime = MathUtils.parseInt(contentBean.getSource().getLengthTime(), 0);
             if (lengthTime > 0) {
                 String duration = ResUtils.getString(R.string.comp_play_video_duration_str, lengthTime + "");
