@@ -90,7 +90,7 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
         @Override
         public void onViewDetachedFromWindow(View v) {
             if (UiUtils.isScreenPortrait()) {
-                stopPlay();
+                stopPlay(v);
             }
         }
     };
@@ -101,7 +101,8 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
     }
 
     /**
-     * This is the content of the last successful bind. stopPlay releases the player by its id.
+     * This is the content of the last successful bind. The player container keeps its own
+     * content, which stopPlay releases by its id.
      */
     private ContentBean currentContent;
 
@@ -129,6 +130,7 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
         // This is set only after both null checks, so stopPlay never sees content from a bind that
         // was rejected.
         this.currentContent = contentBean;
+        playerContainer.setTag(R.id.fl_player_container, contentBean);
 
         TextViewUtils.setText(titleView, contentBean.getProgramName());
 
@@ -203,15 +205,16 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
         }});
     }
 
-    private void stopPlay() {
+    private void stopPlay(View container) {
         Logger.t(TAG).d("stopPlay");
         // 释放播放
-        if (currentContent != null) {
+        ContentBean content = (ContentBean) container.getTag(R.id.fl_player_container);
+        if (content != null) {
             ChannelViewModel viewModel = ViewModelProviders.of(getFragment()).get(ChannelViewModel.class);
-            viewModel.releasePlayById(currentContent.getId());
+            viewModel.releasePlayById(content.getId());
         }
         // 隐藏播放器容器
-        ViewUtils.setVisible(playerContainer, false);
+        ViewUtils.setVisible(container, false);
     }
 
     @Override
