@@ -200,8 +200,10 @@ public class Player01LayoutManager extends ItemLayoutManager<ContentBean> {
     private void stopPlay(View container) {
         Logger.t(TAG).d("stopPlay");
         ContentBean item = (ContentBean) container.getTag(R.id.fl_player_container);
-        ViewModelProviders.of(getFragment()).get(ChannelViewModel.class)
-                .releasePlayById(item.getId());
+        if (item != null) {
+            ViewModelProviders.of(getFragment()).get(ChannelViewModel.class)
+                    .releasePlayById(item.getId());
+        }
         ViewUtils.setVisible(container, false);
     }
 }
