@@ -267,7 +267,7 @@ public class ItemGridLayout02 extends ItemLayoutManager<NavigationBeanNews> {
             }
             loadAuthorsAndLikes(0, contents, adapter);
 
-        } else {
+        } else if (adapter != null) {
             recoveryCompData(adapter.contents);
             adapter.notifyDataSetChanged();
         }
