@@ -260,7 +260,7 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
             recyclerView.setAdapter(adapter);
             BannerLayoutHelper.getLiveStatus(mFragment, subList, adapter, 0, null);
             loadUserInfo(0,subList,adapter);
-        } else {
+        } else if (adapter != null) {
             recoveryCompData(adapter.dataList);
             adapter.notifyDataSetChanged();
         }
