@@ -200,7 +200,7 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
             // 加载第一页的作者信息和点赞数据
             loadAuthorsAndLikes(0, currentList, adapter);
             BannerLayoutHelper.getLiveStatus(mFragment, currentList, adapter, 0, null);
-        } else {
+        } else if (adapter != null) {
             recoveryCompData(adapter.dataList);
             adapter.notifyDataSetChanged();
         }
