@@ -677,7 +677,6 @@ public class ItemGridLayout02 extends ItemLayoutManager<NavigationBeanNews> {
                     bottomLayout.setVisibility(View.VISIBLE);
                     headFrame.setVisibility(View.VISIBLE);
                     authorText.setVisibility(View.VISIBLE);
-                    likeView.setVisibility(View.VISIBLE);
                 }
             }
         }
