@@ -497,12 +497,10 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
                         sub.userInfoLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // Without extra settings, the like view shows even where bindAuthorAndLike hid
-                    // it.
+                    // Without extra settings, the like view keeps what bindAuthorAndLike chose.
                     sub.userInfoLayout.setVisibility(View.VISIBLE);
                     sub.headFrame.setVisibility(View.VISIBLE);
                     sub.authorText.setVisibility(View.VISIBLE);
-                    sub.likeView.setVisibility(View.VISIBLE);
                 }
             }
 
