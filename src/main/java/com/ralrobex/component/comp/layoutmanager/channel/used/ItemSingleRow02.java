@@ -476,7 +476,6 @@ public class ItemSingleRow02 extends ItemLayoutManager<NavigationBeanNews> {
                     holder.inforLayout.setVisibility(View.VISIBLE);
                     holder.headFrame.setVisibility(View.VISIBLE);
                     holder.authorText.setVisibility(View.VISIBLE);
-                    holder.likeView.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.inforLayout.setVisibility(View.GONE);
