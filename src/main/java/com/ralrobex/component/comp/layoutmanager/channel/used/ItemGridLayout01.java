@@ -208,9 +208,11 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
 
     @Override
     public void bindItem(View itemView, int position, @NonNull NavigationBeanNews itemData) {
-        // contentList is replaced on every bind, even when the adapter already exists. Later pages
-        // are cut from this list.
-        contentList = itemData.getSubList();
+        // contentList is set only while no adapter exists, like the adapter and page counters.
+        // Later pages are therefore cut from the same list that the page numbers describe.
+        if (adapter == null) {
+            contentList = itemData.getSubList();
+        }
         if (contentList == null) {
             return;
         }
