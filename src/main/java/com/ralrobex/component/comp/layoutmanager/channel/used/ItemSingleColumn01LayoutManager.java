@@ -139,14 +139,16 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
 
     @Override
     public void bindItem(View view, int position, NavigationBeanNews item) {
-        contentList = item.getSubList();
+        if (adapter == null) {
+            contentList = item.getSubList();
+        }
         if (null == contentList || 0 == contentList.size()) {
             return;
         }
 
         // The adapter is built only on the first bind that has both a list view and data. Later
-        // binds keep the adapter's paged list and only refresh it, while contentList still takes
-        // the newly bound sub list that paging reads from.
+        // binds keep the adapter's paged list and only refresh it, and contentList keeps the sub
+        // list that the page counters were computed from and paging reads from.
         if (recyclerView != null && adapter == null) {
             int totalSize = contentList.size();
             // A list no longer than changeHolderCompSize() is sized to its content, with a bottom
