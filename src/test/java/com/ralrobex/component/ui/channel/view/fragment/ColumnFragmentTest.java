@@ -17,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrobex.component.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.ralrobex.component.comp.layoutmanager.BaseAdapter;
 import com.ralrobex.component.comp.layoutmanager.ItemLayoutManager;
 import com.ralrobex.component.comp.layoutmanager.LayoutAdapter;
 import com.ralrobex.component.comp.layoutmanager.channel.news.ItemProgramTabCol01LayoutManager;
 import com.ralrobex.component.comp.layoutmanager.channel.page.ItemTabLayoutManagerNews;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemCardFeedLayoutManagerNews;
+import com.ralrobex.component.comp.layoutmanager.channel.used.ItemSingleColumn06LayoutManager;
 import com.ralrobex.component.comp.parser.NewsSectionParserHelper;
 import com.ralrobex.displayui.main.splash.utils.WelcomeUtils;
+import com.ralrobex.kittools.sp.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.FeedApi;
 import stubserver.LiveApi;
+import stubserver.ShellApi;
 
 /** Jobs 2, 3 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style, its corner ad and popup; a page without groups shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +143,29 @@ public class ColumnFragmentTest {
             return listed[0];
         });
         assertTrue(listed[0]);
+    }
+
+    /** Job 10: a comment liked on the board after the board was bound twice in a row shows as liked. */
+    @Test
+    public void commentLikedAfterBoardIsBoundAgainShowsLiked() {
+        SpUtils.saveUserToken((String) ShellApi.issueTokens("reader").get("jwtToken"));
+        SpUtils.saveUserId("reader");
+        RecyclerView rv = open(FeedApi.PAGE_REC).getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(ItemSingleColumn06LayoutManager.class));
+        int pos = managers(rv).indexOf(ItemSingleColumn06LayoutManager.class);
+        rv.scrollToPosition(pos);
+        waitFor(() -> shows(rv, "第一条评论"));
+        // the page rebinds its rows in place; both binds ask for the comments' like states
+        RecyclerView.ViewHolder board = rv.findViewHolderForAdapterPosition(pos);
+        ((BaseAdapter) rv.getAdapter()).onBindViewHolder(board, pos);
+        ((BaseAdapter) rv.getAdapter()).onBindViewHolder(board, pos);
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 40);
+
+        RecyclerView comments = board.itemView.findViewById(R.id.rv_comment_list);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).isSelected());
     }
 
     /** Job 3: a tab re-tap pulls the page down; it is fetched again, shows what is new and the header closes. */
