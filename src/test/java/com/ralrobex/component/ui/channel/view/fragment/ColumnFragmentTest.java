@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,12 +22,14 @@ import com.ralrobex.component.comp.layoutmanager.BaseAdapter;
 import com.ralrobex.component.comp.layoutmanager.ItemLayoutManager;
 import com.ralrobex.component.comp.layoutmanager.LayoutAdapter;
 import com.ralrobex.component.comp.layoutmanager.channel.news.ItemProgramTabCol01LayoutManager;
+import com.ralrobex.component.comp.layoutmanager.channel.news.RotateHotNewsLayoutManager;
 import com.ralrobex.component.comp.layoutmanager.channel.page.ItemTabLayoutManagerNews;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemCardFeedLayoutManagerNews;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemSingleColumn06LayoutManager;
 import com.ralrobex.component.comp.parser.NewsSectionParserHelper;
 import com.ralrobex.displayui.main.splash.utils.WelcomeUtils;
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.livedate.base.LiveDataBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +169,23 @@ public class ColumnFragmentTest {
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).isSelected());
+    }
+
+    /** Job 2: a row rebound in place (the page's refresh-item channel) keeps the hot-news flipper at its own pages. */
+    @Test
+    public void hotNewsKeepsOnePageWhenItsRowIsRebound() {
+        ColumnFragment fragment = open(FeedApi.PAGE_REC);
+        RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(RotateHotNewsLayoutManager.class));
+        int pos = managers(rv).indexOf(RotateHotNewsLayoutManager.class);
+        rv.scrollToPosition(pos);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+
+        LiveDataBus.getInstance().with(String.valueOf(fragment.hashCode()), Integer.class).setValue(pos);
+        ShadowLooper.idleMainLooper();
+        ViewFlipper flipper = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.vf_rotate_hot_news);
+        // three headlines fill one page
+        assertEquals(1, flipper.getChildCount());
     }
 
     /** Job 3: a tab re-tap pulls the page down; it is fetched again, shows what is new and the header closes. */
