@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrobex.common.decoration.Decoration;
 import com.ralrobex.component.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -203,6 +204,26 @@ public class ColumnFragmentTest {
         waitFor(() -> shows(rv, "刷新后的新标题") && refresh.getState() == RefreshState.None);
         assertTrue(shows(rv, "刷新后的新标题"));
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /** Job 3: a page rebuilt by a pull keeps its row spacing: one spacing decoration on the list, not one per build. */
+    @Test
+    public void refreshedPageKeepsOneRowSpacing() {
+        ColumnFragment fragment = open(FeedApi.PAGE_REC);
+        RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(ItemCardFeedLayoutManagerNews.class));
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_layout);
+        LiveApi.ROOMS.get(1001L).put("title", "再刷新一次的标题");
+
+        fragment.autoRefresh();
+        waitFor(() -> shows(rv, "再刷新一次的标题") && refresh.getState() == RefreshState.None);
+        int spacings = 0;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof Decoration) {
+                spacings++;
+            }
+        }
+        assertEquals(1, spacings);
     }
 
     static int dragViews(android.view.ViewGroup root) {
