@@ -140,7 +140,7 @@ public class SearchRecommendVideoAdapter extends BaseQuickAdapter<FeedBean, Base
             }
         }
         // Duration arrives in seconds and is converted to milliseconds: "95" becomes 95000.
-        // Non-numeric or zero values hide the time but keep its space.
+        // Empty, non-numeric or zero values hide the time but keep its space.
         if (!TextUtils.isEmpty(feed.getVideoDuration())) {
             try {
                 long number = Long.parseLong(feed.getVideoDuration());
@@ -154,6 +154,8 @@ public class SearchRecommendVideoAdapter extends BaseQuickAdapter<FeedBean, Base
             } catch (NumberFormatException e) {
                 tvTime.setVisibility(View.INVISIBLE);
             }
+        } else {
+            tvTime.setVisibility(View.INVISIBLE);
         }
         ViewGroup.LayoutParams lp = ivImage.getLayoutParams();
         // Cover type 2 uses the taller 4:3 height; every other type uses 16:9.
