@@ -47,7 +47,7 @@ public class HorizontalLoadScrollListener extends RecyclerView.OnScrollListener 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            if (lastVisiblePositions == null) {
+            if (lastVisiblePositions == null || lastVisiblePositions.length != staggeredGridLayoutManager.getSpanCount()) {
                 lastVisiblePositions = new int[staggeredGridLayoutManager.getSpanCount()];
             }
 
