@@ -5,10 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ralrobex.displayui.main.dialog.PublishEntryTest;
+import com.ralrobex.displayui.main.model.DisplayTestSupport;
+import com.ralrobex.entity.livedate.EventMessage;
 import com.ralrobex.entity.request.PublishVideoReq;
 import com.ralrobex.entity.response.OssBucketBean;
 import com.ralrobex.entity.response.VideoIdBean;
+import com.ralrobex.kittools.deviceinfomodel.DeviceUtil;
 import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.livedate.base.LiveDataBus;
+import com.ralrobex.ormliteimpl.dao.VideoDraftsDao;
+import com.ralrobex.ormliteimpl.model.VideoDraftsModel;
 import com.ralrobex.publish.bean.VideoParams;
 import com.ralrobex.publish.listener.PublishVideoListener;
 import com.ralrobex.publish.listener.PublishVideoListenerOnlyCover;
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -121,5 +129,53 @@ public class PublishVideoDataFetcherTest {
         assertNotNull("a missing cover is reported", fail);
         assertEquals("upload_image_failed", fail[3]);
         assertFalse(calls.containsKey("onStartUpload"));
+    }
+
+    /** A draft sent to publish from the main screen and refused by the server stays that one draft, updated, not saved twice. */
+    @Test
+    public void refusedPublishOfADraftUpdatesThatDraft() throws Exception {
+        SpUtils.editFirstAgreementFlag();
+        SpUtils.editFirstGuideFlag();
+        DeviceUtil.saveCurrentVersion(RuntimeEnvironment.getApplication());
+        DisplayTestSupport.login().put("status", 4);
+        PublishEntryTest.launch("发布", "我的");
+        try {
+            String user = SpUtils.getUserId();
+            VideoDraftsDao dao = new VideoDraftsDao(RuntimeEnvironment.getApplication());
+            VideoDraftsModel draft = new VideoDraftsModel();
+            draft.setUserId(user);
+            draft.setTitle("草稿");
+            dao.add(draft);
+            int draftId = dao.queryById(user).get(0).getIds();
+
+            new PublishVideoDataFetcherOnlyCover(recorder(PublishVideoListenerOnlyCover.class)).getContentOssBucket();
+            OssBucketBean bucket = (OssBucketBean) await("onGetContentOssBucketSuccess")[0];
+            VideoParams params = new VideoParams();
+            params.url = bucket.videoUrl + ".mp4";
+            params.bucket = bucket.videoBucket;
+            params.duration = 15;
+            // the server refuses a publish without a title
+            PublishVideoReq req = new PublishVideoReq();
+            req.title = " ";
+            req.creatorId = "cr9";
+            EventMessage publish = new EventMessage("on_publish_video_event");
+            publish.putExtra("coverLocalPath", file("draft-cover.jpg", 2048).getAbsolutePath());
+            publish.putExtra("videoLocalPath", file("draft-clip.mp4", 64 * 1024).getAbsolutePath());
+            publish.putExtra("ossBucketBean", bucket);
+            publish.putExtra("publishVideoReqBean", req);
+            publish.putExtra("videoParams", params);
+            publish.putExtra("draftsVideoId", draftId);
+            LiveDataBus.getInstance().with("on_publish_video_event").postValue(publish);
+            for (int i = 0; i < 200 && dao.queryById(user).size() == 1 && "草稿".equals(dao.queryById(user).get(0).getTitle()); i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
+            List<VideoDraftsModel> drafts = dao.queryById(user);
+            assertEquals(1, drafts.size());
+            assertEquals(draftId, drafts.get(0).getIds());
+            assertEquals(" ", drafts.get(0).getTitle());
+        } finally {
+            PublishEntryTest.closeMain();
+        }
     }
 }
