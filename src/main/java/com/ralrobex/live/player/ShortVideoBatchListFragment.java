@@ -1510,14 +1510,11 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             if (albumTotalCount <= totalAlbumBeanList.size()) {
                 return;
             }
-            // Pages start at 1, so nothing is requested before page 1.
-            if (fontAlbumPageNum > 1) {
-                fontAlbumPageNum = fontAlbumPageNum - 1;
-                // Skips a page the dialog already asked for. Replies from both paths reach the
-                // same listener and would be inserted twice.
-                if (fontAlbumPageNumFromDialog == fontAlbumPageNum) {
-                    return;
-                }
+            // Pages start at 1, so nothing is requested before page 1. Replies from both paths
+            // reach the same listener, so each path continues before the first page either of
+            // them requested.
+            if (Math.min(fontAlbumPageNum, fontAlbumPageNumFromDialog) > 1) {
+                fontAlbumPageNum = Math.min(fontAlbumPageNum, fontAlbumPageNumFromDialog) - 1;
                 albumListViewModel.getAlbumList("", serialsId, fontAlbumPageNum, 20);
                 isLoadMoreAlbum = false;
                 mIsLoadMore = false;
@@ -1530,13 +1527,10 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             if (albumTotalCount <= totalAlbumBeanList.size()) {
                 return;
             }
-            if (fontAlbumPageNumFromDialog > 1) {
-                fontAlbumPageNumFromDialog = fontAlbumPageNumFromDialog - 1;
-                // Mirrors the list's check, so a page the list already fetched is not requested
-                // again from the dialog.
-                if (fontAlbumPageNumFromDialog == fontAlbumPageNum) {
-                    return;
-                }
+            // Mirrors the list's paging, so a page the list already fetched is not requested
+            // again from the dialog.
+            if (Math.min(fontAlbumPageNumFromDialog, fontAlbumPageNum) > 1) {
+                fontAlbumPageNumFromDialog = Math.min(fontAlbumPageNumFromDialog, fontAlbumPageNum) - 1;
                 albumListViewModel.getAlbumList("", serialsId, fontAlbumPageNumFromDialog, 20);
                 isLoadMoreAlbum = false;
             }
