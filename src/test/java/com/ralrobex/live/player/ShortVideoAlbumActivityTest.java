@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrobex.common.ProcessUtils;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.live.R;
+import com.ralrobex.routermanager.router.data.ActionBean;
 import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.Tencent;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.ShellApi;
@@ -66,5 +68,36 @@ public class ShortVideoAlbumActivityTest {
         items.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(Tencent.lastShare.getString(QQShare.SHARE_TO_QQ_TARGET_URL).endsWith("share/serials/7001"));
+    }
+
+    /** An album longer than a page: scrolling to its end loads the next page below the first. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        // 20 more videos in the album: 24 in all, a first page of 20 and a second of 4
+        for (int i = 1; i <= 20; i++) {
+            Map<String, Object> v = new LinkedHashMap<>(VideoApi.VIDEOS.get("sv1"));
+            v.put("contentId", "alb" + i);
+            v.put("title", "合集视频" + i);
+            v.put("serial", Map.of("serialId", 7001, "serialName", "城市记忆", "serialLab", 1, "serialNumber", 4 + i));
+            VideoApi.VIDEOS.put("alb" + i, v);
+        }
+        try {
+            // opened with the action its route hands over
+            ActionBean action = new ActionBean();
+            action.paramBean.pageID = "/live/ShortVideoAlbumActivity";
+            action.paramBean.params = "{\"serialsId\":\"7001\",\"from\":\"\"}";
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ShortVideoAlbumActivity.class);
+            open.putExtra("action_key", action);
+            ShortVideoAlbumActivity activity = Robolectric.buildActivity(ShortVideoAlbumActivity.class, open).setup().get();
+            RecyclerView list = activity.findViewById(R.id.rv_album_list);
+            await("first page", () -> list.getAdapter().getItemCount() >= 20);
+
+            list.scrollToPosition(19);
+            await("second page", () -> list.getAdapter().getItemCount() == 24);
+        } finally {
+            for (int i = 1; i <= 20; i++) {
+                VideoApi.VIDEOS.remove("alb" + i);
+            }
+        }
     }
 }
