@@ -1,14 +1,17 @@
 package com.ralrobex.personalcentre.comment.vm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrobex.baseinteract.listen.ICommentDataNewListener;
 import com.ralrobex.baseinteract.viewmodel.CommentViewModel;
 import com.ralrobex.entity.response.MyCommentBean;
 import com.ralrobex.personalcentre.PersonalTestSupport;
+import com.ralrobex.personalcentre.R;
 import com.ralrobex.personalcentre.comment.view.MyCommentActivity;
 
 import org.junit.Test;
@@ -98,5 +101,27 @@ public class MyCommentViewModelTest {
         MyCommentActivity page = PersonalTestSupport.page(MyCommentActivity.class, "");
         PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(page.getWindow().getDecorView(), "镜头很稳"));
         assertTrue(PersonalTestSupport.shows(page.getWindow().getDecorView(), "镜头很稳"));
+    }
+
+    @Test
+    public void twoDeletesInARowTakeAwayTheirOwnRows() {
+        Map<String, Object> user = PersonalTestSupport.login("13900000031");
+        String id = (String) user.get("id");
+        PersonalApi.addComment(id, "81", "第一条", "作者甲");
+        PersonalApi.addComment(id, "82", "第二条", "作者甲");
+        PersonalApi.addComment(id, "83", "第三条", "作者甲");
+        MyCommentActivity page = PersonalTestSupport.page(MyCommentActivity.class, "");
+        RecyclerView list = page.findViewById(R.id.rv_my_comment);
+        list.setItemAnimator(null);
+        PersonalTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        // newest first: 第三条, 第二条, 第一条; the second delete is tapped before the first one is answered
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_comment_delete).performClick();
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_comment_delete).performClick();
+        PersonalTestSupport.waitFor(() -> PersonalApi.commentsOf(id).size() == 1 && list.getAdapter().getItemCount() == 1);
+
+        assertEquals("81", PersonalApi.commentsOf(id).get(0).get("id"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(PersonalTestSupport.shows(list, "第一条"));
+        assertFalse(PersonalTestSupport.shows(list, "第三条"));
     }
 }
