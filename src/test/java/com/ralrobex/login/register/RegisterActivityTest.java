@@ -51,6 +51,7 @@ public class RegisterActivityTest {
         type(a, R.id.yzm_edit, LoginApi.lastCode(phone));
         type(a, R.id.cipher_edit, "abc12345");
         type(a, R.id.again_cipher_edit, "abc12345");
+        a.findViewById(R.id.cb_agreement).performClick();
         a.findViewById(R.id.register_btn).performClick();
         waitFor(() -> "注册成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
