@@ -409,6 +409,27 @@ public class LiveRoomPullActivityTest {
     }
 
     @Test
+    public void likesTappedBeforeSwipingAwayCountForTheLikedRoom() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
+        await(() -> pager.getAdapter().getItemCount() >= 2);
+        Map<?, ?> liked = (Map<?, ?>) LiveApi.ROOMS.get(1001L).get("roomData");
+        Map<?, ?> next = (Map<?, ?>) LiveApi.ROOMS.get(1002L).get("roomData");
+        long likedBefore = ((Number) liked.get("likeCount")).longValue();
+        long nextBefore = ((Number) next.get("likeCount")).longValue();
+        View heart = room(activity).getRoomCollecViewDisplay().getLiveBottomView().findViewById(R.id.btn_tools_click);
+        for (int i = 0; i < 3; i++) heart.performClick();
+        // the viewer swipes on before the batch goes out
+        pager.setCurrentItem(1, false);
+        await(() -> RoomServer.members("room-1002").contains(VIEWER));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await(() -> ((Number) liked.get("likeCount")).longValue() > likedBefore || ((Number) next.get("likeCount")).longValue() > nextBefore);
+        assertEquals(likedBefore + 3, ((Number) liked.get("likeCount")).longValue());
+        assertEquals(nextBefore, ((Number) next.get("likeCount")).longValue());
+    }
+
+    @Test
     public void viewerFollowsTheAnchorFromTheTopBar() throws Exception {
         FeedApi.follows().remove(VIEWER);
         LiveRoomPullActivity activity = openRoom1001();
