@@ -51,9 +51,9 @@ public class MessageNotificationListAdapter extends BaseQuickAdapter<MessageNoti
             contentText.setText(R.string.no_msg_itemtext);
         }
         if (item.getTime() != null){
-            // The time string has to match the pattern yyyy-MM-dd hh:mm:ss before it is
+            // The time string has to match the pattern yyyy-MM-dd HH:mm:ss before it is
             // reformatted for display.
-            timeTv.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.getTime(), "yyyy-MM-dd hh:mm:ss").getTime()));
+            timeTv.setText(TimeUtil.converTime(TimeUtil.StringToDate(item.getTime(), "yyyy-MM-dd HH:mm:ss").getTime()));
         }
 
         // Classify values "1" to "5" select the matching icon; any other value clears it.
