@@ -423,8 +423,11 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
             public void onSuccess(LinkedTreeMap<String, Integer> map) {
                 if (map != null) {
                     // The allowance is read from key "3" of the returned map and drives the avatar
-                    // check in the click handler.
-                    modifyNameTimes = map.get("3");
+                    // check in the click handler. A missing key keeps the previous value.
+                    Integer headTimes = map.get("3");
+                    if (null != headTimes) {
+                        modifyNameTimes = headTimes;
+                    }
                 }
             }
 
