@@ -374,6 +374,9 @@ public class WorksListFragment extends BaseSplitFragment implements BaseQuickAda
             @Override
             public void onFailed(String message) {
                 onListLoaded();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
 
                 ToastUtils.showShort(message);
                 // Rows already loaded stay visible after a failure, with the toast as the only
