@@ -256,6 +256,9 @@ public class LiveListFragment extends BaseSplitFragment implements BaseQuickAdap
             @Override
             public void onFailed(String msg) {
                 finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showShort(msg);
 
                 // The error footer is only for an empty list. When data is already shown, the
