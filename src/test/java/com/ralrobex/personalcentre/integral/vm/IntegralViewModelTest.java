@@ -12,12 +12,24 @@ import com.ralrobex.entity.response.IntegralBean;
 import com.ralrobex.personalcentre.PersonalTestSupport;
 import com.ralrobex.personalcentre.R;
 import com.ralrobex.personalcentre.integral.IntegralPageActivity;
+import com.ralrobex.personalcentre.integral.IntegralRecordListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.ApiServer;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -80,6 +92,52 @@ public class IntegralViewModelTest {
             PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(pager, "+5积分"));
             assertTrue(PersonalTestSupport.shows(pager, "本月"));
             assertTrue(PersonalTestSupport.shows(pager, "+5积分"));
+        }
+    }
+
+    /** With few records this month the page asks for last month itself; when that fails, the next scroll asks again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void lastMonthWhoseLoadFailedComesOnTheNextScroll() throws Exception {
+        Map<String, Object> user = PersonalTestSupport.login("13900007034");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        String lastMonth = new SimpleDateFormat("yyyy-MM").format(c.getTime());
+        Map<String, Object> rec = new LinkedHashMap<>();
+        rec.put("changeValue", 3);
+        rec.put("changeType", 1);
+        rec.put("ruleName", "上月的评论奖励");
+        rec.put("createTime", lastMonth + "-15 10:00:00");
+        ((Map<String, List<Map<String, Object>>>) ApiServer.store().values
+                .computeIfAbsent("personal.pointFlow", k -> new ConcurrentHashMap<String, List<Map<String, Object>>>()))
+                .put((String) user.get("id"), new CopyOnWriteArrayList<>(Collections.singletonList(rec)));
+        // the first request for last month fails
+        ApiServer server = ApiServer.start(0);
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        String flow = "api/rmrb-user-point/auth/point/queryUserPointFlow";
+        ApiServer.Handler real = ((Map<String, ApiServer.Handler>) routes.get(server)).get("POST " + flow);
+        AtomicInteger failed = new AtomicInteger();
+        server.post(flow, r -> {
+            if (lastMonth.equals(r.json().get("month").getAsString()) && failed.getAndIncrement() == 0) {
+                throw new ApiServer.ApiError(500, "服务繁忙");
+            }
+            return real.handle(r);
+        });
+        try {
+            IntegralPageActivity page = PersonalTestSupport.page(IntegralPageActivity.class, "");
+            ((TabLayout) page.findViewById(R.id.mTabLayout)).getTabAt(1).select();
+            View pager = page.findViewById(R.id.mViewPager);
+            PersonalTestSupport.waitFor(() -> failed.get() == 1
+                    && pager.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+            IntegralRecordListFragment records = (IntegralRecordListFragment) page.getSupportFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof IntegralRecordListFragment).findFirst().get();
+            // what the page's scroll listener calls at the bottom
+            records.onLoadMore();
+            PersonalTestSupport.waitFor(() -> PersonalTestSupport.shows(pager, "上月的评论奖励"));
+            assertTrue(PersonalTestSupport.shows(pager, "上月的评论奖励"));
+        } finally {
+            server.post(flow, real);
         }
     }
 }
