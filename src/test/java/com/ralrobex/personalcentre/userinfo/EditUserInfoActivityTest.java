@@ -68,4 +68,14 @@ public class EditUserInfoActivityTest {
         assertEquals("本月修改次数已用完", ShadowToast.getTextOfLatestToast());
         assertEquals("新名", user.get("userName"));
     }
+
+    @Test
+    public void introductionWithACommaOpensWhole() {
+        PersonalTestSupport.login("13900007035");
+        EditUserInfoActivity activity = open("2,爱生活,爱摄影").get();
+        assertEquals("爱生活,爱摄影", ((EditText) activity.findViewById(R.id.et_introduction)).getText().toString());
+
+        EditUserInfoActivity creator = open("20,cr35,爱生活,爱摄影").get();
+        assertEquals("爱生活,爱摄影", ((EditText) creator.findViewById(R.id.et_introduction)).getText().toString());
+    }
 }
