@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 时间工具：服务端时间串统一为 "yyyy-MM-dd HH:mm:ss"（东八区本地时间），时长一律以毫秒传入。
+ * 时间工具：服务端时间串统一为 "yyyy-MM-dd HH:mm:ss"（东八区本地时间，与应用其他解析处一样按设备时区读写），时长一律以毫秒传入。
  */
 public final class TimeUtil {
 
