@@ -423,8 +423,11 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
             public void onSuccess(LinkedTreeMap<String, Integer> map) {
                 if (map != null) {
                     // The allowance is read from key "3" of the returned map and drives the avatar
-                    // check in the click handler.
-                    modifyNameTimes = map.get("3");
+                    // check in the click handler. A missing key keeps the previous value.
+                    Integer headTimes = map.get("3");
+                    if (null != headTimes) {
+                        modifyNameTimes = headTimes;
+                    }
                 }
             }
 
@@ -661,7 +664,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
         MineFragment.this.collectNum = StringUtils.isBlank(masterInfoBean.getCollectNum()) ? "0" : masterInfoBean.getCollectNum();
         MineFragment.this.shareNum = StringUtils.isBlank(masterInfoBean.getShareNum()) ? "0" : masterInfoBean.getShareNum();
 
-        String ut = masterInfoBean.getUserType();
+        String ut = StringUtils.isBlank(masterInfoBean.getUserType()) ? "1" : masterInfoBean.getUserType();
         // Tabs are rebuilt only when the user type is first known or has changed, so a normal
         // refresh keeps the current pages and tab selection. A blank type counts as "1", and ut
         // must be numeric before it reaches parseInt.

@@ -90,7 +90,7 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
         @Override
         public void onViewDetachedFromWindow(View v) {
             if (UiUtils.isScreenPortrait()) {
-                stopPlay();
+                stopPlay(v);
             }
         }
     };
@@ -101,7 +101,8 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
     }
 
     /**
-     * This is the content of the last successful bind. stopPlay releases the player by its id.
+     * This is the content of the last successful bind. The player container keeps its own
+     * content, which stopPlay releases by its id.
      */
     private ContentBean currentContent;
 
@@ -129,12 +130,14 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
         // This is set only after both null checks, so stopPlay never sees content from a bind that
         // was rejected.
         this.currentContent = contentBean;
+        playerContainer.setTag(R.id.fl_player_container, contentBean);
 
         TextViewUtils.setText(titleView, contentBean.getProgramName());
 
+        ViewUtils.setVisible(durationView, false);
         if (contentBean.getSource() != null) {
-            // A missing or non-numeric length parses to 0 and no duration is set. For example,
-            // "95" is formatted with 95.
+            // A missing or non-numeric length parses to 0 and the duration stays hidden. For
+            // example, "95" is formatted with 95.
             int lengthTime = MathUtils.parseInt(contentBean.getSource().getLengthTime(), 0);
             if (lengthTime > 0) {
                 String duration = ResUtils.getString(R.string.comp_play_video_duration_str, lengthTime + "");
@@ -202,13 +205,16 @@ public class Player02LayoutManager extends ItemLayoutManager<ContentWithBgBean> 
         }});
     }
 
-    private void stopPlay() {
+    private void stopPlay(View container) {
         Logger.t(TAG).d("stopPlay");
         // 释放播放
-        ChannelViewModel viewModel = ViewModelProviders.of(getFragment()).get(ChannelViewModel.class);
-        viewModel.releasePlayById(currentContent.getId());
+        ContentBean content = (ContentBean) container.getTag(R.id.fl_player_container);
+        if (content != null) {
+            ChannelViewModel viewModel = ViewModelProviders.of(getFragment()).get(ChannelViewModel.class);
+            viewModel.releasePlayById(content.getId());
+        }
         // 隐藏播放器容器
-        ViewUtils.setVisible(playerContainer, false);
+        ViewUtils.setVisible(container, false);
     }
 
     @Override

@@ -208,9 +208,11 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
 
     @Override
     public void bindItem(View itemView, int position, @NonNull NavigationBeanNews itemData) {
-        // contentList is replaced on every bind, even when the adapter already exists. Later pages
-        // are cut from this list.
-        contentList = itemData.getSubList();
+        // contentList is set only while no adapter exists, like the adapter and page counters.
+        // Later pages are therefore cut from the same list that the page numbers describe.
+        if (adapter == null) {
+            contentList = itemData.getSubList();
+        }
         if (contentList == null) {
             return;
         }
@@ -260,7 +262,7 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
             recyclerView.setAdapter(adapter);
             BannerLayoutHelper.getLiveStatus(mFragment, subList, adapter, 0, null);
             loadUserInfo(0,subList,adapter);
-        } else {
+        } else if (adapter != null) {
             recoveryCompData(adapter.dataList);
             adapter.notifyDataSetChanged();
         }
@@ -497,12 +499,10 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
                         sub.userInfoLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    // Without extra settings, the like view shows even where bindAuthorAndLike hid
-                    // it.
+                    // Without extra settings, the like view keeps what bindAuthorAndLike chose.
                     sub.userInfoLayout.setVisibility(View.VISIBLE);
                     sub.headFrame.setVisibility(View.VISIBLE);
                     sub.authorText.setVisibility(View.VISIBLE);
-                    sub.likeView.setVisibility(View.VISIBLE);
                 }
             }
 

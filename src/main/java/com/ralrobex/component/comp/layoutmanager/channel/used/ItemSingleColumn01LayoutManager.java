@@ -139,14 +139,16 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
 
     @Override
     public void bindItem(View view, int position, NavigationBeanNews item) {
-        contentList = item.getSubList();
+        if (adapter == null) {
+            contentList = item.getSubList();
+        }
         if (null == contentList || 0 == contentList.size()) {
             return;
         }
 
         // The adapter is built only on the first bind that has both a list view and data. Later
-        // binds keep the adapter's paged list and only refresh it, while contentList still takes
-        // the newly bound sub list that paging reads from.
+        // binds keep the adapter's paged list and only refresh it, and contentList keeps the sub
+        // list that the page counters were computed from and paging reads from.
         if (recyclerView != null && adapter == null) {
             int totalSize = contentList.size();
             // A list no longer than changeHolderCompSize() is sized to its content, with a bottom
@@ -200,7 +202,7 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
             // 加载第一页的作者信息和点赞数据
             loadAuthorsAndLikes(0, currentList, adapter);
             BannerLayoutHelper.getLiveStatus(mFragment, currentList, adapter, 0, null);
-        } else {
+        } else if (adapter != null) {
             recoveryCompData(adapter.dataList);
             adapter.notifyDataSetChanged();
         }
@@ -479,7 +481,9 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
                 }
             } else {
                 holder.titleText.setMaxLines(1);
-                holder.durationText.setVisibility(View.VISIBLE);
+                if (!(item.isAdvDataFlag() || 3 == programType || 5 == programType)) {
+                    holder.durationText.setVisibility(View.VISIBLE);
+                }
             }
 
             if (item.isAdvDataFlag() || 3 == programType || 5 == programType) {
@@ -511,7 +515,6 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
                     holder.contentLayout.setVisibility(View.VISIBLE);
                     holder.headLayout.setVisibility(View.VISIBLE);
                     holder.authorText.setVisibility(View.VISIBLE);
-                    holder.likeView.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -10,20 +10,27 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrobex.common.decoration.Decoration;
 import com.ralrobex.component.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.ralrobex.component.comp.layoutmanager.BaseAdapter;
 import com.ralrobex.component.comp.layoutmanager.ItemLayoutManager;
 import com.ralrobex.component.comp.layoutmanager.LayoutAdapter;
 import com.ralrobex.component.comp.layoutmanager.channel.news.ItemProgramTabCol01LayoutManager;
+import com.ralrobex.component.comp.layoutmanager.channel.news.RotateHotNewsLayoutManager;
 import com.ralrobex.component.comp.layoutmanager.channel.page.ItemTabLayoutManagerNews;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemCardFeedLayoutManagerNews;
+import com.ralrobex.component.comp.layoutmanager.channel.used.ItemSingleColumn06LayoutManager;
 import com.ralrobex.component.comp.parser.NewsSectionParserHelper;
 import com.ralrobex.displayui.main.splash.utils.WelcomeUtils;
+import com.ralrobex.kittools.sp.SpUtils;
+import com.ralrobex.livedate.base.LiveDataBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +48,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.FeedApi;
 import stubserver.LiveApi;
+import stubserver.ShellApi;
 
 /** Jobs 2, 3 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style, its corner ad and popup; a page without groups shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +149,46 @@ public class ColumnFragmentTest {
         assertTrue(listed[0]);
     }
 
+    /** Job 10: a comment liked on the board after the board was bound twice in a row shows as liked. */
+    @Test
+    public void commentLikedAfterBoardIsBoundAgainShowsLiked() {
+        SpUtils.saveUserToken((String) ShellApi.issueTokens("reader").get("jwtToken"));
+        SpUtils.saveUserId("reader");
+        RecyclerView rv = open(FeedApi.PAGE_REC).getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(ItemSingleColumn06LayoutManager.class));
+        int pos = managers(rv).indexOf(ItemSingleColumn06LayoutManager.class);
+        rv.scrollToPosition(pos);
+        waitFor(() -> shows(rv, "第一条评论"));
+        // the page rebinds its rows in place; both binds ask for the comments' like states
+        RecyclerView.ViewHolder board = rv.findViewHolderForAdapterPosition(pos);
+        ((BaseAdapter) rv.getAdapter()).onBindViewHolder(board, pos);
+        ((BaseAdapter) rv.getAdapter()).onBindViewHolder(board, pos);
+        int[] rounds = {0};
+        waitFor(() -> ++rounds[0] > 40);
+
+        RecyclerView comments = board.itemView.findViewById(R.id.rv_comment_list);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).isSelected());
+    }
+
+    /** Job 2: a row rebound in place (the page's refresh-item channel) keeps the hot-news flipper at its own pages. */
+    @Test
+    public void hotNewsKeepsOnePageWhenItsRowIsRebound() {
+        ColumnFragment fragment = open(FeedApi.PAGE_REC);
+        RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(RotateHotNewsLayoutManager.class));
+        int pos = managers(rv).indexOf(RotateHotNewsLayoutManager.class);
+        rv.scrollToPosition(pos);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+
+        LiveDataBus.getInstance().with(String.valueOf(fragment.hashCode()), Integer.class).setValue(pos);
+        ShadowLooper.idleMainLooper();
+        ViewFlipper flipper = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.vf_rotate_hot_news);
+        // three headlines fill one page
+        assertEquals(1, flipper.getChildCount());
+    }
+
     /** Job 3: a tab re-tap pulls the page down; it is fetched again, shows what is new and the header closes. */
     @Test
     public void reTapRefreshesThePage() {
@@ -156,6 +204,26 @@ public class ColumnFragmentTest {
         waitFor(() -> shows(rv, "刷新后的新标题") && refresh.getState() == RefreshState.None);
         assertTrue(shows(rv, "刷新后的新标题"));
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /** Job 3: a page rebuilt by a pull keeps its row spacing: one spacing decoration on the list, not one per build. */
+    @Test
+    public void refreshedPageKeepsOneRowSpacing() {
+        ColumnFragment fragment = open(FeedApi.PAGE_REC);
+        RecyclerView rv = fragment.getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(ItemCardFeedLayoutManagerNews.class));
+        SmartRefreshLayout refresh = fragment.getView().findViewById(R.id.refresh_layout);
+        LiveApi.ROOMS.get(1001L).put("title", "再刷新一次的标题");
+
+        fragment.autoRefresh();
+        waitFor(() -> shows(rv, "再刷新一次的标题") && refresh.getState() == RefreshState.None);
+        int spacings = 0;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++) {
+            if (rv.getItemDecorationAt(i) instanceof Decoration) {
+                spacings++;
+            }
+        }
+        assertEquals(1, spacings);
     }
 
     static int dragViews(android.view.ViewGroup root) {
