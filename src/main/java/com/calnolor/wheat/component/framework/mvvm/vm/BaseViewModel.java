@@ -177,7 +177,7 @@ public class BaseViewModel extends ViewModel implements IVMObserverToCallback
 
             if (liveData == null)
             {
-                return defaultValue(method.getReturnType());
+                return ReflectionUtils.getDefaultValue(method.getReturnType());
             }
 
             // The LiveData lookup is answered here and never posted, so fetching it does not
@@ -203,44 +203,7 @@ public class BaseViewModel extends ViewModel implements IVMObserverToCallback
 
             // The caller never gets a result back, since every proxied call returns null or a
             // primitive's default value.
-            return defaultValue(method.getReturnType());
-        }
-
-        private static Object defaultValue(Class<?> type)
-        {
-            if (!type.isPrimitive() || type == void.class)
-            {
-                return null;
-            }
-            if (type == boolean.class)
-            {
-                return false;
-            }
-            if (type == char.class)
-            {
-                return '\0';
-            }
-            if (type == byte.class)
-            {
-                return (byte) 0;
-            }
-            if (type == short.class)
-            {
-                return (short) 0;
-            }
-            if (type == int.class)
-            {
-                return 0;
-            }
-            if (type == long.class)
-            {
-                return 0L;
-            }
-            if (type == float.class)
-            {
-                return 0f;
-            }
-            return 0d;
+            return ReflectionUtils.getDefaultValue(method.getReturnType());
         }
 
         private boolean isAvoidTheSameCall(Method method)
