@@ -187,16 +187,9 @@ public class Player01LayoutManager extends ItemLayoutManager<ContentBean> {
     }
 
     /**
-     * Relies on currentItem having been set by bindItem. Releases only the player for that id and
+     * Releases only the player of the item this container was bound with (none before a bind) and
      * hides the container.
      */
-    private void stopPlay() {
-        Logger.t(TAG).d("stopPlay");
-        ViewModelProviders.of(getFragment()).get(ChannelViewModel.class)
-                .releasePlayById(currentItem.getId());
-        ViewUtils.setVisible(playerContainer, false);
-    }
-
     private void stopPlay(View container) {
         Logger.t(TAG).d("stopPlay");
         ContentBean item = (ContentBean) container.getTag(R.id.fl_player_container);
