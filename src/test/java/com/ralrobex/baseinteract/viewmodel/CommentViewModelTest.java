@@ -164,17 +164,22 @@ public class CommentViewModelTest {
         assertEquals("回复3", replies.get().getList().get(0).getCommentContent());
     }
 
+
+    private void openSheet(CommentViewModel vm, String contentId) {
+        sheet = new CommentSheetDialog(activity).builder();
+        sheet.setViewModel(vm);
+        VideoItemBean video = new VideoItemBean();
+        video.setContentId(contentId);
+        video.setContentSource("1");
+        sheet.setInitData(video);
+    }
+
     @Test
     public void sheetShowsTheListAndPostingNeedsLogin() {
         InteractTestSupport.login("sheet-user", "502");
         CommentViewModel vm = viewModel();
         post(vm, "c12", "沙发");
-        sheet = new CommentSheetDialog(activity).builder();
-        sheet.setViewModel(vm);
-        VideoItemBean video = new VideoItemBean();
-        video.setContentId("c12");
-        video.setContentSource("1");
-        sheet.setInitData(video);
+        openSheet(vm, "c12");
         InteractTestSupport.waitFor(() -> shown.get() > 0);
         sheet.show();
         InteractTestSupport.settle();
@@ -194,12 +199,7 @@ public class CommentViewModelTest {
     public void keyboardSendKeyPostsTheComment() {
         InteractTestSupport.login("ime-user", "503");
         CommentViewModel vm = viewModel();
-        sheet = new CommentSheetDialog(activity).builder();
-        sheet.setViewModel(vm);
-        VideoItemBean video = new VideoItemBean();
-        video.setContentId("c13");
-        video.setContentSource("1");
-        sheet.setInitData(video);
+        openSheet(vm, "c13");
         sheet.show();
         InteractTestSupport.settle();
 
@@ -225,12 +225,7 @@ public class CommentViewModelTest {
         for (int i = 1; i <= 15; i++) {
             post(vm, "c14", "评论" + i);
         }
-        sheet = new CommentSheetDialog(activity).builder();
-        sheet.setViewModel(vm);
-        VideoItemBean video = new VideoItemBean();
-        video.setContentId("c14");
-        video.setContentSource("1");
-        sheet.setInitData(video);
+        openSheet(vm, "c14");
         InteractTestSupport.waitFor(() -> shown.get() > 0);
         sheet.show();
         InteractTestSupport.settle();

@@ -191,17 +191,7 @@ public class AppStartTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
         assertEquals(PermissionsUtils.SINGLE_LOCATION, msg.getText().toString());
-    }
-
-    /** That request carries its own title (权限申请), not the default prompt. */
-    @Test
-    public void locationRequestIsTitledAsAPermissionRequest() {
-        AppMainActivity main = open();
-        privacyNotice().findViewById(R.id.tv_agree).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.tvEnter).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content) != null);
+        // the request carries its own title, not the default prompt
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
         assertEquals("权限申请", title.getText().toString());
     }

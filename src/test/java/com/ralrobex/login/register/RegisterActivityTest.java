@@ -78,25 +78,9 @@ public class RegisterActivityTest {
         type(a, R.id.again_cipher_edit, "abc124");
         a.findViewById(R.id.register_btn).performClick();
         assertEquals(a.getString(R.string.two_input_diverse), ShadowToast.getTextOfLatestToast());
-        assertNull(LoginApi.userByPhone("13700000009"));
-    }
-
-    @Test
-    public void withoutTheAgreementTickedNoAccountIsMade() throws Exception {
-        String phone = "13700000008";
-        String tip = "请先阅读并同意用户协议和隐私政策";
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(a, R.id.sname_edit, "新用户乙");
-        type(a, R.id.phone_edit, phone);
-        a.findViewById(R.id.get_captcha_code).performClick();
-        waitFor(() -> LoginApi.lastCode(phone) != null);
-        type(a, R.id.yzm_edit, LoginApi.lastCode(phone));
-        type(a, R.id.cipher_edit, "abc12345");
-        type(a, R.id.again_cipher_edit, "abc12345");
+        type(a, R.id.again_cipher_edit, "abc123");
         a.findViewById(R.id.register_btn).performClick();
-        waitFor(() -> LoginApi.userByPhone(phone) != null || tip.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-
-        assertEquals(tip, ShadowToast.getTextOfLatestToast());
-        assertNull(LoginApi.userByPhone(phone));
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertNull(LoginApi.userByPhone("13700000009"));
     }
 }

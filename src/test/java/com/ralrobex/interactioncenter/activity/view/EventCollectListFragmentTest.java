@@ -26,9 +26,7 @@ import stubserver.InteractApi;
 /** Job 11: vote for a work from the works list: pick the votes, send them, see the votes left. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCollectListFragmentTest {
-    @Test
-    public void voteFromWorksList() {
-        InteractTestSupport.login("ui-voter", "602");
+    private static FragmentActivity openWorksList() {
         EventCollectBean bean = new EventCollectBean();
         bean.setActivityId(InteractApi.ACTIVITY_ID);
         bean.setActivityName("城市随手拍");
@@ -36,6 +34,13 @@ public class EventCollectListFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, EventCollectListFragment.newInstance(bean)).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void voteFromWorksList() {
+        InteractTestSupport.login("ui-voter", "602");
+        FragmentActivity activity = openWorksList();
         RecyclerView works = activity.findViewById(R.id.mRecyclerView);
         InteractTestSupport.waitFor(() -> works.getChildCount() > 0);
 
@@ -54,13 +59,7 @@ public class EventCollectListFragmentTest {
     @SuppressWarnings("unchecked")
     public void recycledRowShowsNoTimeForAWorkWithoutDuration() {
         InteractTestSupport.login("ui-viewer", "603");
-        EventCollectBean bean = new EventCollectBean();
-        bean.setActivityId(InteractApi.ACTIVITY_ID);
-        bean.setActivityName("城市随手拍");
-        bean.setOpenVote(true);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, EventCollectListFragment.newInstance(bean)).commitNow();
+        FragmentActivity activity = openWorksList();
         RecyclerView works = activity.findViewById(R.id.mRecyclerView);
         InteractTestSupport.waitFor(() -> works.getChildCount() > 1);
 

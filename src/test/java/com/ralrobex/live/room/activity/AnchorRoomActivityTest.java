@@ -175,6 +175,18 @@ public class AnchorRoomActivityTest {
         return activity;
     }
 
+    /** The device of the other anchor (room 1001) sends a co-host interaction (invite, agree) to the live liveId. */
+    private static void otherAnchorSends(String action, long liveId) throws Exception {
+        HttpURLConnection request = (HttpURLConnection) new URL(ApiServer.start(0).baseUrl() + "api/live-center-video/c/live/interact/" + action).openConnection();
+        request.setRequestMethod("POST");
+        request.setDoOutput(true);
+        request.setRequestProperty("RMRB-X-TOKEN", "tok-anchor-1001");
+        request.setRequestProperty("Content-Type", "application/json");
+        request.getOutputStream().write(("{\"senderCreatorId\":100,\"senderCreatorName\":\"创作者100\",\"senderLiveId\":1001,\"senderUserId\":9100,"
+                + "\"senderRoomId\":\"room-1001\",\"receiverCreatorId\":300,\"receiverLiveId\":" + liveId + "}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, request.getResponseCode());
+    }
+
     /** Picks a photo for one cover slot of the upload page: album, crop, then the upload to the signed URL. */
     private static void pickCover(LiveApplyUploadActivity page, int slot) throws Exception {
         Thread.sleep(600);
@@ -323,14 +335,7 @@ public class AnchorRoomActivityTest {
             assertEquals("本次邀请已发起，等待对方接受", ShadowToast.getTextOfLatestToast());
 
             // the other anchor's device accepts
-            HttpURLConnection agree = (HttpURLConnection) new URL(ApiServer.start(0).baseUrl() + "api/live-center-video/c/live/interact/agree").openConnection();
-            agree.setRequestMethod("POST");
-            agree.setDoOutput(true);
-            agree.setRequestProperty("RMRB-X-TOKEN", "tok-anchor-1001");
-            agree.setRequestProperty("Content-Type", "application/json");
-            agree.getOutputStream().write(("{\"senderCreatorId\":100,\"senderCreatorName\":\"创作者100\",\"senderLiveId\":1001,\"senderUserId\":9100,"
-                    + "\"senderRoomId\":\"room-1001\",\"receiverCreatorId\":300,\"receiverLiveId\":" + liveId + "}").getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, agree.getResponseCode());
+            otherAnchorSends("agree", liveId);
 
             // its stream shows beside the anchor's own preview
             LinearLayout frames = activity.findViewById(R.id.ll_show_frame);
@@ -353,14 +358,7 @@ public class AnchorRoomActivityTest {
             AnchorRoomActivity activity = startLive();
             long liveId = ((Number) myLive().get("id")).longValue();
             // the other anchor's device invites this live
-            HttpURLConnection invite = (HttpURLConnection) new URL(ApiServer.start(0).baseUrl() + "api/live-center-video/c/live/interact/invite").openConnection();
-            invite.setRequestMethod("POST");
-            invite.setDoOutput(true);
-            invite.setRequestProperty("RMRB-X-TOKEN", "tok-anchor-1001");
-            invite.setRequestProperty("Content-Type", "application/json");
-            invite.getOutputStream().write(("{\"senderCreatorId\":100,\"senderCreatorName\":\"创作者100\",\"senderLiveId\":1001,\"senderUserId\":9100,"
-                    + "\"senderRoomId\":\"room-1001\",\"receiverCreatorId\":300,\"receiverLiveId\":" + liveId + "}").getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, invite.getResponseCode());
+            otherAnchorSends("invite", liveId);
             DisplayTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog") instanceof LianMaiDialog
                     && ((LianMaiDialog) activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog")).isDialogFragmentShowing());
             LianMaiDialog received = (LianMaiDialog) activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog");
