@@ -213,6 +213,9 @@ public class AnchorRoomActivityTest {
         shadowOf(page).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
                 new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(photo)));
         DisplayTestSupport.waitFor(() -> LiveApi.COVERS.size() > before);
+        // the page has heard this upload end (its label shows) before the next slot is tapped
+        View label = page.findViewById(slot == R.id.iv_live_ic_pic_horizontal ? R.id.tv_horizontal : R.id.tv_vertical);
+        DisplayTestSupport.waitFor(() -> label.getVisibility() == View.VISIBLE);
     }
 
     @Test
