@@ -45,6 +45,7 @@ import com.calnolor.wheat.ability.tools.StringUtils;
 
 import java.io.File;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -306,12 +307,14 @@ public class DraftsActivity extends BaseActivity implements View.OnClickListener
         }
 
         //从列表中移除
+        List<VideoDraftsModel> deletedItems = new ArrayList<>(adapter.getSelectItem());
         adapter.deleteData(adapter.getSelectItem());
         // 切换模式会清空选中项，先记下标题
         String deletedTitles = buildTitleSummary(adapter.getSelectItem());
         //切换回非编辑模式
         editMode = true;
         toggleEditMode();
+        drafts.removeAll(deletedItems);
 
         DraftsPageQtTrack.clickDeleteButton(deletedTitles);
         // Other screens hear about the deletion only after the rows are gone and edit mode has
