@@ -17,7 +17,7 @@ public class ScanResultHandler implements IScanResultCallBack {
      * 是否为本应用的安全二维码链接
      */
     public static boolean isSafeUrl(String result) {
-        return !TextUtils.isEmpty(result) && result.contains(ScanHelper.SAFE_QRCODE_URL);
+        return !TextUtils.isEmpty(result) && result.trim().startsWith(ScanHelper.SAFE_QRCODE_URL);
     }
 
     @Override
