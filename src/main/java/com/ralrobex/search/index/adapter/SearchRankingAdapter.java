@@ -47,6 +47,7 @@ public class SearchRankingAdapter extends BaseQuickAdapter<SearchHotWordsBean, B
 
         // Shift to a 1-based rank: layout position 0 becomes rank 1.
         int layoutPosition = holder.getLayoutPosition() + 1;
+        clContent.setBackgroundResource(0);
         if (layoutPosition == 1) {
             tvContent.setTypeface(Typeface.DEFAULT_BOLD);
 
