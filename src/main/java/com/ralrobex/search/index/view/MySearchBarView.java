@@ -3,7 +3,6 @@ package com.ralrobex.search.index.view;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -24,6 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.orhanobut.logger.Logger;
 import com.ralrobex.common.clipboardcode.ClipboardCodeUtil;
+import com.ralrobex.common.imageglide.ImageUtils;
 import com.ralrobex.common.utils.ToastUtils;
 import com.ralrobex.kittools.keyboard.InputMethodUtils;
 import com.ralrobex.kittools.sp.SpUtils;
@@ -264,8 +264,7 @@ public class MySearchBarView extends FrameLayout implements View.OnClickListener
     public void setSearchIcon(String url) {
         // A null or empty url leaves the current icon unchanged.
         if (!TextUtils.isEmpty(url)) {
-            Uri uri = Uri.parse(url);
-            searchIcon.setImageURI(uri);
+            ImageUtils.getInstance().loadImageHighLev(searchIcon, url);
             searchIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         }
     }
