@@ -71,6 +71,10 @@ public class SearchResultIndexFragment extends BaseFragment {
     protected void initView(View rootView) {
         tabLayout = (TabLayout) ViewUtils.findViewById(rootView, R.id.mTabLayout);
         viewPager = (ViewPager2) ViewUtils.findViewById(rootView, R.id.mViewPager);
+        if (!StrUtils.isEmpty(fragments)) {
+            pagerAdapter = null;
+            setupViewPager();
+        }
     }
 
     public void setSearchClickKeywordListener(ISearchClickKeywordOrTabCheckListener searchClickListener) {
@@ -178,8 +182,8 @@ public class SearchResultIndexFragment extends BaseFragment {
     }
 
     /**
-     * The adapter and the tab mediator are created only once. Later loads only swap the fragment
-     * list, so the mediator is never attached twice.
+     * The adapter and the tab mediator are created once per view. Later loads only swap the
+     * fragment list, so the mediator is never attached twice.
      */
     private void setupViewPager() {
         if (pagerAdapter == null) {
