@@ -92,7 +92,7 @@ public class SearchResultFetcher extends BaseDataFetcher {
      */
     private void handleSearchResult(BaseSearchTempIndexBean data,String type){
         if (data==null) {//这里是无数据返回
-            listener.onFailed("未查询到数据");
+            if (listener!=null) listener.onFailed("未查询到数据");
             return;
         }
         List<SearchCommonDataBean> list = data.getList();
@@ -200,7 +200,7 @@ public class SearchResultFetcher extends BaseDataFetcher {
      */
     private void handleRecommendResult(List<ReCommendSearchBean> data){
         if (data==null) {//这里是无数据返回
-            listener.onGetRecommendDateFailed("暂无推荐数据");
+            if (listener!=null) listener.onGetRecommendDateFailed("暂无推荐数据");
             return;
         }
         List<FeedBean> mData = new ArrayList<>();
@@ -602,7 +602,7 @@ public class SearchResultFetcher extends BaseDataFetcher {
                     if (data == null || data.isEmpty()) {
                         return;
                     }
-                    listener.onGetLiveStatus(mJsonArray,data);
+                    if (listener!=null) listener.onGetLiveStatus(mJsonArray,data);
                 }
                 @Override
                 protected void _onError(String message) {
