@@ -57,10 +57,11 @@ public class SearchLiveProvider extends BaseItemProvider<JSONObject, BaseViewHol
         // 认证图标
         ImageView cermarkIv = helper.getView(R.id.cerMark_Iv);
         if (!StringUtils.isEmpty(bean.getAuthIcon())) {
+            cermarkIv.setVisibility(View.VISIBLE);
             ImageUtils.getInstance().loadImageAuthIcon(cermarkIv, bean.getAuthIcon());
         } else {
-            // The badge is hidden only when the icon is empty. A non-empty icon just loads the
-            // image.
+            // The badge is hidden only when the icon is empty. A non-empty icon shows the badge
+            // and loads the image.
             cermarkIv.setVisibility(View.GONE);
         }
         // 名称
