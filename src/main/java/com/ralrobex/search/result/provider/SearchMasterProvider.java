@@ -90,6 +90,7 @@ public class SearchMasterProvider extends BaseItemProvider<JSONObject, BaseViewH
         // 认证图标
         ImageView cermarkIv = helper.getView(R.id.cerMark_Iv);
         if (!StringUtils.isEmpty(bean.getAuthIcon())) {
+            cermarkIv.setVisibility(View.VISIBLE);
             ImageUtils.getInstance().loadImageAuthIcon(cermarkIv, bean.getAuthIcon());
         } else {
             cermarkIv.setVisibility(View.GONE);
@@ -99,7 +100,10 @@ public class SearchMasterProvider extends BaseItemProvider<JSONObject, BaseViewH
         bindFollowState(helper, bean, bean.getFansNumInt(), bean.getFollow_status(),0);
         helper.addOnClickListener(R.id.btn_follow);
 
-        helper.itemView.post(() -> reportExposure(bean, position));
+        if (!jsonObj.getBooleanValue("exposeReported")) {
+            jsonObj.put("exposeReported", true);
+            helper.itemView.post(() -> reportExposure(bean, position));
+        }
     }
 
     /**
