@@ -53,12 +53,14 @@ public class SearchTopicProvider extends BaseItemProvider<JSONObject, BaseViewHo
             ImageUtils.getInstance().loadUrlCircularImageView(imgIv, coverUrl);
         }
         // 曝光上报
+        bean.expose = jsonObj.getBooleanValue("expose");
+        jsonObj.put("expose", true);
         helper.itemView.post(() -> reportExposure(bean, position));
     }
 
     private void reportExposure(SearchTopicBean bean, int position) {
-        // Each bean object reports its exposure once. The report is posted, so it runs after
-        // binding finishes.
+        // Each row reports its exposure once; the flag is kept on the row's JSON data. The report
+        // is posted, so it runs after binding finishes.
         if(!bean.expose) {
             bean.expose = true;
             SearchPageQtTrack.topicItemExpore(bean, position,adapter.getRefresh_count(),adapter.getStartegy());
