@@ -147,6 +147,7 @@ public class SearchVideoProvider extends BaseItemProvider<JSONObject,BaseViewHol
         ImageView mImgindentifier = helper.getView(R.id.cerMark_Iv);
         //有认证图标时加载，否则隐藏
         if (!StringUtils.isEmpty(dataBean.getAuthIcon())) {
+            mImgindentifier.setVisibility(View.VISIBLE);
             ImageUtils.getInstance().loadImageAuthIcon(mImgindentifier, dataBean.getAuthIcon());
         } else {
             mImgindentifier.setVisibility(View.GONE);
