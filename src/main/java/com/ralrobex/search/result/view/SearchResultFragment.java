@@ -751,6 +751,7 @@ public class SearchResultFragment extends BaseSplitFragment {
                 // old item count minus the load-more row.
                 if (refreshing) {
                     stopRefreshLoading();
+                    recommendAdapter.removeAllFooterView();
                     recommendStartIndex = 0;
                 } else {
                     recommendStartIndex = recommendAdapter.getItemCount() - 1;
