@@ -59,6 +59,8 @@ public abstract class BaseShareDialog extends DialogFragment {
             contentView = inflater.inflate(getLayoutId(), container, false);
             initView(contentView);
             initData();
+        } else if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         View nbsFragmentView = contentView;
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), BaseShareDialog.class.getName());
