@@ -80,6 +80,11 @@ public class ShareDefaultView extends BaseShareDialog {
     @Override
     protected void initData() {
 
+        // A re-created dialog has no share data: nothing is built, and onStart dismisses it.
+        if (shareBean == null) {
+            return;
+        }
+
         initShareItems();
 
         initRecyclerView();
@@ -206,6 +211,20 @@ public class ShareDefaultView extends BaseShareDialog {
 
     public void setShareViewListener(ShareViewListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Dismissing earlier, while the view is created, leaves the dialog fragment without its
+        // dialog when the view is set on it.
+        if (shareBean == null) {
+            dismissAllowingStateLoss();
+
+            if (listener != null) {
+                listener.hide();
+            }
+        }
     }
 
     @Override
