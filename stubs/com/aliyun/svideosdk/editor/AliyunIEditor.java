@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.SurfaceView;
 
 import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode;
+import com.aliyun.svideosdk.common.struct.effect.LUTEffectBean;
 import com.aliyun.svideosdk.common.struct.project.AliyunEditorProject;
 import com.aliyun.svideosdk.common.struct.project.Source;
 
@@ -43,6 +44,8 @@ public interface AliyunIEditor {
     Bitmap getCurrentFrame();
 
     void updateCover(Source source);
+
+    int applyLutFilter(LUTEffectBean effect);
 
     int saveEffectToLocal();
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.SurfaceView;
 
 import com.aliyun.svideosdk.common.struct.common.VideoDisplayMode;
+import com.aliyun.svideosdk.common.struct.effect.LUTEffectBean;
 import com.aliyun.svideosdk.common.struct.project.AliyunEditorProject;
 import com.aliyun.svideosdk.common.struct.project.Source;
 import com.aliyun.svideosdk.editor.AliyunIEditor;
@@ -125,6 +126,8 @@ public class AliyunEditorFactory {
             }
         }
 
+        /** The stand-in draws nothing, so a filter changes no frame. */
+        @Override public int applyLutFilter(LUTEffectBean effect) { return 0; }
         @Override public int saveEffectToLocal() { return 0; }
         @Override public AliyunEditorProject getEditorProject() { return project; }
         @Override public AliyunIPlayerController getPlayerController() { return this; }

@@ -185,6 +185,9 @@ public class AlivcEditView extends FrameLayout implements Dispatcher.Receiver {
     public void onMsg(Object msg) {
         if (msg instanceof LUTEffectBean) {
             lutEffect = (LUTEffectBean) msg;
+            if (editor != null) {
+                editor.applyLutFilter(lutEffect);
+            }
         }
     }
 
