@@ -40,6 +40,7 @@ public class StandInPlayer implements AliListPlayer {
     private boolean mute;
     private boolean autoPlay;
     private boolean startPending;
+    private boolean preparing;
     private boolean firstFrameShown;
     private float volume = 1f;
     private float speed = 1f;
@@ -134,6 +135,7 @@ public class StandInPlayer implements AliListPlayer {
         position = 0;
         firstFrameShown = false;
         startPending = false;
+        preparing = false;
         state = idle;
         setState(initalized);
     }
@@ -147,10 +149,12 @@ public class StandInPlayer implements AliListPlayer {
         if (onLoadingStatus != null) {
             onLoadingStatus.onLoadingBegin();
         }
+        preparing = true;
         handler.post(() -> {
             if (released || prepared != source) {
                 return;
             }
+            preparing = false;
             if (prepared == null || TextUtils.isEmpty(prepared.getUri())) {
                 setState(error);
                 if (onError != null) {
@@ -179,16 +183,17 @@ public class StandInPlayer implements AliListPlayer {
         if (released) {
             return;
         }
-        if (state == initalized || state == idle) {
-            // Not prepared yet: playback begins once preparation ends.
+        if (state == completion || state == stopped) {
+            position = 0;
+        }
+        if (state == initalized || state == idle || preparing) {
+            // Not prepared yet (or prepared again after a stop): playback begins once preparation
+            // ends.
             startPending = true;
             return;
         }
         if (state == error) {
             return;
-        }
-        if (state == completion || state == stopped) {
-            position = 0;
         }
         doStart();
     }
@@ -226,6 +231,7 @@ public class StandInPlayer implements AliListPlayer {
     @Override
     public void stop() {
         startPending = false;
+        preparing = false;
         handler.removeCallbacksAndMessages(null);
         if (state != idle && state != stopped) {
             position = 0;

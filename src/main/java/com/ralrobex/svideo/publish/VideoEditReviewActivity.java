@@ -79,6 +79,9 @@ public class VideoEditReviewActivity extends BaseActivity {
     private AliyunRenderView playerView;
     private String localVideoPath;
     private String previewUrl;
+    private volatile boolean previewReady;
+    private boolean playbackStarted;
+    private boolean playerStopped;
 
     @Override
     protected void perCreate() {
@@ -164,8 +167,8 @@ public class VideoEditReviewActivity extends BaseActivity {
             }
             // 处理下一步按钮点击事件
             else if (id == R.id.tv_next) {
-                // Next does nothing until a preview path has been resolved.
-                if (localVideoPath == null) {
+                // Next does nothing until the preview file is fully available.
+                if (localVideoPath == null || !previewReady) {
                     return;
                 }
                 // The duration is read from the local file itself and stored as the MediaInfo
@@ -218,6 +221,7 @@ public class VideoEditReviewActivity extends BaseActivity {
         // 如果视频文件已经存在，则直接播放本地文件
         if (MyFileUtils.isExist(localVideoPath)) {
             Logger.t(logTag).e("视频已存在，使用本地finalPath>>" + localVideoPath);
+            previewReady = true;
             if (publishVideoTempBean != null) {
                 publishVideoTempBean.localVideoPath = localVideoPath;
             }
@@ -234,6 +238,7 @@ public class VideoEditReviewActivity extends BaseActivity {
                 public void onDownloadSuccess() {
                     stopLoading();
                     Logger.t(logTag).e("下载成功");
+                    previewReady = true;
                     if (publishVideoTempBean != null) {
                         publishVideoTempBean.localVideoPath = localVideoPath;
                     }
@@ -321,6 +326,7 @@ public class VideoEditReviewActivity extends BaseActivity {
         });
         Logger.t(logTag).e("播放成功");
         playerView.start();
+        playbackStarted = true;
     }
 
     private void showPlayerView() {
@@ -411,8 +417,8 @@ public class VideoEditReviewActivity extends BaseActivity {
     }
 
     /**
-     * The player is stopped here and paused in onPause. It is released only in onDestroy, after
-     * super.
+     * The player is stopped here and paused in onPause; onResume prepares it again if needed and
+     * starts it. It is released only in onDestroy, after super.
      */
     @Override
     protected void onStop() {
@@ -420,6 +426,7 @@ public class VideoEditReviewActivity extends BaseActivity {
         super.onStop();
         if (playerView != null) {
             playerView.stop();
+            playerStopped = true;
         }
     }
 
@@ -473,6 +480,13 @@ public class VideoEditReviewActivity extends BaseActivity {
     public void onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
+        if (playerView != null && playbackStarted) {
+            if (playerStopped) {
+                playerStopped = false;
+                playerView.prepare();
+            }
+            playerView.start();
+        }
         NBSAppInstrumentation.activityResumeEndIns();
     }
 
