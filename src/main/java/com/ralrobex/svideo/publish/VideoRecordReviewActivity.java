@@ -283,6 +283,10 @@ public class VideoRecordReviewActivity extends BaseActivity {
             // A draft project path takes precedence over importing the media list.
             if (!StringUtils.isEmpty(draftPath)) {
                 source = Uri.parse(draftPath);
+                List<MediaInfo> draftInfos = editInputParam.getMediaInfos();
+                if (draftInfos != null && !draftInfos.isEmpty() && draftInfos.get(draftInfos.size() - 1) != null) {
+                    sourcePath = draftInfos.get(draftInfos.size() - 1).filePath;
+                }
             } else {
                 mediaInfos = editInputParam.getMediaInfos();
                 try {
@@ -387,6 +391,10 @@ public class VideoRecordReviewActivity extends BaseActivity {
     private String sourcePath;
 
     private void saveCoverFrame() {
+        if (StringUtils.isEmpty(sourcePath)) {
+            ToastUtils.showShort("视频文件不存在");
+            return;
+        }
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(sourcePath);
         // Takes the nearest sync frame to the start, so the cover can be a keyframe rather than
