@@ -3,6 +3,7 @@ package com.ralrobex.svideo.publish.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class RMColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final ColorViewHolder colorHolder = (ColorViewHolder) holder;
 
         if (position == 0) {
+            colorHolder.colorImage.clearColorFilter();
             colorHolder.colorImage.setImageResource(R.mipmap.alivc_svideo_icon_effect_revoke);
             colorHolder.colorImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -64,6 +66,7 @@ public class RMColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Positions above 0 are tinted with their colour, and the same drawable is used for
             // every swatch.
+            colorHolder.colorImage.setImageDrawable(colorHolder.swatchDrawable);
             colorHolder.colorImage.setColorFilter(colors.get(position));
 
             colorHolder.colorImage.setOnClickListener(new View.OnClickListener() {
@@ -148,9 +151,12 @@ public class RMColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         private ImageView colorImage;
 
+        private Drawable swatchDrawable;
+
         public ColorViewHolder(View itemView) {
             super(itemView);
             colorImage = itemView.findViewById(R.id.paint_color_image);
+            swatchDrawable = colorImage.getDrawable();
         }
 
     }
