@@ -130,7 +130,9 @@ public class RecordReviewView extends RelativeLayout implements View.OnClickList
                             break;
                         case -10008007:
                             // This code does not finish the screen; it just restarts playback.
-                            editor.play();
+                            if (editor != null) {
+                                editor.play();
+                            }
                             break;
                         case -20004012:
                         case -10008008:
@@ -451,6 +453,7 @@ public class RecordReviewView extends RelativeLayout implements View.OnClickList
 
     public void onDestroy() {
         if (editor != null) {
+            editor.onDestroy();
             editor = null;
         }
     }
