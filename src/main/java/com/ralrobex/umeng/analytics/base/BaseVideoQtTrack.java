@@ -178,8 +178,10 @@ public class BaseVideoQtTrack extends BaseQtTrack {
         params.put("request_id", bean.request_id);//	接口生成，用于帮助算法调试问题的
         params.put("content_id", getContentId(bean));//	内容ID，等同item_id
         params.put("content_name", getContentName(bean));
-        params.put("item_id", bean.item_id);
-        params.put("item_type", bean.item_type);
+        if (!params.containsKey("item_id")) {
+            params.put("item_id", bean.item_id);
+            params.put("item_type", bean.item_type);
+        }
         QuickTrackingUtils.getInstance().doTrace(AppContext.getContext(), "", "video_end_click", params);
     }
 
