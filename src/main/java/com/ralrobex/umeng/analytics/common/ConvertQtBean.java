@@ -204,9 +204,9 @@ public class ConvertQtBean extends QtBean {
         this.activity_information = contentBean.getDescription();
         this.activity_begin_time = contentBean.getStartTime();
         this.activity_end_time = contentBean.getEndTime();
-        // This assigns activity_type again without the "1" fallback, so for activities the earlier
-        // defaulted value is replaced by the raw subtype, null included.
-        this.activity_type = contentBean.getSubType();
+        // This assigns activity_type again. Activities keep the "1" fallback for an empty subtype;
+        // other types take the raw subtype, null included.
+        this.activity_type = 3 == programType && TextUtils.isEmpty(contentBean.getSubType()) ? "1" : contentBean.getSubType();
         this.ad_id = contentBean.getId();
         this.ad_name = contentBean.getTitle();
         this.ad_type = contentBean.getCoverType();
