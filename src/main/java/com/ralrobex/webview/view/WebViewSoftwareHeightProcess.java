@@ -136,6 +136,8 @@ public class WebViewSoftwareHeightProcess {
             ViewTreeObserver viewTreeObserver = contentView.getViewTreeObserver();
             viewTreeObserver.removeOnGlobalLayoutListener(layoutListener);
         }
+        contentView = null;
+        contentLayoutParams = null;
     }
 
 }
