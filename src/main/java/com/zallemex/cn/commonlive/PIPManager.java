@@ -138,12 +138,12 @@ public class PIPManager {
 
     public void pause() {
         // pause and resume act only while the float window is closed.
-        if (mIsShowing) return;
+        if (mIsShowing || mVideoView == null) return;
         mVideoView.pause();
     }
 
     public void resume() {
-        if (mIsShowing) return;
+        if (mIsShowing || mVideoView == null) return;
         mVideoView.start();
     }
 
@@ -172,6 +172,7 @@ public class PIPManager {
      * 初始阿里云播放
      */
     public void initAliyunRenderView() {
+        releasePlayer();
         mVideoView = new AliLivePlayerView(BaseApplication.getInstance());
         /**直播流小窗左上角关闭按钮显示隐藏**/
         mVideoView.setSuspension(true);
