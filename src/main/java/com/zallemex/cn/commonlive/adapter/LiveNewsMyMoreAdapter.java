@@ -51,6 +51,7 @@ public class LiveNewsMyMoreAdapter extends BaseQuickAdapter<LiveCenterEsBean.Lis
       }
       status.setImageResource(R.mipmap.appointment);
       status.setVisibility(View.VISIBLE);
+      time.setVisibility(View.VISIBLE);
     }else if("end".equals(item.getStatus())&&item.isHasRecord()){
       appointment.setVisibility(View.INVISIBLE);
       status.setVisibility(View.VISIBLE);
@@ -63,6 +64,7 @@ public class LiveNewsMyMoreAdapter extends BaseQuickAdapter<LiveCenterEsBean.Lis
       status.setImageResource(R.mipmap.news_live_noew);
       status.setVisibility(View.VISIBLE);
       appointment.setVisibility(View.INVISIBLE);
+      time.setVisibility(View.VISIBLE);
       try {
         long currentTime = System.currentTimeMillis();
         // Minutes since the start are shown only once the start time has passed. Before that, the
