@@ -167,11 +167,13 @@ public class IMManager {
             String userId,
             Callback<TokenInfo> callback
     ) {
-        if (isCache) {
+        // Stored tokens serve a request only while they still have more than an hour left, as in
+        // initIMCache; otherwise new ones are fetched.
+        if (isCache && TimeUtil.millis() < (SpUtils.getLiveTokenTime() - 60 * 60 * 1000)) {
             TokenInfo info = new TokenInfo();
             info.accessToken = SpUtils.getLiveAccessToken();
             info.refreshToken = SpUtils.getLiveRefreshToken();
-            // Stored tokens are handed back synchronously, with no check beyond isCache.
+            // Stored tokens are handed back synchronously.
             callback.onSuccess(info);
         } else {
             // 请求接口获取token
