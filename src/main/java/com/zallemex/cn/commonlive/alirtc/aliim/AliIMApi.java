@@ -104,7 +104,7 @@ public class AliIMApi {
         if (null == roomChannel)  init();
 
         // Only the first call goes to the server and caches the result. Later calls refresh the
-        // cache synchronously from the channel and never invoke the callback.
+        // cache synchronously from the channel and pass the cached detail to the callback.
         if (currentRoomDetail == null) {
             if(roomChannel!=null){
                 roomChannel.getRoomDetail(new Callback<RoomDetail>() {
@@ -127,6 +127,9 @@ public class AliIMApi {
             }
         } else {
             if(roomChannel!=null) currentRoomDetail = roomChannel.getRoomDetail();
+            if (callback != null) {
+                callback.onSuccess(currentRoomDetail);
+            }
         }
     }
 
