@@ -82,6 +82,7 @@ public class BabyHelper implements IDispose {
             } else {
                 FilletUtil.setRoundBg(stateTextView, "#99000000", mContext.getResources().getDimension(R.dimen.rmrb_dp2));
             }
+            stateTextView.setVisibility(View.VISIBLE);
             stateTextView.setText("讲解中");
             Drawable leftStateDrawable = ContextCompat.getDrawable(mContext, R.mipmap.babypopupwindow_in);
             leftStateDrawable.setBounds(0, 0, defPadding, defPadding);
@@ -132,9 +133,14 @@ public class BabyHelper implements IDispose {
                 if (showBabyPopState == 2) {
                     return;
                 }
+                if (mContext == null) {
+                    return;
+                }
                 if (liveHandlerImpl.getRoomInforBean().isFullScreen()) {
                     showBabyPopState = 3;
                 } else {
+                    liveHandlerImpl.getRoomCollecViewDisplay().getLLRightItem().removeAllViews();
+                    liveHandlerImpl.getRoomCollecViewDisplay().getLLRightItem().addView(mStubViewBabyPop, 0);
                     mBabyPopHide(true, babyInfo);
                 }
             };
@@ -242,6 +248,7 @@ public class BabyHelper implements IDispose {
     private IBabyListener babyListener = new IBabyListener() {
         @Override
         public void onGetBabyListSuccess(BabyPocketListBean babyPocketListBean, BabyPocketTopBean babyPocketTopBean, int position) {
+            if (mContext == null) return;
             ((BaseActivity) mContext).stopLoading();
             // Position 1 opens or refreshes the list dialog. Position 2 shows the popup for the
             // first item whose isExplain is "1"; if there is none, nothing is shown.
@@ -263,6 +270,7 @@ public class BabyHelper implements IDispose {
 
         @Override
         public void onGetBabyListFailed(String msg, BabyPocketTopBean babyPocketTopBean, int postition) {
+            if (mContext == null) return;
             ((BaseActivity) mContext).stopLoading();
             ToastUtils.showShort(msg);
             // A failed list request for the dialog still opens it with the top data alone.
@@ -273,6 +281,7 @@ public class BabyHelper implements IDispose {
 
         @Override
         public void onGetBabyTopSuccess(BabyPocketTopBean babyPocketTopBean) {
+            if (mContext == null) return;
             // The field is non-null here because callbacks only come from the fetcher built in
             // getBabyDataFetcher. The loading spinner stays on until the list callback stops it.
             babyDataFetcher.getBabyPocketList(liveHandlerImpl.getRoomInforBean().getMlive().getMliveId() + "", babyPocketTopBean, 1);
@@ -280,6 +289,7 @@ public class BabyHelper implements IDispose {
 
         @Override
         public void onGetBabyTopFailed(String msg) {
+            if (mContext == null) return;
             ((BaseActivity) mContext).stopLoading();
             // The list is still requested without top data, so the dialog can open.
             babyDataFetcher.getBabyPocketList(liveHandlerImpl.getRoomInforBean().getMlive().getMliveId() + "", null, 1);
@@ -287,6 +297,7 @@ public class BabyHelper implements IDispose {
 
         @Override
         public void onGetBabyPopByBabyIdSuccess(BabyInfoBean babyInfoBean) {
+            if (mContext == null) return;
             ((BaseActivity) mContext).stopLoading();
             if (babyInfoBean == null) return;
             initBabyPopLayout(babyInfoBean);
@@ -294,6 +305,7 @@ public class BabyHelper implements IDispose {
 
         @Override
         public void onGetBabyPopByBabyIdFailed(String msg) {
+            if (mContext == null) return;
             ((BaseActivity) mContext).stopLoading();
         }
     };
