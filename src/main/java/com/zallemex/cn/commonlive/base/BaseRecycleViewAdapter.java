@@ -44,9 +44,10 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
 	 * seen. Null or empty clears it.
 	 */
 	public void setDatas(List<T> datas) {
+		List<T> items = datas == null ? null : new ArrayList<T>(datas);
 		this.datas.clear();
-		if (datas != null && !datas.isEmpty()) {
-			this.datas.addAll(datas);
+		if (items != null && !items.isEmpty()) {
+			this.datas.addAll(items);
 		}
 		notifyDataSetChanged();
 	}
@@ -68,7 +69,8 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
 		if (datas != null) {
 			datas.add(index, newData);
 		}
-		// Rebinds every row instead of animating one insert.
+		// Notifies the insert, then rebinds every row.
+		notifyItemInserted(index);
 		notifyItemRangeChanged(0, datas.size());
 	}
 
@@ -129,13 +131,15 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
 
 	public void removeItem(int index, int itemCount) {
 		// items after index shift down on each removal
+		int removed = 0;
 		for (int i = index, j = index + itemCount; i < j; i++) {
 			// Removing at the same index repeatedly stops early once the list runs out.
 			if (index < datas.size()) {
 				datas.remove(index);
+				removed++;
 			}
 		}
-		notifyItemRangeRemoved(index, itemCount);
+		notifyItemRangeRemoved(index, removed);
 	}
 
 	public void removeItemForPosition(int position) {
