@@ -43,7 +43,7 @@ import java.util.List;
 @NBSInstrumented
 public class GiftFragment extends MBaseFragment {
 
-    private GiftFragment() {
+    public GiftFragment() {
     }
 
     public static GiftFragment Instance() {
