@@ -764,7 +764,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements AudioMana
                                         .topChangeBarrageEnable(true);
                             }
                         });
-            } else {
+            } else if (liveModel.getLiveRoom() != null) {
                 liveModel.getLiveBase().getRoomCollecViewDisplay()
                         .topChangeBarrageEnable(liveModel.getLiveRoom().getMlive().isBarrageEnable());
 
