@@ -131,9 +131,9 @@ public abstract class MBaseFragment extends Fragment {
                     if (nbsHandler != null) {
                         nbsHandler.preRunMethod();
                     }
-                    // Visibility can change during the delay. If the fragment is hidden by then,
-                    // neither loadData nor onProxyResume runs.
-                    if (getUserVisibleHint()) {
+                    // Visibility can change during the delay. If the fragment is hidden or no
+                    // longer resumed by then, neither loadData nor onProxyResume runs.
+                    if (getUserVisibleHint() && isResumed()) {
                         if (!hasLoaded) {
                             loadData();
                             hasLoaded = true;
