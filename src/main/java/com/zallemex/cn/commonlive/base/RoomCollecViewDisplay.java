@@ -638,7 +638,7 @@ public class RoomCollecViewDisplay implements IDispose {
                                 // by the attention-status callback below. A tag equal to
                                 // "followed" sends operation 0; anything else sends 1 and plays
                                 // the follow animation.
-                                if (text.equals(followTV.getTag().toString())) {
+                                if (text.equals(String.valueOf(followTV.getTag()))) {
                                     followTV.setVisibility(View.VISIBLE);
                                     LiveNetUtils.getInstance().operation(LianmaiPeopleInformation.getInstance().getCallerUserId(), LianmaiPeopleInformation.getInstance().getCallerUserType(), 0, LianmaiPeopleInformation.getInstance().getCallerCreatorId());
                                 } else {//关注成功  Toast
@@ -907,7 +907,7 @@ public class RoomCollecViewDisplay implements IDispose {
         } else {
             params.height = mContext.getResources().getDimensionPixelSize(R.dimen.rmrb_dp180);
         }
-        liveChatRV.setLayoutParams(params);
+        RefreshSlideLayout.setLayoutParams(params);
 
     }
 
