@@ -1,5 +1,6 @@
 package com.zallemex.cn.commonlive.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,13 +43,29 @@ public class BabyPocketDialog extends BaseBottomSheetDialogFragment implements
     private RecyclerView rv_product;
     private BabyPocketAdapter productAdapter;
 
+    public BabyPocketDialog() {
+    }
+
     public BabyPocketDialog(BabyPocketTopBean topData, List<BabyInfoBean> listData) {
         this.topData = topData;
         this.listData = listData;
+        setArguments(new Bundle());
+        keepInArguments();
+    }
+
+    // The data is also kept in the arguments, so a dialog the system recreates shows it again.
+    private void keepInArguments() {
+        getArguments().putSerializable("topData", topData);
+        getArguments().putSerializable("listData", listData == null ? null : new ArrayList<>(listData));
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected View createView(LayoutInflater inflater, ViewGroup container) {
+        if (topData == null && listData == null && getArguments() != null) {
+            topData = (BabyPocketTopBean) getArguments().getSerializable("topData");
+            listData = (List<BabyInfoBean>) getArguments().getSerializable("listData");
+        }
         rootView = inflater.inflate(R.layout.product_list_dialog, container, false);
         initView();
         return rootView;
@@ -113,6 +131,9 @@ public class BabyPocketDialog extends BaseBottomSheetDialogFragment implements
 
         // A null or empty list replaces the refresh layout with the empty-state image and text.
         if (listData != null && listData.size() > 0) {
+            rootView.findViewById(R.id.srl_product).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.emptyiv).setVisibility(View.GONE);
+            rootView.findViewById(R.id.emptytv).setVisibility(View.GONE);
             productAdapter = new BabyPocketAdapter(listData);
             rv_product.setAdapter(productAdapter);
             productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -167,6 +188,7 @@ public class BabyPocketDialog extends BaseBottomSheetDialogFragment implements
     public void setData(BabyPocketTopBean topData, List<BabyInfoBean> listData) {
         this.topData = topData;
         this.listData = listData;
+        keepInArguments();
         initdata(topData, listData);
     }
 
