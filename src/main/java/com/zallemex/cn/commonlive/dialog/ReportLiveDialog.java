@@ -289,7 +289,9 @@ public class ReportLiveDialog extends BaseBottomSheetDialogFragment implements A
                         // After onError the emitter drops any later onNext and the final
                         // onComplete, so a failed upload never reaches postReport; the loop itself
                         // still runs the remaining uploads.
-                        emitter.onError(e);
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
                     }
                 }
                 emitter.onComplete();
