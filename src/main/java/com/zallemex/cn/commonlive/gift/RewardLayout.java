@@ -83,6 +83,7 @@ public class RewardLayout extends LinearLayout {
                 int count = Math.max(1, banner.bean.getTheGiftCount()) + Math.max(1, bean.getTheSendGiftSize());
                 bean.setTheGiftCount(Math.max(count, bean.getTheGiftCount()));
                 mAdapter.onUpdate(banner.view, banner.bean, bean);
+                banner.bean.setTheGiftCount(bean.getTheGiftCount());
                 banner.bean.setTheLatestRefreshTime(SystemClock.uptimeMillis());
                 mHandler.removeCallbacks(banner.kick);
                 mHandler.postDelayed(banner.kick, stayOf(banner.bean));
