@@ -49,7 +49,7 @@ class LiveMessageImagePohtoStrategy : LiveMessageImageSpanStrategy {
                 CenterAlignImageSpan(
                     it
                 )
-            }!!
+            } ?: return null
             ImageSpanCacheInstance.getInstance().putImageSpanFromCache(
                 "default_photo",
                 imageSpan
