@@ -189,6 +189,8 @@ public class FloatView extends FrameLayout {
                 //记录按下时的屏幕坐标和时间
                 DownX = event.getRawX();
                 DownY = event.getRawY();
+                moveX = 0;
+                moveY = 0;
                 currentMS = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -202,8 +204,6 @@ public class FloatView extends FrameLayout {
 
 
                 // 获取完整移动的距离
-                offsetTopAndBottom((int) (event.getY() - mDownY));
-                offsetLeftAndRight((int) (event.getX() - mDownX));
                 moveX = Math.abs(event.getRawX() - DownX);
                 moveY = Math.abs(event.getRawY() - DownY);
                 isMove = true;
