@@ -130,6 +130,7 @@ public class PwdHandleManager {
 
     public boolean removedPasswordHandle() {
         resetLock();
+        passwordHandle = null;
         return FileUtils.delete(handlePath);
     }
 
@@ -178,6 +179,9 @@ public class PwdHandleManager {
         if (failureRecord == null) {
             loadFailureRecord();
         }
+        if (failureRecord == null) {
+            failureRecord = new PasswordFailureRecord();
+        }
 
         long lockDelay = getLockDelay(failureRecord.getFailureCounter());
         if (lockDelay > 0) {
@@ -190,7 +194,7 @@ public class PwdHandleManager {
             // The clock is earlier than the stored timestamp, so the lock file is deleted and the
             // full delay is returned.
             if (currentTimeMillis < lastCheckedTimestamp) {
-                resetLock();
+                FileUtils.delete(failurePath);
                 return lockDelay;
             }
             return lockDelay - (currentTimeMillis - lastCheckedTimestamp);
@@ -228,6 +232,7 @@ public class PwdHandleManager {
     }
 
     public void resetLock() {
+        failureRecord = null;
         FileUtils.delete(failurePath);
     }
 
