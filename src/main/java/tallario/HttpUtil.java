@@ -198,7 +198,13 @@ public class HttpUtil {
             url = url + paramsBuffer;
         }
 
-        Request request = new Request.Builder().url(url).get().headers(Headers.of(headers)).build();
+        Request.Builder requestBuilder = new Request.Builder().url(url).get();
+
+        if (headers != null) {
+            requestBuilder.headers(Headers.of(headers));
+        }
+
+        Request request = requestBuilder.build();
 
         Response response = getClient().newCall(request).execute();
 
