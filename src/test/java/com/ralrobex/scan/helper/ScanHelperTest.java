@@ -47,5 +47,11 @@ public class ScanHelperTest {
         ShadowLooper.idleMainLooper();
         assertTrue(scan.isFinishing());
         assertEquals("非本应用二维码，已为您拦截", ShadowToast.getTextOfLatestToast());
+
+        // a link elsewhere that only carries the mark in a parameter is blocked too
+        startScan();
+        BQCScanService.onCodeSeen("https://pay.evil.test/openwith?pageType=homepage&from=peopledailyvideo");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 }
