@@ -137,6 +137,8 @@ public class SearchActivityProvider extends BaseItemProvider<JSONObject, BaseVie
         ll_heat.setVisibility(View.INVISIBLE);
         tvStatus.setOnClickListener(view -> handleSignUpClick(bean, view));
         // 曝光上报
+        bean.expose = jsonObj.getBooleanValue("expose");
+        jsonObj.put("expose", true);
         helper.itemView.post(() -> reportExposure(bean, position));
     }
 
@@ -160,8 +162,8 @@ public class SearchActivityProvider extends BaseItemProvider<JSONObject, BaseVie
 
 
     private void reportExposure(SearchActivityBeanNew bean, int position) {
-        // The flag limits each bean object to one exposure report. The report runs after the bind
-        // because it is posted to the item view.
+        // The flag, kept on the row's JSON data, limits each row to one exposure report. The report
+        // runs after the bind because it is posted to the item view.
         if (!bean.expose) {
             bean.expose = true;
             SearchPageQtTrack.activityItemExpore(bean, position,adapter.getRefresh_count(),adapter.getStartegy());

@@ -151,12 +151,14 @@ public class SearchLiveProvider extends BaseItemProvider<JSONObject, BaseViewHol
         helper.addOnClickListener(R.id.iv_header_bag);
 
         // 曝光上报
+        bean.expose = jsonObj.getBooleanValue("expose");
+        jsonObj.put("expose", true);
         helper.itemView.post(() -> reportExposure(bean, position));
 
     }
 
     private void reportExposure(SearchLiveBean bean, int position) {
-        // Each bean object reports its exposure at most once.
+        // Each row reports its exposure at most once; the flag is kept on the row's JSON data.
         if (!bean.expose) {
             bean.expose = true;
             SearchPageQtTrack.liveItemExpore(bean, position,adapter.getRefresh_count(),adapter.getStartegy());

@@ -128,8 +128,8 @@ public class SearchVideoProvider extends BaseItemProvider<JSONObject,BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, JSONObject data, int position) {
-        // The bean is parsed from the item JSON on every bind. Fields set on it, such as expose,
-        // last only for this bind.
+        // The bean is parsed from the item JSON on every bind. Fields set on it last only for this
+        // bind; expose is read back from the item JSON.
         SearchVideoBean dataBean = JsonUtils.convertJsonToObject(data.toJSONString(), SearchVideoBean.class);
         if (dataBean == null) {
             return;
@@ -269,8 +269,10 @@ public class SearchVideoProvider extends BaseItemProvider<JSONObject,BaseViewHol
         LinearLayoutCompat llCommentContainer = helper.getView(R.id.ll_comment_container);
 
         bindComments(dataBean.getCommentList(), llCommentContainer);
-        // Posted so that tracking runs after this bind finishes. The expose flag keeps one bean
-        // from being reported twice.
+        // Posted so that tracking runs after this bind finishes. The expose flag, kept on the row's
+        // JSON data, keeps one row from being reported twice.
+        dataBean.expose = data.getBooleanValue("expose");
+        data.put("expose", true);
         helper.itemView.post(()-> exposeItem(dataBean,position));
     }
 
