@@ -2,6 +2,7 @@ package com.ralrobex.baseinteract.hepler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.InteractApi;
@@ -50,6 +52,23 @@ public class ShareToolsTest {
 
         tapPanelItem(activity, 4);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ReportDialog"));
+    }
+
+    /** The open panel, restored with its page (which leaves it without share data), closes instead of crashing. */
+    @Test
+    public void restoredPanelCloses() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ShareBean bean = new ShareBean();
+        bean.setTitle("两会特别报道");
+        bean.setShareUrl("https://www.news.example/v/22");
+        ShareTools.getInstance().setShareBean(bean);
+        ShareTools.getInstance().shareData(page.get(), "share");
+        ShadowLooper.idleMainLooper();
+        assertNotNull(page.get().getFragmentManager().findFragmentByTag("share"));
+
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(page.get().getFragmentManager().findFragmentByTag("share"));
     }
 
     private static void tapPanelItem(FragmentActivity activity, int position) {
