@@ -22,8 +22,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class IMManagerTest {
 
     private static boolean signIn(String userId) throws InterruptedException {
-        RoomEngine.getInstance().logout(null);
         IMManager.getInstance().init(RuntimeEnvironment.getApplication());
+        return signInAgain(userId);
+    }
+
+    /** Signs in again (as the next room does after the last one logged out), without a new engine init. */
+    private static boolean signInAgain(String userId) throws InterruptedException {
+        RoomEngine.getInstance().logout(null);
         boolean[] ok = {false};
         new RoomEnginTool().authUser(userId, new Callback<Void>() {
             @Override
@@ -53,6 +58,23 @@ public class IMManagerTest {
 
         SpUtils.saveLiveTokeTime(System.currentTimeMillis() + 10 * 60 * 1000L);
         assertTrue(signIn("u-im"));
+        assertTrue(SpUtils.getLiveAccessToken(), SpUtils.getLiveAccessToken().startsWith("im-at-u-im"));
+    }
+
+    @Test
+    public void storedTokenThatExpiresAfterInitIsFetchedAgain() throws Exception {
+        SpUtils.saveUserId("u-im");
+        SpUtils.saveLiveAccessToken("stored-at");
+        SpUtils.saveLiveRefreshToken("stored-rt");
+        SpUtils.saveLiveTokeTime(System.currentTimeMillis() + 2 * 60 * 60 * 1000L);
+        assertTrue(signIn("u-im"));
+        // the next room signs in again while the stored token is still good
+        assertTrue(signInAgain("u-im"));
+        assertEquals("stored-at", SpUtils.getLiveAccessToken());
+
+        // the app stays open until the stored token is about to expire
+        SpUtils.saveLiveTokeTime(System.currentTimeMillis() + 10 * 60 * 1000L);
+        assertTrue(signInAgain("u-im"));
         assertTrue(SpUtils.getLiveAccessToken(), SpUtils.getLiveAccessToken().startsWith("im-at-u-im"));
     }
 }
