@@ -366,6 +366,33 @@ public class LiveRoomPullActivityTest {
     }
 
     @Test
+    public void closedGoodsPopupComesBackAfterAMinuteAndLeavingTheRoomMeanwhileIsSafe() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
+        await(() -> pager.getAdapter().getItemCount() >= 2);
+        // the store room (tpl 4) pops up the goods being explained
+        pager.setCurrentItem(1, false);
+        await(() -> RoomServer.members("room-1002").contains(VIEWER));
+        RoomCollecViewDisplay display = room(activity).getRoomCollecViewDisplay();
+        await(() -> display.getLLRightItem().findViewById(R.id.contenttv) != null);
+        View popup = display.getLLRightItem().getChildAt(0);
+
+        popup.findViewById(R.id.closeicon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, display.getLLRightItem().getChildCount());
+        // a minute later it shows again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(popup, display.getLLRightItem().getChildAt(0));
+        assertEquals(View.VISIBLE, popup.getVisibility());
+
+        // closed again, and the viewer leaves the room before the minute is up
+        popup.findViewById(R.id.closeicon).performClick();
+        opened.pause().stop().destroy();
+        opened = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+    }
+
+    @Test
     public void olderChatLoadsOnPullDown() throws Exception {
         List<Map<String, Object>> barrage = new ArrayList<>();
         long now = System.currentTimeMillis();
