@@ -25,8 +25,9 @@ public abstract class BaseQuickLinkageAdapter extends RecyclerView.Adapter<Recyc
 
     @SuppressLint("NotifyDataSetChanged")
     public void setData(List<BaseLinkageItem> data) {
+        List<BaseLinkageItem> items = data == null ? null : new ArrayList<>(data);
         mData.clear();
-        if (data != null) mData.addAll(data);
+        if (items != null) mData.addAll(items);
         notifyDataSetChanged();
     }
 
