@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -69,5 +71,21 @@ public class PwdHandleManagerTest {
         // a successful enroll (new PIN) clears the lock
         m.enroll(pin("135791"));
         assertEquals(0L, new PwdHandleManager(RuntimeEnvironment.getApplication(), 3, "pin", "app").getRetryTimeout());
+    }
+
+    @Test
+    public void unreadableFailureRecordDoesNotLockOrCrash() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PwdHandleManager m = new PwdHandleManager(context, 4, "pin", "app");
+        m.enroll(pin("112233"));
+        m.addFailureCounter();
+        m.refreshFailureCounter();
+        // the stored record no longer decrypts (corrupt, or the device key changed)
+        File[] records = new File(context.getFilesDir(), "failureRecord").listFiles();
+        assertEquals(1, records.length);
+        try (FileOutputStream out = new FileOutputStream(records[0])) {
+            out.write(new byte[40]);
+        }
+        assertEquals(0L, new PwdHandleManager(context, 4, "pin", "app").getRetryTimeout());
     }
 }
