@@ -1,6 +1,7 @@
 package com.ralrobex.svideo.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -45,19 +49,28 @@ public class VideoEditReviewActivityTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    @Test
-    public void downloadsLoopsAndPublishesThePreview() throws Exception {
+    private static Intent openReview(String previewUrl) throws Exception {
+        // ARouter keeps the context of its first init; each test has its own application
+        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
         SingleContentBean.ContentVideosDTO video = new SingleContentBean.ContentVideosDTO();
-        video.setPreviewUrl(System.getProperty("api.base.url") + "media/sv2.mp4");
+        video.setPreviewUrl(previewUrl);
         SingleContentBean content = new SingleContentBean();
         content.setContentVideos(Collections.singletonList(video));
         PublishVideoTempBean bean = new PublishVideoTempBean();
         bean.publishType = 1;
         bean.setSingleContentBean(content);
         ProcessUtils.jumpEditReviewView(null, bean);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void downloadsLoopsAndPublishesThePreview() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent open = app.getNextStartedActivity();
-        VideoEditReviewActivity activity = Robolectric.buildActivity(VideoEditReviewActivity.class, open).setup().get();
+        ActivityController<VideoEditReviewActivity> controller = Robolectric.buildActivity(VideoEditReviewActivity.class,
+                openReview(System.getProperty("api.base.url") + "media/sv2.mp4")).setup();
+        VideoEditReviewActivity activity = controller.get();
 
         AliyunRenderView view = activity.findViewById(R.id.mPlayView);
         StandInPlayer player = (StandInPlayer) view.getAliPlayer();
@@ -70,5 +83,22 @@ public class VideoEditReviewActivityTest {
         Intent publish = app.getNextStartedActivity();
         PublishVideoTempBean handed = (PublishVideoTempBean) publish.getBundleExtra("action_bundle").getSerializable("bean");
         assertEquals(local.getAbsolutePath(), handed.localVideoPath);
+
+        // back from the publish page, the preview plays again
+        controller.pause().stop();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(IPlayer.started, player.getState());
+    }
+
+    @Test
+    public void nextDoesNothingWhenThePreviewDownloadFailed() throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        VideoEditReviewActivity activity = Robolectric.buildActivity(VideoEditReviewActivity.class,
+                openReview(System.getProperty("api.base.url") + "nomedia/sv3.mp4")).setup().get();
+        await("the download fails", () -> !ShadowDialog.getLatestDialog().isShowing());
+
+        activity.findViewById(R.id.tv_next).performClick();
+        assertNull(app.getNextStartedActivity());
     }
 }
