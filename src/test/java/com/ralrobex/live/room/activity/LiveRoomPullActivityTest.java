@@ -501,6 +501,7 @@ public class LiveRoomPullActivityTest {
 
     @Test
     public void liveEndShowsTheEndPanel() throws Exception {
+        FeedApi.setOf(FeedApi.follows(), VIEWER).add("100");
         LiveRoomPullActivity activity = openRoom1001();
         // what the service pushes to the room when the anchor stops (b/live/stop)
         RoomServer.broadcastCustom("room-1001", "{\"type\":\"liveEnd\",\"data\":\"1001\"}");
@@ -511,5 +512,9 @@ public class LiveRoomPullActivityTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("创作者100", ((TextView) panel.findViewById(R.id.tv_userName)).getText().toString());
         assertEquals("end", room(activity).getRoomInforBean().getStatus());
+        // the viewer follows the anchor, and the panel says so
+        TextView follow = panel.findViewById(R.id.tv_focus_On);
+        await(() -> "已关注".contentEquals(follow.getText()));
+        assertEquals("已关注", follow.getText().toString());
     }
 }
