@@ -62,6 +62,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.ApiServer;
+import stubserver.FeedApi;
 import stubserver.LiveApi;
 
 /**
@@ -398,5 +399,26 @@ public class AnchorRoomActivityTest {
         Thread.sleep(1000); // the caller info is answered by now
         DisplayTestSupport.waitFor(() -> true);
         assertTrue(card.getVisibility() != View.VISIBLE);
+
+        // the anchor links up while the viewer watches: the stream says so, the card shows, and the viewer follows at once
+        FeedApi.follows().remove(LiveRoomPullActivityTest.VIEWER);
+        LiveApi.LINKED.put(1001L, 1002L);
+        LiveApi.LINKED.put(1002L, 1001L);
+        try {
+            ((com.aliyun.player.StandInPlayer) alone.aliyunRenderView.getAliPlayer()).sei(5, "{\"stream\":[{},{}]}");
+            TextView name = card.findViewById(R.id.playerNameTV);
+            // one main-thread task at a time up to the one that fills the card: the follow state asked for with it is not back yet
+            ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+            for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end && name.getText().length() == 0; ) {
+                if (main.isIdle()) Thread.sleep(5);
+                else main.runOneTask();
+            }
+            assertEquals("创作者101", name.getText().toString());
+            card.findViewById(R.id.followTV).performClick();
+            DisplayTestSupport.waitFor(() -> FeedApi.setOf(FeedApi.follows(), LiveRoomPullActivityTest.VIEWER).contains("101"));
+            assertTrue(FeedApi.follows().get(LiveRoomPullActivityTest.VIEWER).contains("101"));
+        } finally {
+            LiveApi.LINKED.clear();
+        }
     }
 }
