@@ -716,7 +716,8 @@ public final class FeedApi {
                     String id = e.isJsonObject() ? e.getAsJsonObject().get("creatorId").getAsString() : e.getAsString();
                     Map<String, Object> m = creator(id);
                     m.put("userName", name(id));
-                    m.put("status", followed.contains(id) ? 1 : 0);
+                    // Text, as the app's untyped readers compare it with "1" (a number would come back as 1.0).
+                    m.put("status", followed.contains(id) ? "1" : "0");
                     out.add(m);
                 }
             }
