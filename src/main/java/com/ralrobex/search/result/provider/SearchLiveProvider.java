@@ -57,10 +57,11 @@ public class SearchLiveProvider extends BaseItemProvider<JSONObject, BaseViewHol
         // 认证图标
         ImageView cermarkIv = helper.getView(R.id.cerMark_Iv);
         if (!StringUtils.isEmpty(bean.getAuthIcon())) {
+            cermarkIv.setVisibility(View.VISIBLE);
             ImageUtils.getInstance().loadImageAuthIcon(cermarkIv, bean.getAuthIcon());
         } else {
-            // The badge is hidden only when the icon is empty. A non-empty icon just loads the
-            // image.
+            // The badge is hidden only when the icon is empty. A non-empty icon shows the badge
+            // and loads the image.
             cermarkIv.setVisibility(View.GONE);
         }
         // 名称
@@ -150,12 +151,14 @@ public class SearchLiveProvider extends BaseItemProvider<JSONObject, BaseViewHol
         helper.addOnClickListener(R.id.iv_header_bag);
 
         // 曝光上报
+        bean.expose = jsonObj.getBooleanValue("expose");
+        jsonObj.put("expose", true);
         helper.itemView.post(() -> reportExposure(bean, position));
 
     }
 
     private void reportExposure(SearchLiveBean bean, int position) {
-        // Each bean object reports its exposure at most once.
+        // Each row reports its exposure at most once; the flag is kept on the row's JSON data.
         if (!bean.expose) {
             bean.expose = true;
             SearchPageQtTrack.liveItemExpore(bean, position,adapter.getRefresh_count(),adapter.getStartegy());
