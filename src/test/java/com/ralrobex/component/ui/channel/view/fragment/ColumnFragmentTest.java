@@ -32,6 +32,7 @@ import com.ralrobex.displayui.main.splash.utils.WelcomeUtils;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.livedate.base.LiveDataBus;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,17 @@ import stubserver.ShellApi;
 /** Jobs 2, 3 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style, its corner ad and popup; a page without groups shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnFragmentTest {
+
+    /**
+     * Each test is a first open of the page, as when it runs alone. Robolectric gives every test fresh
+     * SharedPreferences, but the app's in-memory copy of them (MemMgr, a static) stays in the JVM with the
+     * page caches an earlier test saved: the page would open from that cache and then be rebuilt from the
+     * server (a new adapter, scroll position lost), and the end of that load would close a pull still opening.
+     */
+    @Before
+    public void forgetEarlierTestsPageCache() {
+        SpUtils.cleanNetworkDataCache();
+    }
 
     static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
