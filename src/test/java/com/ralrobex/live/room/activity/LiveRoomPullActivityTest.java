@@ -331,17 +331,22 @@ public class LiveRoomPullActivityTest {
         assertFalse(RoomServer.members("room-1001").contains(VIEWER));
     }
 
-    @Test
-    public void storeRoomShowsItsGoodsFromTheServer() throws Exception {
+    /** Room 1001, then the next room: the store room (tpl 4), where the goods being explained pops up on entry. */
+    private static LiveRoomPullActivity openStoreRoom() throws Exception {
         LiveRoomPullActivity activity = openRoom1001();
         ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
         await(() -> pager.getAdapter().getItemCount() >= 2);
-        // the next room is the store room (tpl 4)
         pager.setCurrentItem(1, false);
         await(() -> RoomServer.members("room-1002").contains(VIEWER));
         RoomCollecViewDisplay display = room(activity).getRoomCollecViewDisplay();
-        // the goods being explained pops up on entry
         await(() -> display.getLLRightItem().findViewById(R.id.contenttv) != null);
+        return activity;
+    }
+
+    @Test
+    public void storeRoomShowsItsGoodsFromTheServer() throws Exception {
+        LiveRoomPullActivity activity = openStoreRoom();
+        RoomCollecViewDisplay display = room(activity).getRoomCollecViewDisplay();
         TextView card = display.getLLRightItem().findViewById(R.id.contenttv);
         assertEquals("助农大米", card.getText().toString());
 
@@ -367,14 +372,7 @@ public class LiveRoomPullActivityTest {
 
     @Test
     public void closedGoodsPopupComesBackAfterAMinuteAndLeavingTheRoomMeanwhileIsSafe() throws Exception {
-        LiveRoomPullActivity activity = openRoom1001();
-        ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
-        await(() -> pager.getAdapter().getItemCount() >= 2);
-        // the store room (tpl 4) pops up the goods being explained
-        pager.setCurrentItem(1, false);
-        await(() -> RoomServer.members("room-1002").contains(VIEWER));
-        RoomCollecViewDisplay display = room(activity).getRoomCollecViewDisplay();
-        await(() -> display.getLLRightItem().findViewById(R.id.contenttv) != null);
+        RoomCollecViewDisplay display = room(openStoreRoom()).getRoomCollecViewDisplay();
         View popup = display.getLLRightItem().getChildAt(0);
 
         popup.findViewById(R.id.closeicon).performClick();
