@@ -100,10 +100,10 @@ public class SearchMasterProvider extends BaseItemProvider<JSONObject, BaseViewH
         bindFollowState(helper, bean, bean.getFansNumInt(), bean.getFollow_status(),0);
         helper.addOnClickListener(R.id.btn_follow);
 
-        if (!jsonObj.getBooleanValue("exposeReported")) {
-            jsonObj.put("exposeReported", true);
-            helper.itemView.post(() -> reportExposure(bean, position));
-        }
+        // The expose flag is kept on the row's JSON data, so a row is reported once.
+        bean.expose = jsonObj.getBooleanValue("expose");
+        jsonObj.put("expose", true);
+        helper.itemView.post(() -> reportExposure(bean, position));
     }
 
     /**
