@@ -111,7 +111,8 @@ public class LoginActivityTest {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 started.add(i.getComponent().getClassName());
             }
-            return started.contains(LoginActivity.class.getName());
+            // the user status (login page again) and the user info (this page closes) are two answers, in either order
+            return started.contains(LoginActivity.class.getName()) && a.isFinishing();
         });
         assertTrue(a.isFinishing());
         assertEquals(Collections.singletonList(LoginActivity.class.getName()), started);
