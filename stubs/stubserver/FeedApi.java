@@ -31,7 +31,7 @@ public final class FeedApi {
     public static final String PAGE_REC = "p_rec";
     public static final String PAGE_FOLLOW = "p_follow";
     public static final String PAGE_EMPTY = "p_empty";
-    /** Page with one group and an easter-egg popup shown once (job 9). */
+    /** Page with one group and an easter-egg popup shown once. */
     public static final String PAGE_POPUP = "p_popup";
     /** Page of the home bottom tab (StartApi's bottom navigation): the recommend page's content. */
     public static final String PAGE_HOME = "2001";
@@ -343,7 +343,7 @@ public final class FeedApi {
             seed.add(comment("comp_comment", "第一条评论", "读者甲"));
         }
 
-        // Job 1: channels of a bottom-nav tab.
+        // Channels of a bottom-nav tab.
         s.get(DISPLAY + "bottomNavGroup/detail", r -> {
             Map<String, Object> nav = new LinkedHashMap<>();
             nav.put("id", 1);
@@ -369,7 +369,7 @@ public final class FeedApi {
             return nav;
         });
 
-        // Job 2: page -> groups.
+        // Page -> groups.
         s.get(DISPLAY + "pageInfo", r -> {
             String pageId = r.query("pageId");
             Map<String, Object> page = new LinkedHashMap<>();
@@ -401,7 +401,7 @@ public final class FeedApi {
             return page;
         });
 
-        // Job 2: group -> comps (operation data inlined, masonry feed with its own data source).
+        // Group -> comps (operation data inlined, masonry feed with its own data source).
         s.get(DISPLAY + "compInfo", r -> {
             String groupId = r.query("groupId");
             Map<String, Object> g = new LinkedHashMap<>();
@@ -443,7 +443,7 @@ public final class FeedApi {
             return g;
         });
 
-        // Jobs 2-4: the masonry data source, paged by pageNum (an empty page past the end).
+        // The masonry data source, paged by pageNum (an empty page past the end).
         s.post(FEED_SOURCE, r -> {
             JsonObject b = r.json();
             return feedPage(Math.max(1, intOf(b, "pageNum", 1)));
@@ -458,7 +458,7 @@ public final class FeedApi {
                     .getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
 
-        // Job 9: corner ads.
+        // Corner ads.
         s.get(DISPLAY + "corner-adv", r -> {
             Map<String, Object> ad = new LinkedHashMap<>();
             ad.put("compId", "corner");
@@ -487,7 +487,7 @@ public final class FeedApi {
             return ad;
         });
 
-        // Job 6: like / unlike a content (status "1" like, "0" cancel); points on a like are ShellApi's editPointByRule.
+        // Like / unlike a content (status "1" like, "0" cancel); points on a like are ShellApi's editPointByRule.
         s.post("api/rmrb-interact/interact/c/like/executeLike", r -> {
             String u = user(r);
             JsonObject b = r.json();
@@ -507,7 +507,7 @@ public final class FeedApi {
             return "";
         });
 
-        // Job 7: like/collect status of a page of cards (logged in).
+        // Like/collect status of a page of cards (logged in).
         s.post("api/rmrb-interact/interact/c/batchLikeAndCollect/status", r -> {
             String u = user(r);
             Set<String> mine = setOf(likes(), u);
@@ -562,7 +562,7 @@ public final class FeedApi {
             return out;
         });
 
-        // Job 8: live reservations. Booking and cancelling are LiveApi's (c/mlive/subscribe, cancel/subscribe);
+        // Live reservations. Booking and cancelling are LiveApi's (c/mlive/subscribe, cancel/subscribe);
         // the cards' batch status reads the same bookings.
         s.get("api/live-center-message/c/mlive/subscribe/user/batch", r -> {
             String u = user(r);
@@ -582,7 +582,7 @@ public final class FeedApi {
             return out;
         });
 
-        // Job 10: component comments.
+        // Component comments.
         s.get("api/rmrb-comment/comment/comp/c/contentCommentList", r -> {
             List<Map<String, Object>> all = compComments().getOrDefault(r.query("compId"), new ArrayList<Map<String, Object>>());
             Map<String, Object> page = ApiServer.page(all, r);
@@ -641,7 +641,7 @@ public final class FeedApi {
             return out;
         });
 
-        // Job 11: follow tab.
+        // Follow tab.
         s.post("api/rmrb-contact/contact/c/attention/contentList", r -> {
             String u = user(r);
             JsonObject b = r.json();

@@ -349,7 +349,7 @@ public final class InteractApi {
     // ---------------------------------------------------------------- endpoints
 
     public static void register(ApiServer s) {
-        // Job 1: comment sheet of a content.
+        // Comment sheet of a content.
         s.get(COMMENT + "contentCommentList", r -> {
             List<Map<String, Object>> all = comments().getOrDefault(String.valueOf(r.query("contentId")), new ArrayList<>());
             return pageOf(all, q(r, "pageNum", 1), q(r, "pageSize", 20), r.userId());
@@ -454,7 +454,7 @@ public final class InteractApi {
             return out;
         });
 
-        // Job 3: follow / unfollow a creator (state is FeedApi's follows(), read by batchAttention/status).
+        // Follow / unfollow a creator (state is FeedApi's follows(), read by batchAttention/status).
         s.post("api/rmrb-interact/interact/c/attention/operation", r -> {
             String u = user(r);
             JsonObject b = r.json();
@@ -470,7 +470,7 @@ public final class InteractApi {
             return "";
         });
 
-        // Job 4: share count.
+        // Share count.
         s.post("api/rmrb-interact/interact/c/share/addShareCount", r -> {
             String id = str(r.json(), "contentId");
             if (id == null || id.isEmpty()) {
@@ -503,7 +503,7 @@ public final class InteractApi {
             return null;
         });
 
-        // Jobs 6-8: search.
+        // Search.
         s.get(SEARCH + "c/hints", r -> list("城市随手拍", "内容标题", "创作者"));
         s.get(SEARCH + "c/hots", r -> list(hot(1, "城市随手拍", 1280000), hot(2, "内容标题 1", 960000),
                 hot(3, "创作者1", 540000), hot(4, "乡村振兴", 320000), hot(5, "城市记忆", 120000)));
@@ -557,7 +557,7 @@ public final class InteractApi {
             return out;
         });
 
-        // Jobs 9-11: activity detail, works, votes.
+        // Activity detail, works, votes.
         s.get("api/rmrb-bff-activity/activity/c/atv/detail", r -> {
             if (!ACTIVITY_ID.equals(r.query("activityId")) && !ACTIVITY_ID_2.equals(r.query("activityId"))) {
                 throw new ApiServer.ApiError(404, "活动不存在");
@@ -644,7 +644,7 @@ public final class InteractApi {
         });
         s.get(GROWTH + "equity/judgeCreatorEquityType", r -> 0);
 
-        // Job 14: creator growth.
+        // Creator growth.
         s.post(GROWTH + "growth/creatorGrowthCalculation", r -> {
             JsonObject b = r.json();
             String creator = str(b, "creatorId");
@@ -691,7 +691,7 @@ public final class InteractApi {
             return m;
         });
 
-        // Job 13: clipboard share code; its popup shows once the guide image is loaded.
+        // Clipboard share code; its popup shows once the guide image is loaded.
         s.get("images/invite-guide.png", r -> new ApiServer.Raw(200, png(550, 720, 0xFFF4E5), "image/png"));
         shareCodes().computeIfAbsent("RMRB2026", k -> {
             Map<String, Object> c = new LinkedHashMap<>();
@@ -716,7 +716,7 @@ public final class InteractApi {
             return c;
         });
 
-        // Job 15: region tree (the district lookup of the map service is WebApi's).
+        // Region tree (the district lookup of the map service is WebApi's).
         s.get(DISPLAY + "area", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             out.add(province("110000", "北京市", "110100", "北京市", "110101", "东城区"));

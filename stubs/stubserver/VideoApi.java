@@ -51,7 +51,7 @@ public final class VideoApi {
         if (VIDEOS.isEmpty()) {
             seed();
         }
-        // Job 3: the replay room (LiveApi registers first and seeds its own rooms)
+        // The replay room (LiveApi registers first and seeds its own rooms)
         LiveApi.ROOMS.computeIfAbsent(REPLAY_LIVE_ID, id -> {
             Map<String, Object> room = LiveApi.newRoom(id, "乡村振兴直播回看", "general", "end", 1, "100");
             room.put("hasRecord", true);
@@ -63,7 +63,7 @@ public final class VideoApi {
             return room;
         });
 
-        // Job 1: detail and the related feed
+        // Detail and the related feed
         s.get(CONTENT + "content/detail", r -> {
             Map<String, Object> v = byId(r.query("Id"));
             if (v == null) throw new ApiServer.ApiError(404, "内容不存在");
@@ -73,7 +73,7 @@ public final class VideoApi {
             JsonObject b = r.json();
             return recommend(str(b, "itemId"), intOf(b, "returnCount", 10));
         });
-        // Job 2: immersive feed, batches and albums
+        // Immersive feed, batches and albums
         s.post(RECOMMEND + "channel/recommend", r -> recommend(null, intOf(r.json(), "returnCount", 10)));
         s.get(CONTENT + "content/batchDetails/*", r -> {
             String ids = r.path.substring(r.path.lastIndexOf('/') + 1);
@@ -133,7 +133,7 @@ public final class VideoApi {
         s.get("api/rmrb-bff-display/display/c/area/topic", r -> map("topicId", "t" + r.query("provinceCode"),
                 "topicName", "本地新鲜事", "provinceCode", r.query("provinceCode"), "cityCode", r.query("cityCode")));
 
-        // Job 4: may this creator publish today (0 yes)
+        // May this creator publish today (0 yes)
         s.get("api/rmrb-creator-growth/c/rmrb-creator-growth/equity/judgeCreatorDispatchEquity", r -> {
             FeedApi.user(r);
             String creatorId = r.query("creatorId");
@@ -141,7 +141,7 @@ public final class VideoApi {
             return n != null && n.get() >= DAILY_LIMIT ? 1 : 0;
         });
 
-        // Job 7: publish page data
+        // Publish page data
         s.get(CONTENT + "contentTwoClassify", r -> map("twoClassifyList", list(
                 map("classifyValue", "生活", "children", list(map("classifyValue", "美食"), map("classifyValue", "旅行"))),
                 map("classifyValue", "新闻", "children", list(map("classifyValue", "社会"), map("classifyValue", "科技"))))));
@@ -165,7 +165,7 @@ public final class VideoApi {
         // Only act1 is open to everyone; act2 needs a whitelist the stand-in users are not on.
         s.get("api/rmrb-activity-manage/c/activity/collect/whited", r -> "act1".equals(r.query("collectId")));
 
-        // Job 7: upload chain
+        // Upload chain
         s.get(CENTER + "service/token-picture-video/url", r -> {
             FeedApi.user(r);
             long n = KEYS.getAndIncrement();

@@ -17,7 +17,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.LiveApi;
 
 /**
- * Job 1: a live room opens by its kind. A general room gets its pull stream and goes to the pull page with the last
+ * A live room opens by its kind. A general room gets its pull stream and goes to the pull page with the last
  * transcode URL; a running multi-camera room gets all its streams and goes to the news page; a stream the server says
  * has ended shows the server's message.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 9: an album pick as the recorder asks for it (one video), answered through Matisse's result accessors.
+ * An album pick as the recorder asks for it (one video), answered through Matisse's result accessors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatissePickTest {

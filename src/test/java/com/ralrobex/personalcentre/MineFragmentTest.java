@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import stubserver.VideoApi;
 
 /**
- * Mine tab (job 1): made as the main screen makes it, header from contact/c/my/detail, the edit icon opens the info page;
+ * Mine tab: made as the main screen makes it, header from contact/c/my/detail, the edit icon opens the info page;
  * the collection and like tabs list what the user collected and liked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 10: the beauty panel as the anchor page hosts it; tapping a scene changes the beauty parameters.
+ * The beauty panel as the anchor page hosts it; tapping a scene changes the beauty parameters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyMenuPanelTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.InteractApi;
 
-/** Issue 5 job 4 / issue 10 job 3: a share from the panel reaches QQ and is counted; its report entry opens the report. */
+/** A share from the panel reaches QQ and is counted; its report entry opens the report. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareToolsTest {
     @Test

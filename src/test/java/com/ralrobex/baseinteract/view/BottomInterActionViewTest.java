@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 5: the bottom bar's like and collect reach the server and update the bar. */
+/** The bottom bar's like and collect reach the server and update the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomInterActionViewTest {
     @Test

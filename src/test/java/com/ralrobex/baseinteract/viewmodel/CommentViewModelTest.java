@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.InteractApi;
 
-/** Job 1: comments, replies and likes on a content, and the comment sheet showing them. */
+/** Comments, replies and likes on a content, and the comment sheet showing them. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentViewModelTest {
     private final AtomicReference<CommentListBean.ListBean> posted = new AtomicReference<>();

@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.InteractApi;
 
-/** Jobs 2-4: collect a content, follow a creator, count a share, each through the app's view models. */
+/** Collect a content, follow a creator, count a share, each through the app's view models. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractViewModelTest {
     private FragmentActivity activity;

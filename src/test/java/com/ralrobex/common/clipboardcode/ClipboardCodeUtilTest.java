@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Job 13: a share code between two '$' in the clipboard is identified by the server and consumed; its popup shows with the guide image. */
+/** A share code between two '$' in the clipboard is identified by the server and consumed; its popup shows with the guide image. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardCodeUtilTest {
     @Test

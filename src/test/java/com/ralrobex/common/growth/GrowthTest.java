@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.InteractApi;
 
-/** Job 14: growth actions add up on the server and the growth screen's view model reads them back. */
+/** Growth actions add up on the server and the growth screen's view model reads them back. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTest {
     @Test

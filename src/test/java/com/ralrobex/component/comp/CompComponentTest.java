@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: after the app's start the services of CompComponent / ContentComponent resolve through WComponent. */
+/** After the app's start the services of CompComponent / ContentComponent resolve through WComponent. */
 @RunWith(RobolectricTestRunner.class)
 public class CompComponentTest {
 

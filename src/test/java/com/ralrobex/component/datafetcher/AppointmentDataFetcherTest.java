@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ShellApi;
 
-/** Job 8: booking a waiting live stream from a card changes the batch status the card reads; cancelling undoes it. */
+/** Booking a waiting live stream from a card changes the batch status the card reads; cancelling undoes it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDataFetcherTest {
 

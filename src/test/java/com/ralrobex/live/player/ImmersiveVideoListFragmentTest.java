@@ -23,7 +23,7 @@ import java.util.Map;
 import stubserver.VideoApi;
 
 /**
- * Job 2: the immersive video page, built by its route as the home channel bar builds it, lists the channel's
+ * The immersive video page, built by its route as the home channel bar builds it, lists the channel's
  * recommended videos.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import stubserver.ShellApi;
 import stubserver.VideoApi;
 
 /**
- * Job 3: an ended live with a recording, opened from a live card, plays its record URI in the short-video player,
+ * An ended live with a recording, opened from a live card, plays its record URI in the short-video player,
  * marked as a live replay.
  */
 @RunWith(RobolectricTestRunner.class)

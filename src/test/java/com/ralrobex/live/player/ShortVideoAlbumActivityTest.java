@@ -33,7 +33,7 @@ import stubserver.ShellApi;
 import stubserver.VideoApi;
 
 /**
- * Job 2: an album opened by its route shows its details and its videos; collecting it reaches the server; it is shared with its link.
+ * An album opened by its route shows its details and its videos; collecting it reaches the server; it is shared with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoAlbumActivityTest {

@@ -40,7 +40,7 @@ import stubserver.ShellApi;
 import stubserver.VideoApi;
 
 /**
- * Job 1: a short video opened from a creator's page shows its detail; like, collect and follow on it reach the
+ * A short video opened from a creator's page shows its detail; like, collect and follow on it reach the
  * server, and its comment sheet lists and keeps its comments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class ShortVideoDetailActivityTest {
         await("followed", () -> FeedApi.setOf(FeedApi.follows(), "u-viewer").contains("102"));
     }
 
-    /** Job 1: the comment sheet of a video lists its comments; one sent from it is kept under the video's source. */
+    /** The comment sheet of a video lists its comments; one sent from it is kept under the video's source. */
     @Test
     public void commentSheetListsAndKeepsTheVideosComments() throws Exception {
         SpUtils.saveUserToken((String) ShellApi.issueTokens("u-reader").get("jwtToken"));

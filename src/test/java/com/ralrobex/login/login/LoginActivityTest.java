@@ -92,7 +92,7 @@ public class LoginActivityTest {
         assertEquals(LoginApi.userByPhone(LoginApi.SEED_PHONE).get("id"), ApiServer.store().tokens.get(SpUtils.getUserToken()));
     }
 
-    /** Job 3: a user the creator status reports banned (banControl "1") is sent back to the login page. */
+    /** A user the creator status reports banned (banControl "1") is sent back to the login page. */
     @Test
     public void bannedUserIsSentBackToLogin() throws Exception {
         Map<String, Object> u = LoginApi.createUser("13700000009", null, "pw-banned");

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.InteractApi;
 
-/** Creator growth page (job 18): level and daily-task progress of the creator named in the route. */
+/** Creator growth page: level and daily-task progress of the creator named in the route. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGrowthActivityTest {
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Account & safety (job 9): the security query and unbinding a third-party account. */
+/** Account & safety: the security query and unbinding a third-party account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafetyViewModelTest {
 

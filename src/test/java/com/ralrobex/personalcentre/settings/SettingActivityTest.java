@@ -25,8 +25,8 @@ import java.util.Map;
 import stubserver.LoginApi;
 
 /**
- * Settings (job 6: personalised recommendations), log out (job 7), delete account (job 8) and account & safety (job 9:
- * binding words, change password).
+ * Settings (personalised recommendations), log out, delete account and account & safety (binding words, change
+ * password).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

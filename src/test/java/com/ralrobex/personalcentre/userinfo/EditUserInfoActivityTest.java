@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Edit nickname (job 3): the new name is saved on the server; a name over 12 chars is refused in the app; a creator
+ * Edit nickname: the new name is saved on the server; a name over 12 chars is refused in the app; a creator
  * renames once a month.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/** Edit sex, birthday and area (job 4): each pick is saved on the server at once (a creator's area as codes). */
+/** Edit sex, birthday and area: each pick is saved on the server at once (a creator's area as codes). */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserSexBirthdayAreaTest {
 

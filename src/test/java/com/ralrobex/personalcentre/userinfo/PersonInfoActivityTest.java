@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubserver.PersonalApi;
 
-/** Personal info page: the server profile with the complete-your-profile hint (job 5) and changing the avatar, cropped (job 2). */
+/** Personal info page: the server profile with the complete-your-profile hint and changing the avatar, cropped. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
 

@@ -38,7 +38,7 @@ import stubserver.ShellApi;
 import stubserver.VideoApi;
 
 /**
- * Job 7: the background upload and publish chain as AppMainActivity drives it: bucket, STS token, cover and
+ * The background upload and publish chain as AppMainActivity drives it: bucket, STS token, cover and
  * video to object storage, the video record, then the publish request; the new video is then served.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Job 8: the drafts page lists the user's drafts newest first; select all, delete, confirm removes them.
+ * The drafts page lists the user's drafts newest first; select all, delete, confirm removes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DraftsActivityTest {

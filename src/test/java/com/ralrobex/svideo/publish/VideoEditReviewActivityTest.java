@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 6: re-editing a published video downloads its preview, loops it, and "next" hands the downloaded file to
+ * Re-editing a published video downloads its preview, loops it, and "next" hands the downloaded file to
  * the publish page.
  */
 @RunWith(RobolectricTestRunner.class)

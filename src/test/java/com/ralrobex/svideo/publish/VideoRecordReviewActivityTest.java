@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 
 /**
- * Job 5: a draft opened on the review page plays its file; a draft whose file is gone is not loaded.
+ * A draft opened on the review page plays its file; a draft whose file is gone is not loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordReviewActivityTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 
 /**
- * Job 4: the record page (route /record/RecordActivity) records a clip with the record button and hands the
+ * The record page (route /record/RecordActivity) records a clip with the record button and hands the
  * finished file to the review page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 5 job 12: pick the activity topic (and its sub-topic) a published video joins. */
+/** Pick the activity topic (and its sub-topic) a published video joins. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorActivityDialogTest {
     @Test

@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ShellApi;
 
-/** Jobs 6 and 7: a like from a card reaches the server, and the next page's decoration shows it. */
+/** A like from a card reaches the server, and the next page's decoration shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedLikeTest {
     private FragmentActivity activity;

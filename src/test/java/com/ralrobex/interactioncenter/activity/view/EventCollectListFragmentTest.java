@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.InteractApi;
 
-/** Job 11: vote for a work from the works list: pick the votes, send them, see the votes left. */
+/** Vote for a work from the works list: pick the votes, send them, see the votes left. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCollectListFragmentTest {
     private static FragmentActivity openWorksList() {

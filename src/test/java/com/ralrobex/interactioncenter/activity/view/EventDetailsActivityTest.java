@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.InteractApi;
 
-/** Jobs 9 and 10: the detail screen, opened as its route opens it, shows the activity; collect and join it. */
+/** The detail screen, opened as its route opens it, shows the activity; collect and join it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailsActivityTest {
     @Test

@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.InteractApi;
 
-/** Jobs 9 and 11: activity detail and its works list, then votes with the server's limits. */
+/** Activity detail and its works list, then votes with the server's limits. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailsViewModelTest {
     private FragmentActivity activity;

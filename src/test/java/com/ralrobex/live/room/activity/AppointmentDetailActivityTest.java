@@ -24,7 +24,7 @@ import stubserver.ApiServer;
 import stubserver.LiveApi;
 
 /**
- * Job 21: a live that has not started opens its appointment page, which shows its title and booking count; a touch on
+ * A live that has not started opens its appointment page, which shows its title and booking count; a touch on
  * the book button books it.
  */
 @RunWith(RobolectricTestRunner.class)

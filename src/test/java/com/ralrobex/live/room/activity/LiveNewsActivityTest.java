@@ -40,7 +40,7 @@ import stubserver.ApiServer;
 import stubserver.LiveApi;
 
 /**
- * A viewer in a news room (job 16): the intro tab lists the creator's other lives, and an upcoming one is booked and the
+ * A viewer in a news room: the intro tab lists the creator's other lives, and an upcoming one is booked and the
  * booking cancelled from its row; the share button of the player bar opens the share panel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import stubserver.InteractApi;
 import stubserver.LiveApi;
 
 /**
- * A viewer in a general room (job 2): the room opens from its card with its stream, numbers and the recommended rooms
+ * A viewer in a general room: the room opens from its card with its stream, numbers and the recommended rooms
  * after it; chat reaches the other members (3/4), older chat loads on pull-down (5), likes are counted (6), the anchor
  * is followed (7), the room is reported from the more menu (8), and the end panel shows when the live ends; a gift sent
  * twice shows its combo count on the gift layer, and clear screen moves the overlay out until the exit label brings it back.

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.PersonalApi;
 
-/** My comments (job 13): the list, a reply that carries the replied comment, delete; a comment on a content shows on the page. */
+/** My comments: the list, a reply that carries the replied comment, delete; a comment on a content shows on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentViewModelTest {
 

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.PersonalApi;
 
-/** Feedback (job 10): the commit reaches the server with its text, phone, type and images, also from the page. */
+/** Feedback: the commit reaches the server with its text, phone, type and images, also from the page. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackViewModelTest {
 

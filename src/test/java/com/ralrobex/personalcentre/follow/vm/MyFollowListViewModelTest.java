@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.FeedApi;
 
-/** Follows (job 12): the follow list (and its page) comes from the server's follow state, and unfollowing changes it. */
+/** Follows: the follow list (and its page) comes from the server's follow state, and unfollowing changes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowListViewModelTest {
 

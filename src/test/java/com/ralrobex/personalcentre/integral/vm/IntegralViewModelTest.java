@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Points (job 11): signing in adds to the balance once a day, a second sign-in is refused; the records tab shows the month. */
+/** Points: signing in adds to the balance once a day, a second sign-in is refused; the records tab shows the month. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralViewModelTest {
 

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.ApiServer;
 
 /**
- * Messages (job 16): the page lists every category and opens one; one category's list, then reading a message marks it
+ * Messages: the page lists every category and opens one; one category's list, then reading a message marks it
  * read on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import stubserver.InteractApi;
 import stubserver.PersonalApi;
 
 /**
- * Submit a work to an activity (job 15): own works are listed, and the chosen one is bound to the activity, also when it
+ * Submit a work to an activity: own works are listed, and the chosen one is bound to the activity, also when it
  * is chosen from the activity page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Creator home (job 17): the route's MasterInfoBean reaches the hosted fragment and its header. */
+/** Creator home: the route's MasterInfoBean reaches the hosted fragment and its header. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterCenterActivityTest {
 

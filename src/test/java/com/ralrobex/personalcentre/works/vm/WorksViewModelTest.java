@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stubserver.PersonalApi;
 
 /**
- * Works and compilations (job 14): own list, then withdraw, pin and delete change what the server keeps; a published video
+ * Works and compilations: own list, then withdraw, pin and delete change what the server keeps; a published video
  * joins the works and comes back for editing; the creator's albums are listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.FeedApi;
 
-/** Job 6 (and the results of job 8): search home with hot words, a search kept in the history, and its results. */
+/** Search home with hot words, a search kept in the history, and its results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Test
@@ -46,7 +46,7 @@ public class SearchActivityTest {
         assertTrue(results.getAdapter().getItemCount() > 0);
     }
 
-    /** Job 8 and the creator home: a creator row of the results opens the creator's home, which shows the follow kept. */
+    /** A creator row of the results opens the creator's home, which shows the follow kept. */
     @Test
     public void creatorRowOpensTheCreatorHome() {
         InteractTestSupport.login("searcher", "");

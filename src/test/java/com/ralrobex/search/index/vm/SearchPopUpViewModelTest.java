@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 7: the popup keywords arrive; a keyword's material comes back, an unknown material falls back. */
+/** The popup keywords arrive; a keyword's material comes back, an unknown material falls back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPopUpViewModelTest {
     @Test

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 8: results of one type, their follow state, and recommendations for an empty "all" search. */
+/** Results of one type, their follow state, and recommendations for an empty "all" search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultViewModelTest {
     private final AtomicReference<BaseSearchIndexBean> rows = new AtomicReference<>();

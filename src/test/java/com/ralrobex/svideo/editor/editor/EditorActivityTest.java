@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job 6: the editor imports the clip, "下一步" composes it into a new file and hands that file (not the clip) to publish.
+ * The editor imports the clip, "下一步" composes it into a new file and hands that file (not the clip) to publish.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * A viewer in a room receives the room's events over the IM (job 4) and the likes counted by the server (job 6).
+ * A viewer in a room receives the room's events over the IM and the likes counted by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBaseChatRoomTest {

@@ -27,7 +27,7 @@ import stubserver.ApiServer;
 import stubserver.LiveApi;
 
 /**
- * Job 9: a viewer votes in the room's poll; the vote is counted once, and a second vote is refused by the poll as
+ * A viewer votes in the room's poll; the vote is counted once, and a second vote is refused by the poll as
  * the server now reports it.
  */
 @RunWith(RobolectricTestRunner.class)

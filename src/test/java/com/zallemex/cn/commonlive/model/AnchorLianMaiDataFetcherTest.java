@@ -16,7 +16,7 @@ import stubserver.ApiServer;
 import stubserver.LiveApi;
 
 /**
- * Job 16: inviting an anchor who is already co-hosting is answered with the busy code (001), which the anchor sees as
+ * Inviting an anchor who is already co-hosting is answered with the busy code (001), which the anchor sees as
  * a toast.
  */
 @RunWith(RobolectricTestRunner.class)

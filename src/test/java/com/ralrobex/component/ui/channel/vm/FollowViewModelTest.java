@@ -32,7 +32,7 @@ import stubserver.InteractApi;
 import stubserver.ShellApi;
 import stubserver.VideoApi;
 
-/** Job 11: the follow tab lists followed creators' works with counts, like and collect state and first comments merged; few follows bring recommendations of creators not followed. */
+/** The follow tab lists followed creators' works with counts, like and collect state and first comments merged; few follows bring recommendations of creators not followed. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowViewModelTest {
     private final AtomicReference<UserFollowBean> page = new AtomicReference<>();

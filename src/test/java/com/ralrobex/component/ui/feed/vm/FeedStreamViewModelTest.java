@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.FeedApi;
 
-/** Job 4: the masonry feed asks its own data source for the next page; past the end the page is empty. */
+/** The masonry feed asks its own data source for the next page; past the end the page is empty. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedStreamViewModelTest {
 

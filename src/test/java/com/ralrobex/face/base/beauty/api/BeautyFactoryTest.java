@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Beauty plumbing (job 20): the default engine passes the recorder's texture through; an engine not packaged gives none. */
+/** Beauty plumbing: the default engine passes the recorder's texture through; an engine not packaged gives none. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyFactoryTest {
 

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.ShellApi;
 
-/** Job 10: a comment written on the page's comment comp (Single_Column-06) heads its latest list; an empty one is refused. */
+/** A comment written on the page's comment comp (Single_Column-06) heads its latest list; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CompCommentTest {
 

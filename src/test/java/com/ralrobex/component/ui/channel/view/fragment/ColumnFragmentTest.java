@@ -51,7 +51,7 @@ import stubserver.FeedApi;
 import stubserver.LiveApi;
 import stubserver.ShellApi;
 
-/** Jobs 2, 3 and 9: a channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style, its corner ad and popup; a page without groups shows the empty view. */
+/** A channel page loads pageInfo → compInfo per group → the feed comp's data source, renders a row of every registered section style, its corner ad and popup; a page without groups shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnFragmentTest {
 
@@ -115,7 +115,7 @@ public class ColumnFragmentTest {
         assertTrue("not rendered: " + missing, missing.isEmpty());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.refresh_layout).getVisibility());
 
-        // job 9: the page has ads, so its corner ad sits on the page (bottom right)
+        // the page has ads, so its corner ad sits on the page (bottom right)
         android.view.ViewGroup root = fragment.getView().findViewById(R.id.root_fl);
         waitFor(() -> dragViews(root) > 0);
         assertEquals(1, dragViews(root));
@@ -144,7 +144,7 @@ public class ColumnFragmentTest {
         return false;
     }
 
-    /** Job 10: the page's comment board (Single_Column-06) lists the comments kept for it. */
+    /** The page's comment board (Single_Column-06) lists the comments kept for it. */
     @Test
     public void commentBoardListsItsComments() {
         RecyclerView rv = open(FeedApi.PAGE_REC).getView().findViewById(R.id.root_recyclerview);
@@ -161,7 +161,7 @@ public class ColumnFragmentTest {
         assertTrue(listed[0]);
     }
 
-    /** Job 10: a comment liked on the board after the board was bound twice in a row shows as liked. */
+    /** A comment liked on the board after the board was bound twice in a row shows as liked. */
     @Test
     public void commentLikedAfterBoardIsBoundAgainShowsLiked() {
         SpUtils.saveUserToken((String) ShellApi.issueTokens("reader").get("jwtToken"));
@@ -184,7 +184,7 @@ public class ColumnFragmentTest {
         assertTrue(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).isSelected());
     }
 
-    /** Job 2: a row rebound in place (the page's refresh-item channel) keeps the hot-news flipper at its own pages. */
+    /** A row rebound in place (the page's refresh-item channel) keeps the hot-news flipper at its own pages. */
     @Test
     public void hotNewsKeepsOnePageWhenItsRowIsRebound() {
         ColumnFragment fragment = open(FeedApi.PAGE_REC);
@@ -201,7 +201,7 @@ public class ColumnFragmentTest {
         assertEquals(1, flipper.getChildCount());
     }
 
-    /** Job 3: a tab re-tap pulls the page down; it is fetched again, shows what is new and the header closes. */
+    /** A tab re-tap pulls the page down; it is fetched again, shows what is new and the header closes. */
     @Test
     public void reTapRefreshesThePage() {
         ColumnFragment fragment = open(FeedApi.PAGE_REC);
@@ -218,7 +218,7 @@ public class ColumnFragmentTest {
         assertEquals(RefreshState.None, refresh.getState());
     }
 
-    /** Job 3: a page rebuilt by a pull keeps its row spacing: one spacing decoration on the list, not one per build. */
+    /** A page rebuilt by a pull keeps its row spacing: one spacing decoration on the list, not one per build. */
     @Test
     public void refreshedPageKeepsOneRowSpacing() {
         ColumnFragment fragment = open(FeedApi.PAGE_REC);
@@ -248,7 +248,7 @@ public class ColumnFragmentTest {
         return n;
     }
 
-    /** Job 9: a page with popup data shows the easter-egg dialog once the splash lets eggs show; closed, it stays shown-once. */
+    /** A page with popup data shows the easter-egg dialog once the splash lets eggs show; closed, it stays shown-once. */
     @Test
     public void pagePopupShowsOnceAndCloses() {
         ColumnFragment fragment = open(FeedApi.PAGE_POPUP);

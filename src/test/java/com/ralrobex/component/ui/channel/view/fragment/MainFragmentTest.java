@@ -23,7 +23,7 @@ import stubserver.ApiServer;
 import stubserver.FeedApi;
 import stubserver.ShellApi;
 
-/** Job 1: the top channel bar of a home tab takes its channels from bottomNavGroup/detail; tabs become pages. */
+/** The top channel bar of a home tab takes its channels from bottomNavGroup/detail; tabs become pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
