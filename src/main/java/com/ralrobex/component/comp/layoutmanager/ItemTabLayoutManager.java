@@ -93,12 +93,12 @@ public class ItemTabLayoutManager extends ItemContainerManager<TabLayoutBean> {
         this.tabLayoutBean = data;
 
         //获取子fragment的代理
-        viewPager = (ViewPager) ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
+        viewPager = ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
         //获得tabLayout的代理
-        tabLayout = (TabLayout) ViewUtils.findViewById(itemView, R.id.tab_layout);
+        tabLayout = ViewUtils.findViewById(itemView, R.id.tab_layout);
 
-        backgroundIcon = (SimpleDraweeView) ViewUtils.findViewById(itemView, R.id.background_icon);
-        backgroundIconBottom = (SimpleDraweeView) ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
+        backgroundIcon = ViewUtils.findViewById(itemView, R.id.background_icon);
+        backgroundIconBottom = ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
 
         // setupTabLayout runs after setAdapter because it reads tabs through getTabAt, and those
         // tabs only exist once the adapter is attached.
@@ -225,7 +225,7 @@ public class ItemTabLayoutManager extends ItemContainerManager<TabLayoutBean> {
 
 
             if (tab.isSelected() && menuData != null && menuData.getTabImg() != null && menuData.getTabImg().length() > 0) {
-                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) tab.getCustomView().findViewById(R.id.sd_tab_item_bar_img);
+                SimpleDraweeView simpleDraweeView = tab.getCustomView().findViewById(R.id.sd_tab_item_bar_img);
                 simpleDraweeView.setVisibility(View.VISIBLE);
                 simpleDraweeView.setImageURI(menuData.getTabImg());
                 ViewGroup.LayoutParams vlp = simpleDraweeView.getLayoutParams();
@@ -248,7 +248,7 @@ public class ItemTabLayoutManager extends ItemContainerManager<TabLayoutBean> {
      */
     protected void setCurrentTitleStyle(TabLayout.Tab tab, final String selectLaneTxtColor, final String defaultLaneTxtColor, TabLayoutBean.MenuData menuBean) {
         //title view
-        TextView title = (TextView) tab.getCustomView().findViewById(R.id.item_title);
+        TextView title = tab.getCustomView().findViewById(R.id.item_title);
         title.setVisibility(View.VISIBLE);
         if (tab.isSelected()) {
             title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
@@ -257,7 +257,7 @@ public class ItemTabLayoutManager extends ItemContainerManager<TabLayoutBean> {
         }
 
 
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) tab.getCustomView().findViewById(R.id.sd_tab_item_bar_img);
+        SimpleDraweeView simpleDraweeView = tab.getCustomView().findViewById(R.id.sd_tab_item_bar_img);
         simpleDraweeView.setVisibility(View.GONE);
 
         //设置颜色
@@ -386,10 +386,10 @@ public class ItemTabLayoutManager extends ItemContainerManager<TabLayoutBean> {
         //设置 customView
         tab.setCustomView(R.layout.jsyd_layout_tab_indicator_view_new);
         //设置title
-        TextView title = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
+        TextView title = ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
         TextViewUtils.setText(title, menuData.getTitle());
         //设置flag
-        SimpleDraweeView imageView = (SimpleDraweeView) ViewUtils.findViewById(tab.getCustomView(), R.id.flag_view);
+        SimpleDraweeView imageView = ViewUtils.findViewById(tab.getCustomView(), R.id.flag_view);
         if (!TextUtils.isEmpty(menuData.getTipImg())) {
             imageView.setImageURI(menuData.getTipImg());
             imageView.setVisibility(View.VISIBLE);

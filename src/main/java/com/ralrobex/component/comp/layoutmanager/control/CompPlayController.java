@@ -76,14 +76,14 @@ public class CompPlayController {
         if (playerHolder.rootView == null) {
             playerHolder.rootView = LayoutInflater.from(playerHolder.container.getContext())
                     .inflate(R.layout.banner_item_player_1, playerHolder.container, false);
-            playerHolder.player = (AliyunRenderView) ViewUtils.findViewById(playerHolder.rootView, R.id.player_view);
+            playerHolder.player = ViewUtils.findViewById(playerHolder.rootView, R.id.player_view);
             playerHolder.player.setSurfaceType(AliyunRenderView.SurfaceType.TEXTURE_VIEW);
             playerHolder.player.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
             if (radius > 0) {
                 playerHolder.player.setOutlineProvider(new RenderViewOutlineProvider(radius));
                 playerHolder.player.setClipToOutline(true);
             }
-            playerHolder.voiceButton = (ImageView) ViewUtils.findViewById(playerHolder.rootView, R.id.btn_voice);
+            playerHolder.voiceButton = ViewUtils.findViewById(playerHolder.rootView, R.id.btn_voice);
             playerHolder.voiceButton.setOnClickListener(this::onVoiceClick);
         }
         playerHolder.voiceButton.setImageResource(muted ? R.drawable.banner_player_mute_close1 : R.drawable.banner_player_mute_open1);

@@ -88,7 +88,7 @@ public class CompLiveProvider extends CompBaseProvider<ContentBean, BaseViewHold
                 data.coverAdDataSource(advertsBean);
             }
         }
-        ImageView showTag = (ImageView) ViewUtils.findViewById(helper.itemView, R.id.LL_live_tag);
+        ImageView showTag = ViewUtils.findViewById(helper.itemView, R.id.LL_live_tag);
         //显示会直播标签icon
         int programType = data.isAdvDataFlag() ? 4 : data.getProgramType();
         int drawableId = BannerLayoutHelper.getStatusIcon(programType, data.getLiveStatus());
@@ -108,7 +108,7 @@ public class CompLiveProvider extends CompBaseProvider<ContentBean, BaseViewHold
 
         // Holders are recycled, so the cover height is set again on every bind. Otherwise a
         // vertical cover could keep a horizontal cell's height.
-        ImageView image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView image = helper.getView(R.id.iv_image);
         ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
         boolean isVertical = data.isVertical();
         if (isVertical) {
@@ -124,9 +124,9 @@ public class CompLiveProvider extends CompBaseProvider<ContentBean, BaseViewHold
 
         // Listeners are rebound on every bind because each lambda captures this position's bean.
         helper.itemView.setOnClickListener(v -> onItemClick(data, v));
-        ImageView iv_header = (ImageView) helper.getView(R.id.iv_header);
-        TextView tv_author_name = (TextView) helper.getView(R.id.tv_author);
-        AnimationView iv_like = (AnimationView) helper.getView(R.id.iv_like);
+        ImageView iv_header = helper.getView(R.id.iv_header);
+        TextView tv_author_name = helper.getView(R.id.tv_author);
+        AnimationView iv_like = helper.getView(R.id.iv_like);
         iv_like.setSelected(data.isLike());
         iv_like.setNeedLogin(true);
         iv_like.setSelected(data.isLike());

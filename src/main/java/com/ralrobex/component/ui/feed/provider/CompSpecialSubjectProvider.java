@@ -73,7 +73,7 @@ public class CompSpecialSubjectProvider extends CompBaseProvider<ContentBean, Ba
             llUseInfor.setVisibility(View.VISIBLE);
         }
 
-        ImageView image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView image = helper.getView(R.id.iv_image);
         ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
         boolean isVertical = data.isVertical();
         if (isVertical) {

@@ -102,7 +102,7 @@ public class CompVideoProvider extends CompBaseProvider<ContentBean, BaseViewHol
         } else {
             llUseInfor.setVisibility(View.VISIBLE);
         }
-        ImageView image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView image = helper.getView(R.id.iv_image);
         ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
         boolean isVertical = data.isVertical();
         if (isVertical) {
@@ -119,10 +119,10 @@ public class CompVideoProvider extends CompBaseProvider<ContentBean, BaseViewHol
         helper.setText(R.id.tv_title, StrUtils.getStringValue(data.getTitle()));
 
         View alphaBg = helper.getView(R.id.alphaBg);
-        TextView tv_time = (TextView) helper.getView(R.id.tv_time);
-        ImageView iv_header = (ImageView) helper.getView(R.id.iv_header);
-        TextView tv_author_name = (TextView) helper.getView(R.id.tv_author);
-        AnimationView iv_like = (AnimationView) helper.getView(R.id.iv_like);
+        TextView tv_time = helper.getView(R.id.tv_time);
+        ImageView iv_header = helper.getView(R.id.iv_header);
+        TextView tv_author_name = helper.getView(R.id.tv_author);
+        AnimationView iv_like = helper.getView(R.id.iv_like);
 
         iv_like.setNeedLogin(true);
         iv_like.setSelected(data.isLike());

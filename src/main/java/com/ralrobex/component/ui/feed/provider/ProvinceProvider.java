@@ -87,11 +87,11 @@ public class ProvinceProvider extends CompBaseProvider<ContentBean, BaseViewHold
             if (i < size) {
                 RankInfoBean data = mList.get(i);
                 View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_home_province, null);
-                TextView tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                TextView tv_des = (TextView) itemView.findViewById(R.id.tv_des);
+                TextView tv_name = itemView.findViewById(R.id.tv_name);
+                TextView tv_des = itemView.findViewById(R.id.tv_des);
                 TextViewUtils.setText(tv_name, data.getTitle());
                 TextViewUtils.setText(tv_des, data.getSubTitle());
-                ImageView iv_image_province = (ImageView) itemView.findViewById(R.id.iv_image_province);
+                ImageView iv_image_province = itemView.findViewById(R.id.iv_image_province);
                 Bitmap center;
                 String title_image = data.getTitle();
                 // The placeholder shows at most the first two characters of the row title.
@@ -105,8 +105,8 @@ public class ProvinceProvider extends CompBaseProvider<ContentBean, BaseViewHold
                 // cover URL loads.
                 iv_image_province.setImageBitmap(center);
                 ImageUtils.getInstance().loadAngleImage(iv_image_province, data.getCoverUrl(), center, 6);
-                ImageView postion_bg = (ImageView) itemView.findViewById(R.id.iv_position);
-                ConstraintLayout cl_item = (ConstraintLayout) itemView.findViewById(R.id.cl_item);
+                ImageView postion_bg = itemView.findViewById(R.id.iv_position);
+                ConstraintLayout cl_item = itemView.findViewById(R.id.cl_item);
                 // Rank 1, 2 and 3 each get their own badge and gradient. Index 2 falls to the last
                 // branch.
                 if (i == 0) {

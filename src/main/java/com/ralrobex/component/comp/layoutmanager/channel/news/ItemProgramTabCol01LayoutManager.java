@@ -350,9 +350,9 @@ public class ItemProgramTabCol01LayoutManager extends ItemSpecialManager<Special
 
             ContentViewHolder(View itemView) {
                 super(itemView);
-                imageView = (SimpleDraweeView) itemView.findViewById(R.id.image_view);
-                titleText = (TextView) itemView.findViewById(R.id.tv_title);
-                sourceTimeText = (TextView) itemView.findViewById(R.id.tv_source_time);
+                imageView = itemView.findViewById(R.id.image_view);
+                titleText = itemView.findViewById(R.id.tv_title);
+                sourceTimeText = itemView.findViewById(R.id.tv_source_time);
             }
         }
     }

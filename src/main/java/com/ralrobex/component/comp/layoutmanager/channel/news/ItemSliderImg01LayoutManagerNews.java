@@ -80,8 +80,8 @@ public class ItemSliderImg01LayoutManagerNews extends ItemLayoutManager<Navigati
 
         WorkViewHolder(View view) {
             super(view);
-            this.image = (SimpleDraweeView) view.findViewById(R.id.msd_item_work_pic);
-            titleText = (TextView) view.findViewById(R.id.tv_work_title);
+            this.image = view.findViewById(R.id.msd_item_work_pic);
+            titleText = view.findViewById(R.id.tv_work_title);
         }
 
     }

@@ -83,9 +83,9 @@ public class ItemSliderImg02LayoutManagerNews extends ItemLayoutManager<Navigati
 
         ImageTitleViewHolder(View view) {
             super(view);
-            this.image = (SimpleDraweeView) view.findViewById(R.id.msd_item_work_pic);
-            timeText = (TextView) view.findViewById(R.id.tv_time);
-            titleText = (TextView) view.findViewById(R.id.tv_title);
+            this.image = view.findViewById(R.id.msd_item_work_pic);
+            timeText = view.findViewById(R.id.tv_time);
+            titleText = view.findViewById(R.id.tv_title);
         }
 
     }

@@ -62,9 +62,9 @@ public class RotateHotNewsLayoutManager extends ItemLayoutManager<NavigationBean
                 // The page is inflated without a parent. The ViewFlipper supplies layout params in
                 // addView.
                 View pageView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_rotate_hot_news, null);
-                TextView hotNews1 = (TextView) pageView.findViewById(R.id.tv_hot_news_1);
-                TextView hotNews2 = (TextView) pageView.findViewById(R.id.tv_hot_news_2);
-                TextView hotNews3 = (TextView) pageView.findViewById(R.id.tv_hot_news_3);
+                TextView hotNews1 = pageView.findViewById(R.id.tv_hot_news_1);
+                TextView hotNews2 = pageView.findViewById(R.id.tv_hot_news_2);
+                TextView hotNews3 = pageView.findViewById(R.id.tv_hot_news_3);
 
                 int index1 = i * ITEMS_PER_PAGE;
                 int index2 = i * ITEMS_PER_PAGE + 1;
@@ -113,9 +113,9 @@ public class RotateHotNewsLayoutManager extends ItemLayoutManager<NavigationBean
      */
     private void bindSinglePage(@NonNull View view, ViewFlipper viewFlipper, NavigationBeanNews data) {
         View pageView = LayoutInflater.from(view.getContext()).inflate(R.layout.item_rotate_hot_news, null);
-        TextView hotNews1 = (TextView) pageView.findViewById(R.id.tv_hot_news_1);
-        TextView hotNews2 = (TextView) pageView.findViewById(R.id.tv_hot_news_2);
-        TextView hotNews3 = (TextView) pageView.findViewById(R.id.tv_hot_news_3);
+        TextView hotNews1 = pageView.findViewById(R.id.tv_hot_news_1);
+        TextView hotNews2 = pageView.findViewById(R.id.tv_hot_news_2);
+        TextView hotNews3 = pageView.findViewById(R.id.tv_hot_news_3);
 
         ContentBean content1 = ArrayUtils.getListElement(data.getSubList(), 0);
         if (content1 == null) {

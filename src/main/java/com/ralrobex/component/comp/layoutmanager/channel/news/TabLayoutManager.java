@@ -119,8 +119,8 @@ public class TabLayoutManager extends ItemLayoutManager<TabColBean> {
                 View customView = tab.getCustomView();
 
                 // Every tab gets a custom view in onConfigureTab, so getCustomView is set here.
-                TextView tvTabText = (TextView) customView.findViewById(R.id.tv_item_tab);
-                SimpleDraweeView ivTab = (SimpleDraweeView) customView.findViewById(R.id.iv_tab);
+                TextView tvTabText = customView.findViewById(R.id.tv_item_tab);
+                SimpleDraweeView ivTab = customView.findViewById(R.id.iv_tab);
                 if (tvTabText != null) {
                     tvTabText.setTextColor(ContextCompat.getColor(tabLayout.getContext(), R.color.colorWhite));
                 }
@@ -135,8 +135,8 @@ public class TabLayoutManager extends ItemLayoutManager<TabColBean> {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
-                TextView tvTabText = (TextView) customView.findViewById(R.id.tv_item_tab);
-                SimpleDraweeView ivTab = (SimpleDraweeView) customView.findViewById(R.id.iv_tab);
+                TextView tvTabText = customView.findViewById(R.id.tv_item_tab);
+                SimpleDraweeView ivTab = customView.findViewById(R.id.iv_tab);
                 if (tvTabText != null) {
                     tvTabText.setTextColor(ContextCompat.getColor(tabLayout.getContext(), R.color.color_101010));
                 }
@@ -178,8 +178,8 @@ public class TabLayoutManager extends ItemLayoutManager<TabColBean> {
         // The view is inflated with no root. TabLayout supplies the layout params when it sets the
         // custom view.
         View view = LayoutInflater.from(getFragment().getActivity()).inflate(R.layout.item_tab, null, false);
-        SimpleDraweeView ivTab = (SimpleDraweeView) view.findViewById(R.id.iv_tab);
-        TextView tvItemTab = (TextView) view.findViewById(R.id.tv_item_tab);
+        SimpleDraweeView ivTab = view.findViewById(R.id.iv_tab);
+        TextView tvItemTab = view.findViewById(R.id.tv_item_tab);
         if (tabIconSelector < ArrayUtils.getListSize(tabBeans) && tabBeans.get(tabIconSelector) != null) {
             TabBean bean = tabBeans.get(tabIconSelector);
             TextViewUtils.setText(tvItemTab, bean.getChannelName());

@@ -264,13 +264,13 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
         Logger.t(TAG).d("bindItem position:" + index + ",data.getMenus:" + data.getMenus());
         tabBean = data;
         viewPager = (ViewPager2) ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
-        tabLayout = (TabLayout) ViewUtils.findViewById(itemView, R.id.tab_layout);
-        bottomBgImage = (ImageView) ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
-        topBgImage = (ImageView) ViewUtils.findViewById(itemView, R.id.fragment_top_bg_item);
-        searchImage = (ImageView) ViewUtils.findViewById(itemView, R.id.img_search_manage);
-        parentLayout = (ConstraintLayout) ViewUtils.findViewById(itemView, R.id.clParent);
-        grayFrameLayout = (FrameLayout) ViewUtils.findViewById(itemView, R.id.page_gray_frame_layout);
-        logoImage = (ImageView) ViewUtils.findViewById(itemView, R.id.logo);
+        tabLayout = ViewUtils.findViewById(itemView, R.id.tab_layout);
+        bottomBgImage = ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
+        topBgImage = ViewUtils.findViewById(itemView, R.id.fragment_top_bg_item);
+        searchImage = ViewUtils.findViewById(itemView, R.id.img_search_manage);
+        parentLayout = ViewUtils.findViewById(itemView, R.id.clParent);
+        grayFrameLayout = ViewUtils.findViewById(itemView, R.id.page_gray_frame_layout);
+        logoImage = ViewUtils.findViewById(itemView, R.id.logo);
 
         if (!TextUtils.isEmpty(data.getLeftIconUrl())) {
             ImageUtils.getInstance().loadImageHighLev(logoImage, data.getLeftIconUrl());
@@ -640,7 +640,7 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
      */
     protected void bindTab(TabLayout.Tab tab, SimpleTabBean.MenuData menuData) {
         try {
-            TextView titleText = (TextView) tab.getCustomView().findViewById(R.id.item_title);
+            TextView titleText = tab.getCustomView().findViewById(R.id.item_title);
             titleText.setVisibility(View.VISIBLE);
 
             if (isImmersivePageType(menuData.getPageType())) {
@@ -727,14 +727,14 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
         String color = TextUtils.isEmpty(menuData.getFontCColor()) ? tabTextColor : menuData.getFontCColor();
 
         tab.setCustomView(R.layout.jsyd_layout_tab_text);
-        TextView titleText = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
+        TextView titleText = ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
         ColorUtils.setTextColor(titleText, color);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
 
         TextViewUtils.setText(titleText, menuData.getName());
 
-        TextView titleText_T = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.item_title_T);
+        TextView titleText_T = ViewUtils.findViewById(tab.getCustomView(), R.id.item_title_T);
         ColorUtils.setTextColor(titleText_T, color);
         titleText_T.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         TextViewUtils.setText(titleText_T, menuData.getName());

@@ -83,11 +83,11 @@ public class ItemTabLayoutManagerNews extends ItemContainerManager<SimpleTabBean
         Logger.t(TAG).d("bindItem position:" + position + ",data.getMenus:" + data.getMenus());
         this.tabBean = data;
 
-        viewPager = (ViewPager) ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
-        tabLayout = (TabLayout) ViewUtils.findViewById(itemView, R.id.tab_layout);
-        backgroundIcon = (SimpleDraweeView) ViewUtils.findViewById(itemView, R.id.background_icon);
-        backgroundIconBottom = (SimpleDraweeView) ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
-        channelManageButton = (ImageView) ViewUtils.findViewById(itemView, R.id.img_channel_manage);
+        viewPager = ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
+        tabLayout = ViewUtils.findViewById(itemView, R.id.tab_layout);
+        backgroundIcon = ViewUtils.findViewById(itemView, R.id.background_icon);
+        backgroundIconBottom = ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
+        channelManageButton = ViewUtils.findViewById(itemView, R.id.img_channel_manage);
         channelManageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -332,7 +332,7 @@ public class ItemTabLayoutManagerNews extends ItemContainerManager<SimpleTabBean
         // layout.
         tab.setCustomView(R.layout.jsyd_layout_tab_indicator_view_news);
 
-        TextView textView = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
+        TextView textView = ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
         TextViewUtils.setText(textView, tabBean.getName());
     }
 

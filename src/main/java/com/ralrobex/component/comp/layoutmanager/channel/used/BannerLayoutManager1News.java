@@ -410,11 +410,11 @@ public class BannerLayoutManager1News extends ItemLayoutManager<BannerBeanNews> 
             }
 
             private void bindViews(View view) {
-                cover = (ImageView) ViewUtils.findViewById(view, R.id.imageView);
-                title = (TextView) ViewUtils.findViewById(view, R.id.tv_title);
-                liveTag = (ImageView) ViewUtils.findViewById(view, R.id.iv_live_tag);
-                playerContainer = (FrameLayout) ViewUtils.findViewById(view, R.id.player_container);
-                closeAd = (ImageView) ViewUtils.findViewById(view, R.id.ivCloseAd);
+                cover = ViewUtils.findViewById(view, R.id.imageView);
+                title = ViewUtils.findViewById(view, R.id.tv_title);
+                liveTag = ViewUtils.findViewById(view, R.id.iv_live_tag);
+                playerContainer = ViewUtils.findViewById(view, R.id.player_container);
+                closeAd = ViewUtils.findViewById(view, R.id.ivCloseAd);
             }
         }
 

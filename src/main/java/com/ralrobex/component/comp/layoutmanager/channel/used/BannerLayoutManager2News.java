@@ -410,15 +410,15 @@ public class BannerLayoutManager2News extends ItemLayoutManager<BannerWithBgBean
             }
 
             private void bindViews(View itemView) {
-                blurLayout = (ConstraintLayout) ViewUtils.findViewById(itemView, R.id.blur_layout);
-                title = (TextView) ViewUtils.findViewById(itemView, R.id.tv_title);
-                locationIcon = (ImageView) ViewUtils.findViewById(itemView, R.id.iv_location);
-                location = (TextView) ViewUtils.findViewById(itemView, R.id.tv_location);
-                number = (TextView) ViewUtils.findViewById(itemView, R.id.tv_number);
-                image = (ImageView) ViewUtils.findViewById(itemView, R.id.iv_image);
-                playerContainer = (FrameLayout) ViewUtils.findViewById(itemView, R.id.player_container);
-                liveTag = (ImageView) ViewUtils.findViewById(itemView, R.id.iv_live_tag);
-                closeAd = (ImageView) ViewUtils.findViewById(itemView, R.id.ivCloseAd);
+                blurLayout = ViewUtils.findViewById(itemView, R.id.blur_layout);
+                title = ViewUtils.findViewById(itemView, R.id.tv_title);
+                locationIcon = ViewUtils.findViewById(itemView, R.id.iv_location);
+                location = ViewUtils.findViewById(itemView, R.id.tv_location);
+                number = ViewUtils.findViewById(itemView, R.id.tv_number);
+                image = ViewUtils.findViewById(itemView, R.id.iv_image);
+                playerContainer = ViewUtils.findViewById(itemView, R.id.player_container);
+                liveTag = ViewUtils.findViewById(itemView, R.id.iv_live_tag);
+                closeAd = ViewUtils.findViewById(itemView, R.id.ivCloseAd);
             }
         }
     }

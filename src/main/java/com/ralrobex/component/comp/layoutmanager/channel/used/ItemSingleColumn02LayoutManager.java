@@ -72,7 +72,7 @@ public class ItemSingleColumn02LayoutManager extends ItemLayoutManager<Navigatio
 
     @Override
     public void onCreateViewHolder(BaseAdapter adapter, View rootView) {
-        recyclerView = (InnerRecyclerView) rootView.findViewById(R.id.rv);
+        recyclerView = rootView.findViewById(R.id.rv);
         parentLayout = rootView.findViewById(R.id.llParent);
     }
 

@@ -35,7 +35,7 @@ public class ItemSingleColumn03LayoutManager extends ItemLayoutManager<Navigatio
 
     @Override
     public void prepareItem(View rootView, final int index) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        recyclerView = rootView.findViewById(R.id.rv);
 
         checkOpenGrayModel(rootView,index);
     }

@@ -62,14 +62,14 @@ public class ItemSingleColumn04LayoutManager extends ItemLayoutManager<BannerBea
 
     @Override
     public void prepareItem(View rootView, int index) {
-        coverImage = (ImageView) rootView.findViewById( R.id.imageView );
-        titleText = (TextView) rootView.findViewById( R.id.tvTitle );
-        cardImage = (ImageView) rootView.findViewById( R.id.imageViewC );
-        playerContainer = (FrameLayout) rootView.findViewById( R.id.player_container );
-        playerLayout = (RelativeLayout) rootView.findViewById( R.id.rlPlayerContainer );
+        coverImage = rootView.findViewById( R.id.imageView );
+        titleText = rootView.findViewById( R.id.tvTitle );
+        cardImage = rootView.findViewById( R.id.imageViewC );
+        playerContainer = rootView.findViewById( R.id.player_container );
+        playerLayout = rootView.findViewById( R.id.rlPlayerContainer );
         playerLayout.setOutlineProvider( new RenderViewOutlineProvider( UiUtils.dp2px( 6 ) ) );
         playerLayout.setClipToOutline( true );
-        liveTagIcon = (ImageView) rootView.findViewById( R.id.iv_live_tag );
+        liveTagIcon = rootView.findViewById( R.id.iv_live_tag );
         // Width in pixels used to size the section background image load.
         coverWidth = (int) AppContext.getContext().getResources().getDimension( R.dimen.rmrb_dp398 );
         checkOpenGrayModel( rootView, index );

@@ -55,13 +55,13 @@ public class Label03LayoutManager extends ItemLayoutManager<Label01Bean> {
         if (labelBean == null) {return;}
         this.labelBean =labelBean;
 
-        TextView tvTitle = (TextView) ViewUtils.findViewById(itemView, R.id.tv_title_name);
-        TextView tvMore = (TextView) ViewUtils.findViewById(itemView, R.id.tv_more);
+        TextView tvTitle = ViewUtils.findViewById(itemView, R.id.tv_title_name);
+        TextView tvMore = ViewUtils.findViewById(itemView, R.id.tv_more);
         TextViewUtils.setText(tvTitle, labelBean.getName());
-        ImageView ivLabel = (ImageView) ViewUtils.findViewById(itemView, R.id.label_icon);
-        ImageView ivMore = (ImageView) ViewUtils.findViewById(itemView, R.id.ivMore);
+        ImageView ivLabel = ViewUtils.findViewById(itemView, R.id.label_icon);
+        ImageView ivMore = ViewUtils.findViewById(itemView, R.id.ivMore);
 
-        LinearLayout llTitle = (LinearLayout) ViewUtils.findViewById(itemView, R.id.llTitle);
+        LinearLayout llTitle = ViewUtils.findViewById(itemView, R.id.llTitle);
 
         // Colors from the bean must be strings that Color.parseColor accepts, such as #RRGGBB;
         // otherwise it throws IllegalArgumentException.

@@ -240,10 +240,10 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
     @Override
     protected void initView(final View root) {
         viewBg = ViewUtils.findViewById(root, R.id.view_bg);
-        rootLayout = (GrayFrameLayout) ViewUtils.findViewById(root, R.id.root_fl);
-        errorViewStub = (ViewStub) ViewUtils.findViewById(root, R.id.view_stub_error_view);
-        refreshLayout = (CustomSmartRefreshLayout) ViewUtils.findViewById(root, R.id.refresh_layout);
-        loadingView = (PageLoadingView) ViewUtils.findViewById(root, R.id.channelSmallLoading);
+        rootLayout = ViewUtils.findViewById(root, R.id.root_fl);
+        errorViewStub = ViewUtils.findViewById(root, R.id.view_stub_error_view);
+        refreshLayout = ViewUtils.findViewById(root, R.id.refresh_layout);
+        loadingView = ViewUtils.findViewById(root, R.id.channelSmallLoading);
 
         // If the view is recreated, the fields still hold corner views from the earlier root, and
         // this detaches them. On first creation both fields are null.
@@ -455,7 +455,7 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
      * releasing the old one's layout managers.
      */
     private void setupRecyclerView() {
-        recyclerView = (ColumnRecyclerView) ViewUtils.findViewById(refreshLayout, R.id.root_recyclerview);
+        recyclerView = ViewUtils.findViewById(refreshLayout, R.id.root_recyclerview);
         ViewUtils.setVisible(refreshLayout, true);
 
         refreshHeader = new CommonRefreshHeader(getActivity());
@@ -626,9 +626,9 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
         }
         ViewUtils.setVisible(errorView, true);
         ViewUtils.setVisible(refreshLayout, false);
-        ImageView emptyImg = (ImageView) ViewUtils.findViewById(errorView, R.id.img_empty_box);
-        TextView emptyMsg = (TextView) ViewUtils.findViewById(errorView, R.id.tv_error_msg);
-        TextView refreshBtn = (TextView) ViewUtils.findViewById(errorView, R.id.refresh_data_btn);
+        ImageView emptyImg = ViewUtils.findViewById(errorView, R.id.img_empty_box);
+        TextView emptyMsg = ViewUtils.findViewById(errorView, R.id.tv_error_msg);
+        TextView refreshBtn = ViewUtils.findViewById(errorView, R.id.refresh_data_btn);
         if (1 == code) { //没有数据
             emptyImg.setImageResource(R.drawable.data_empty_img);
             emptyMsg.setText(R.string.common_no_data);

@@ -57,7 +57,7 @@ public class CommonFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View view) {
-        container = (FrameLayout) ViewUtils.findViewById(view, R.id.container);
+        container = ViewUtils.findViewById(view, R.id.container);
         initNavBar(container);
     }
 

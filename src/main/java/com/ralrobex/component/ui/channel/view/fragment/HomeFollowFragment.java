@@ -157,12 +157,12 @@ public class HomeFollowFragment extends BaseLazyFragment
 
     @Override
     protected void initView(View view) {
-        rootLayout = (FrameLayout) ViewUtils.findViewById(view, R.id.root_fl);
+        rootLayout = ViewUtils.findViewById(view, R.id.root_fl);
         viewBg = ViewUtils.findViewById(view, R.id.view_bg);
-        loadingView = (PageLoadingView) ViewUtils.findViewById(view, R.id.channelSmallLoading);
-        mainRecyclerView = (CompRecyclerView) ViewUtils.findViewById(view, R.id.root_recyclerview);
-        refreshLayout = (SmartRefreshLayout) ViewUtils.findViewById(view, R.id.refresh_layout);
-        grayRootLayout = (GrayFrameLayout) ViewUtils.findViewById(view, R.id.root_fl);
+        loadingView = ViewUtils.findViewById(view, R.id.channelSmallLoading);
+        mainRecyclerView = ViewUtils.findViewById(view, R.id.root_recyclerview);
+        refreshLayout = ViewUtils.findViewById(view, R.id.refresh_layout);
+        grayRootLayout = ViewUtils.findViewById(view, R.id.root_fl);
         mainRecyclerView.addOnScrollListener(scrollListener);
         ((SimpleItemAnimator) mainRecyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);

@@ -58,7 +58,7 @@ public class MainFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View view) {
-        container = (FrameLayout) ViewUtils.findViewById(view, R.id.container);
+        container = ViewUtils.findViewById(view, R.id.container);
         initNavBar(container);
     }
 

@@ -205,7 +205,7 @@ public class ScrollCalculatorHelper {
             }
             // The container is searched from the cover's direct parent, so fl_player_container
             // must sit inside that parent.
-            FrameLayout container = (FrameLayout) ViewUtils.findViewById(parent,
+            FrameLayout container = ViewUtils.findViewById(parent,
                     R.id.fl_player_container);
             if (container == null) {
                 return;

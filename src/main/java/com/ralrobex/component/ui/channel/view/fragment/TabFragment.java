@@ -40,7 +40,7 @@ public class TabFragment extends BaseFragment {
 
     @Override
     protected void initView(View root) {
-        titleView = (TextView) ViewUtils.findViewById(root,R.id.tv_tab_news_title);
+        titleView = ViewUtils.findViewById(root,R.id.tv_tab_news_title);
         // setFlags replaces every paint flag, leaving only the underline.
         titleView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
