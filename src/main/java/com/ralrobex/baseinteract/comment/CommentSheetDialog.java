@@ -112,12 +112,12 @@ public class CommentSheetDialog {
         rootView = view;
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_comment_list);
+        recyclerView = view.findViewById(R.id.rv_comment_list);
         loadingView = view.findViewById(R.id.loading_view);
         RelativeLayout rlCommentEdit = view.findViewById(R.id.rl_comment_edit);
         rlCommentEdit.setOnClickListener(v -> onCommentEditClick(v));
-        totalCountView = (TextView) view.findViewById(R.id.tv_total_count);
-        rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
+        totalCountView = view.findViewById(R.id.tv_total_count);
+        rootLayout = view.findViewById(R.id.ll_root);
 
         setupViews();
 

@@ -59,9 +59,9 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         authIconView = itemView.findViewById(R.id.iv_master_authentication);
         userNameView = itemView.findViewById(R.id.iv_comment_username);
         authorFlagView = itemView.findViewById(R.id.tv_comment_author_flag);
-        creatorFlagView = (TextView) itemView.findViewById(R.id.tv_comment_creator_flag);
+        creatorFlagView = itemView.findViewById(R.id.tv_comment_creator_flag);
         meFlagView = itemView.findViewById(R.id.tv_comment_me_flag);
-        authorLikeFlagView = (TextView) itemView.findViewById(R.id.tv_author_like_flag);
+        authorLikeFlagView = itemView.findViewById(R.id.tv_author_like_flag);
         answerFlagView = itemView.findViewById(R.id.iv_answer_flag);
         answerUserNameView = itemView.findViewById(R.id.tv_answer_username);
         contentView = itemView.findViewById(R.id.iv_comment_content);
