@@ -74,11 +74,11 @@ public class MySearchBarView extends FrameLayout implements View.OnClickListener
     private void initView(Context context) {
         inflate(context, R.layout.eagle_search_bar_view, this);
         this.context = context;
-        searchEditText = (EditText) findViewById(R.id.tip_tv);
-        clearIcon = (ImageView) findViewById(R.id.clear_iv);
-        confirmButton = (TextView) findViewById(R.id.confirm_btn);
-        searchByAiIcon = (ImageView) findViewById(R.id.search_by_ai_icon);
-        searchIcon = (ImageView) findViewById(R.id.search_icon_iv);
+        searchEditText = findViewById(R.id.tip_tv);
+        clearIcon = findViewById(R.id.clear_iv);
+        confirmButton = findViewById(R.id.confirm_btn);
+        searchByAiIcon = findViewById(R.id.search_by_ai_icon);
+        searchIcon = findViewById(R.id.search_icon_iv);
         // The listener is taken only from the hosting context. If the context does not implement
         // ISearchInputListener, every callback is skipped and only a warning is logged.
         if (context instanceof ISearchInputListener) {

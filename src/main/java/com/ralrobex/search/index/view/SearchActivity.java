@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivityWithFragment implements ISearchI
 
     @Override
     protected void initView() {
-        searchBar = (MySearchBarView) ViewUtils.findViewById(this, R.id.search_sv);
+        searchBar = ViewUtils.findViewById(this, R.id.search_sv);
         SearchPageQtTrack.searchPageShow();
     }
 

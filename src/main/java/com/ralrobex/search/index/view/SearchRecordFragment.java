@@ -74,10 +74,10 @@ public class SearchRecordFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     protected void initView(View root) {
-        rankingList = (RecyclerView) ViewUtils.findViewById(root, R.id.recycleView_ranking);
-        historyTags = (SKUViewGroup) ViewUtils.findViewById(root, R.id.tg_history);
-        clearButton = (ImageView) ViewUtils.findViewById(root, R.id.iv_clear);
-        historyGroup = (Group) ViewUtils.findViewById(root, R.id.Group_history);
+        rankingList = ViewUtils.findViewById(root, R.id.recycleView_ranking);
+        historyTags = ViewUtils.findViewById(root, R.id.tg_history);
+        clearButton = ViewUtils.findViewById(root, R.id.iv_clear);
+        historyGroup = ViewUtils.findViewById(root, R.id.Group_history);
 
         initRankingList();
         initClearButton();

@@ -140,7 +140,7 @@ public class SearchResultFragment extends BaseSplitFragment {
         // Arguments are read before the lists and view models are built and before observers are
         // attached, because the handlers compare against searchType.
         super.initView(rootView);
-        recommendRecyclerView = (RecyclerView) ViewUtils.findViewById(rootView, R.id.mRecyclerView_recommend);
+        recommendRecyclerView = ViewUtils.findViewById(rootView, R.id.mRecyclerView_recommend);
         readArguments();
         initResultList();
         initRecommendList();
