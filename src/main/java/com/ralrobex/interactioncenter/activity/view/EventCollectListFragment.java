@@ -132,7 +132,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
     @Override
     protected void initView(View view) {
         super.initView(view);
-        tabLayout = (TabLayout) ViewUtils.findViewById(view, R.id.tablayout_collect);
+        tabLayout = ViewUtils.findViewById(view, R.id.tablayout_collect);
         parseArguments();
         // Without arguments collectBean stays null. The view then keeps only tabLayout, with no
         // adapter and no view models.
@@ -178,7 +178,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             }
             tab.setCustomView(R.layout.item_layout_event_tab);
             View customView = tab.getCustomView();
-            TextView tv = (TextView) ViewUtils.findViewById(customView, R.id.tv_tab_name);
+            TextView tv = ViewUtils.findViewById(customView, R.id.tv_tab_name);
             String s = subjects.get(i);
             tv.setText(s);
             // The first tab is styled and announced here by hand. The selection listener is added
@@ -203,7 +203,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() == null) return;
-                TextView tv = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
+                TextView tv = ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
                 tv.setSelected(true);
                 tv.setTextColor(tabInfo.getSelectColor());
                 View tabView = tab.view;
@@ -220,7 +220,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() == null) return;
-                TextView tv = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
+                TextView tv = ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
                 tv.setSelected(false);
                 tv.setTextColor(tabInfo.getUnSelectColor());
                 View tabView = tab.view;

@@ -1554,32 +1554,32 @@ public class EventDetailFragment extends BaseLazyFragment implements OnRefreshLi
     @Override
     protected void initView(View view) {
         context = getContext();
-        rootLayout = (ConstraintLayout) ViewUtils.findViewById(view, R.id.layout_root);
+        rootLayout = ViewUtils.findViewById(view, R.id.layout_root);
         titleBgView = ViewUtils.findViewById(view, R.id.view_title_bg);
-        mSwipeRefreshLayout = (SmartRefreshLayout) ViewUtils.findViewById(view, R.id.mSwipeRefresh_Layout);
-        mRecyclerView = (RecyclerView) ViewUtils.findViewById(view, R.id.mRecyclerView);
-        backButton = (ImageView) ViewUtils.findViewById(view, R.id.event_back);
-        peopleCountView = (TextView) ViewUtils.findViewById(view, R.id.event_number_of_people);
-        shareButton = (ImageView) ViewUtils.findViewById(view, R.id.event_share);
-        joinLayout = (LinearLayout) ViewUtils.findViewById(view, R.id.cl_join_bg);
-        joinTextView = (TextView) ViewUtils.findViewById(view, R.id.tv_join);
-        collectionLayout = (ConstraintLayout) ViewUtils.findViewById(view, R.id.event_csl_collection);
-        collectionIcon = (TextView) ViewUtils.findViewById(view, R.id.event_img_collection);
-        bgImage = (ImageView) ViewUtils.findViewById(view, R.id.event_bg);
-        titleView = (TextView) ViewUtils.findViewById(view, R.id.event_title);
-        timeView = (TextView) ViewUtils.findViewById(view, R.id.event_time);
-        summaryView = (ExpandActivityTextView) ViewUtils.findViewById(view, R.id.event_summary);
-        noDataLayout = (LinearLayout) ViewUtils.findViewById(view, R.id.img_no_data);
-        appBarLayout = (AppBarLayout) ViewUtils.findViewById(view, R.id.app_bar_layout);
-        tabLayout = (TabLayout) ViewUtils.findViewById(view, R.id.mTabLayout);
+        mSwipeRefreshLayout = ViewUtils.findViewById(view, R.id.mSwipeRefresh_Layout);
+        mRecyclerView = ViewUtils.findViewById(view, R.id.mRecyclerView);
+        backButton = ViewUtils.findViewById(view, R.id.event_back);
+        peopleCountView = ViewUtils.findViewById(view, R.id.event_number_of_people);
+        shareButton = ViewUtils.findViewById(view, R.id.event_share);
+        joinLayout = ViewUtils.findViewById(view, R.id.cl_join_bg);
+        joinTextView = ViewUtils.findViewById(view, R.id.tv_join);
+        collectionLayout = ViewUtils.findViewById(view, R.id.event_csl_collection);
+        collectionIcon = ViewUtils.findViewById(view, R.id.event_img_collection);
+        bgImage = ViewUtils.findViewById(view, R.id.event_bg);
+        titleView = ViewUtils.findViewById(view, R.id.event_title);
+        timeView = ViewUtils.findViewById(view, R.id.event_time);
+        summaryView = ViewUtils.findViewById(view, R.id.event_summary);
+        noDataLayout = ViewUtils.findViewById(view, R.id.img_no_data);
+        appBarLayout = ViewUtils.findViewById(view, R.id.app_bar_layout);
+        tabLayout = ViewUtils.findViewById(view, R.id.mTabLayout);
         viewPager = (ViewPager2) ViewUtils.findViewById(view, R.id.mViewPager);
-        rewardLayout = (ConstraintLayout) ViewUtils.findViewById(view, R.id.layout_reward);
-        rewardContentView = (CustomTextView) ViewUtils.findViewById(view, R.id.tv_reward_content);
-        rewardTextView = (TextView) ViewUtils.findViewById(view, R.id.tv_reward);
-        showAllRewardView = (TextView) ViewUtils.findViewById(view, R.id.tv_show_all_reward);
-        ruleLayout = (FrameLayout) ViewUtils.findViewById(view, R.id.layout_event_rule);
-        upRecommendLayout = (FrameLayout) ViewUtils.findViewById(view, R.id.layout_up_recommend);
-        loadingView = (PageLoadingView) ViewUtils.findViewById(view, R.id.channelSmallLoading);
+        rewardLayout = ViewUtils.findViewById(view, R.id.layout_reward);
+        rewardContentView = ViewUtils.findViewById(view, R.id.tv_reward_content);
+        rewardTextView = ViewUtils.findViewById(view, R.id.tv_reward);
+        showAllRewardView = ViewUtils.findViewById(view, R.id.tv_show_all_reward);
+        ruleLayout = ViewUtils.findViewById(view, R.id.layout_event_rule);
+        upRecommendLayout = ViewUtils.findViewById(view, R.id.layout_up_recommend);
+        loadingView = ViewUtils.findViewById(view, R.id.channelSmallLoading);
         // The reward text starts collapsed, matching the false tag that onExpandClick reads.
         showAllRewardView.setTag(false);
         // Hidden here and not shown anywhere in this class.
@@ -1649,7 +1649,7 @@ public class EventDetailFragment extends BaseLazyFragment implements OnRefreshLi
         String requiredContent = eventDetail.getCollectExpand().getRequired();
         if (TextUtils.isEmpty(requiredContent)) return null;
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_rule_content, null);
-        CustomWebView webView = (CustomWebView) ViewUtils.findViewById(inflate, R.id.webvew_content);
+        CustomWebView webView = ViewUtils.findViewById(inflate, R.id.webvew_content);
         webView.setMaxHeight(UiUtils.dp2px(300f));
         // An array is used so the client callback can update the value. After the page finishes,
         // the same slot holds the elapsed milliseconds instead of the start time.

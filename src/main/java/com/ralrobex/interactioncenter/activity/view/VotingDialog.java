@@ -64,7 +64,7 @@ public class VotingDialog {
                 .fromBottom(true)
                 .show(activity);
         // wheelView is assigned only after the dialog is shown, and the save handler reads it.
-        wheelView = (WheelView) alertDialog.getView(R.id.options1);
+        wheelView = alertDialog.getView(R.id.options1);
         wheelView.setCyclic(false);
         wheelView.setAdapter(new ArrayWheelAdapter<>(voteOptions));
     }
