@@ -441,15 +441,15 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
         tablayoutParams.topMargin = topMargin;
 
         ConstraintLayout.LayoutParams topBgImageParams = (ConstraintLayout.LayoutParams) topBgImage.getLayoutParams();
-        topBgImageParams.width = (int) (ScreenUtils.getRealWidth(topBgImage.getContext()));
+        topBgImageParams.width = ScreenUtils.getRealWidth(topBgImage.getContext());
         topBgImage.setLayoutParams(topBgImageParams);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) (tabLayout.getLayoutParams());
         params.leftMargin = (int) (tabLayout.getContext().getResources().getDimension(R.dimen.rmrb_dp89));
-        params.rightMargin = (int) (params.leftMargin);
+        params.rightMargin = params.leftMargin;
         int width = ScreenUtils.getRealWidth(tabLayout.getContext());
 
-        params.width = (int) width - params.leftMargin - params.rightMargin;
+        params.width = width - params.leftMargin - params.rightMargin;
         tabLayout.setLayoutParams(params);
     }
 
