@@ -385,7 +385,7 @@ public class MySearchBarView extends FrameLayout implements View.OnClickListener
                 // gives 1200 px, and a taller list is shrunk to that.
                 int dp = getResources().getDisplayMetrics().heightPixels * 5 / 10;
                 // 最大高度为屏幕高度的一半
-                int measuredHeight = (int) dp;
+                int measuredHeight = dp;
                 // 如果ListView高度超过最大高度，则限制ListView的高度
                 if (newHeight > measuredHeight) {
                     ViewGroup.LayoutParams lp = listView.getLayoutParams();
