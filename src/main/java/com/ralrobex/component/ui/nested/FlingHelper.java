@@ -51,7 +51,7 @@ public class FlingHelper {
     public int getVelocityByDistance(double distance) {
         // Inverse of getSplineFlingDistance, up to int truncation. A distance of 0 or below yields
         // 0.
-        double velocity = Math.abs((int) (Math.exp(getLogDistanceToVelocity(distance)) * scrollFriction * (double) physicalCoeff / (double) INFLEXION));
+        double velocity = Math.abs((int) (Math.exp(getLogDistanceToVelocity(distance)) * scrollFriction * physicalCoeff / INFLEXION));
         return (int) velocity;
     }
 
