@@ -198,7 +198,7 @@ public class CompRecyclerView extends RecyclerView {
             LayoutAdapter adapter = (LayoutAdapter) getAdapter();
             // index selects one of the LayoutAdapter's item layout managers; other adapter types
             // are ignored.
-            ItemLayoutManager layoutManager = (ItemLayoutManager) adapter.getIndex().getItemLayoutManagers().get(index);
+            ItemLayoutManager layoutManager = adapter.getIndex().getItemLayoutManagers().get(index);
             layoutManager.replaceDataListen();
         }
     }

@@ -31,7 +31,7 @@ public class Indexer {
         int totalItemCount = 0;
         int newPosition = -1;
         for (int groupPosition = 0; groupPosition < absPage.getGroups().size(); groupPosition++) {
-            AbsGroup absGroup = (AbsGroup) absPage.getGroups().get(groupPosition);
+            AbsGroup absGroup = absPage.getGroups().get(groupPosition);
 
             if (absGroup.getSections() == null) {
                 continue;
@@ -48,7 +48,7 @@ public class Indexer {
             int groupItemCount = 0;
 
             for (int sectionPosition = 0; sectionPosition < sectionNum; sectionPosition++) {
-                AbsSection absSection = (AbsSection) absGroup.getSections().get(sectionPosition);
+                AbsSection absSection = absGroup.getSections().get(sectionPosition);
                 if (absSection == null) {
                     continue;
                 }

@@ -169,7 +169,7 @@ public class ColumnRecyclerView extends OuterRecyclerView {
     public void noticeLayoutManager(int position) {
         if (getAdapter() instanceof LayoutAdapter) {
             LayoutAdapter adapter = (LayoutAdapter) getAdapter();
-            ItemLayoutManager itemLayoutManager = (ItemLayoutManager) adapter.getIndex().getItemLayoutManagers().get(position);
+            ItemLayoutManager itemLayoutManager = adapter.getIndex().getItemLayoutManagers().get(position);
             itemLayoutManager.replaceDataListen();
         }
     }

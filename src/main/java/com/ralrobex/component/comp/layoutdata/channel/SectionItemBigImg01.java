@@ -37,8 +37,8 @@ public class SectionItemBigImg01 extends BaseContainerSection<Label01Bean> {
         if (extraData != null) {
             // These casts expect a string and a JSON object under these keys. Any other stored
             // type fails the cast.
-            String staticImg = (String) extraData.getObject("staticImg");
-            JSONObject jsonObject = (JSONObject) extraData.getObject("action");
+            String staticImg = extraData.getObject("staticImg");
+            JSONObject jsonObject = extraData.getObject("action");
             SimpleAction actionData = JsonParseUtil.toJavaObject(jsonObject, SimpleAction.class);
             item.setStaticImg(staticImg);
             item.setActionData(actionData);

@@ -44,7 +44,7 @@ public class SectionTabLayoutNews extends BaseContainerSectionOld<SimpleTabBean,
 
         // Menus come from the "menus" key as a JSON array. The cast fails if another type is
         // stored there.
-        JSONArray menuDataArray = (JSONArray) extraData.getObject("menus");
+        JSONArray menuDataArray = extraData.getObject("menus");
         List<SimpleTabBean.MenuData> menuDataList = JsonParseUtil.toListObj(menuDataArray, SimpleTabBean.MenuData.class);
         item.setMenus(menuDataList);
 

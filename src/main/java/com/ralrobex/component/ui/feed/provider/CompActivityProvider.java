@@ -106,7 +106,7 @@ public class CompActivityProvider extends CompBaseProvider<ContentBean, BaseView
                     if (tag != null) {
                         final int pos = (int) tag;
                         layoutManager.recordCloseAdsAction(compBean, pos);
-                        ContentBean item1 = (ContentBean) gridAdapter.getItem(pos);
+                        ContentBean item1 = gridAdapter.getItem(pos);
                         item1.recoveryDrogramData();
                         gridAdapter.notifyItemRangeChanged(pos, 1);
                     }

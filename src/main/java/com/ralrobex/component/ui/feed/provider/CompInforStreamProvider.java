@@ -107,7 +107,7 @@ public class CompInforStreamProvider extends CompBaseProvider<ContentBean, BaseV
                     if (tag != null) {
                         final int pos = (int) tag;
                         layoutManager.recordCloseAdsAction(compBean, pos);
-                        ContentBean item1 = (ContentBean) gridAdapter.getItem(pos);
+                        ContentBean item1 = gridAdapter.getItem(pos);
                         item1.recoveryDrogramData();
                         gridAdapter.notifyItemRangeChanged(pos, 1);
                     }

@@ -195,7 +195,7 @@ public class CompLiveProvider extends CompBaseProvider<ContentBean, BaseViewHold
                         // Record the close, restore the original content on the same bean, then
                         // redraw only that item so it rebinds as plain content.
                         layoutManager.recordCloseAdsAction(compBean, index);
-                        ContentBean contentBean = (ContentBean) gridAdapter.getItem(index);
+                        ContentBean contentBean = gridAdapter.getItem(index);
                         contentBean.recoveryDrogramData();
                         gridAdapter.notifyItemRangeChanged(index, 1);
                     }

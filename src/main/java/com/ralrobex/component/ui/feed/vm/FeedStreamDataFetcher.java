@@ -192,7 +192,7 @@ public class FeedStreamDataFetcher extends BaseDataFetcher {
 
         /*如果存在以前的缓存*/
         if (cacheData != null && !StringUtils.isBlank(cacheData.getNetWorkData())) {
-            DipslayOperBean dipslayOperBean = (DipslayOperBean) GsonUtils.fromJson(cacheData.getNetWorkData(), DipslayOperBean.class);
+            DipslayOperBean dipslayOperBean = GsonUtils.fromJson(cacheData.getNetWorkData(), DipslayOperBean.class);
             if (dipslayOperBean == null) {
 
             } else {
