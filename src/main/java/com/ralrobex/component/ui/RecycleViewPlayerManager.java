@@ -312,7 +312,7 @@ public class RecycleViewPlayerManager {
                     playerItemHolder.renderView.pause();
                 } else {
                     // 当播放器处于播放状态（状态值3）且未附加到父容器时
-                    if (newState == 3 && !playerItemHolder.attached) {
+                    if (newState == IPlayer.started && !playerItemHolder.attached) {
                         // attached为true表示已经附加
                         playerItemHolder.attached = true;
                         // 将itemView添加到container中
