@@ -172,7 +172,7 @@ public class InputCommentTextDialog extends Dialog {
         // layouts before the keyboard appears do not.
         inputCommentLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect r = new Rect();
                 //calculate the size of the window frame
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
