@@ -385,11 +385,11 @@ public class BottomInterActionView extends LinearLayout implements View.OnClickL
                 .subscribe(this::onLikeStateChanged);
     }
 
-    private void onLikeStateChanged(boolean b) throws Exception {
+    private void onLikeStateChanged(boolean liked) throws Exception {
         // Quick toggles that end on the state already posted send nothing. For example, like then
         // unlike from an unliked start produces no request.
-        if (lastLikeSelected != b) {
-            if (b) {
+        if (lastLikeSelected != liked) {
+            if (liked) {
                 postLikeStatus(true);
             } else {
                 if (likeCount < 0) {
