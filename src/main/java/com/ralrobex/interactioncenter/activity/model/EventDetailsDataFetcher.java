@@ -127,8 +127,8 @@ public class EventDetailsDataFetcher extends BaseDataFetcher {
             public void onSuccess(Object result) {
                 // The cast is to the Boolean wrapper, so a null payload passes through to the
                 // listener as null instead of failing on unboxing.
-                Boolean b = (Boolean) result;
-                handleCollectResult(b);
+                Boolean isWhited = (Boolean) result;
+                handleCollectResult(isWhited);
             }
 
             @Override
@@ -137,9 +137,9 @@ public class EventDetailsDataFetcher extends BaseDataFetcher {
                     collectIdWhitedListener.onFailed(message);
             }
 
-            public void handleCollectResult(Boolean b) {
+            public void handleCollectResult(Boolean isWhited) {
                 if (null != collectIdWhitedListener)
-                    collectIdWhitedListener.onSuccess(b);
+                    collectIdWhitedListener.onSuccess(isWhited);
             }
 
             @Override
