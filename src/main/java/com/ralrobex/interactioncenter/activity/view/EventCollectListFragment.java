@@ -179,8 +179,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             tab.setCustomView(R.layout.item_layout_event_tab);
             View customView = tab.getCustomView();
             TextView tv = ViewUtils.findViewById(customView, R.id.tv_tab_name);
-            String s = subjects.get(i);
-            tv.setText(s);
+            tv.setText(subjects.get(i));
             // The first tab is styled and announced here by hand. The selection listener is added
             // only after all tabs exist, so it never fires for this initial tab, and lazyLoadData
             // loads it using currentSubject.
