@@ -560,8 +560,7 @@ public class HomeFollowAdapter extends BaseMultiItemQuickAdapter<HomeViewItemEnt
         for (HomeViewItemEntity entity : mData) {
             ids.add(((DisplayWorkInforBean) entity.t).getContentId());
         }
-        BatchContentBean b1 = new BatchContentBean(position, ids);
-        BatchVideoHelper.getInstance().setData("home_follow_page", b1);
+        BatchVideoHelper.getInstance().setData("home_follow_page", new BatchContentBean(position, ids));
     }
 
     /***
