@@ -106,8 +106,8 @@ public class CompActivityProvider extends CompBaseProvider<ContentBean, BaseView
                     if (tag != null) {
                         final int pos = (int) tag;
                         layoutManager.recordCloseAdsAction(compBean, pos);
-                        ContentBean item1 = gridAdapter.getItem(pos);
-                        item1.recoveryDrogramData();
+                        ContentBean contentBean = gridAdapter.getItem(pos);
+                        contentBean.recoveryDrogramData();
                         gridAdapter.notifyItemRangeChanged(pos, 1);
                     }
                 }

@@ -111,8 +111,8 @@ public class CompAdvProvider extends CompBaseProvider<ContentBean, BaseViewHolde
                     if (tag != null) {
                         final int pos = (int) tag;
                         layoutManager.recordCloseAdsAction(compBean, pos);
-                        ContentBean item1 = gridAdapter.getItem(pos);
-                        item1.recoveryDrogramData();
+                        ContentBean contentBean = gridAdapter.getItem(pos);
+                        contentBean.recoveryDrogramData();
                         gridAdapter.notifyItemRangeChanged(pos, 1);
                     }
                 }
