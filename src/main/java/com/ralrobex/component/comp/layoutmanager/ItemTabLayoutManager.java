@@ -323,7 +323,7 @@ public class ItemTabLayoutManager extends ItemContainerManager<TabLayoutBean> {
         int width = 0;
 
         int count = getMenuCount();
-        String s = "";
+        String titles = "";
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < count; i++) {
@@ -343,10 +343,10 @@ public class ItemTabLayoutManager extends ItemContainerManager<TabLayoutBean> {
             }
             width = width + tempWidth;
         }
-        s = sb.toString();
+        titles = sb.toString();
         Paint textPaint = new Paint();
         textPaint.setTextSize(UiUtils.sp2px(17.5f));
-        return width + textPaint.measureText(s) + UiUtils.dp2px(20) * count;
+        return width + textPaint.measureText(titles) + UiUtils.dp2px(20) * count;
     }
 
     private int getSelectedIndex() {
