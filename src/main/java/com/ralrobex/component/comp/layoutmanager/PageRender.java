@@ -202,7 +202,6 @@ public class PageRender implements ILayoutRender {
         }
 
         int postionInSection = layoutManager.index.getPositionInSection(globalPostion);
-        ItemBean itemBean = layoutManager.getSection().getItemData(postionInSection);
-        return itemBean;
+        return layoutManager.getSection().getItemData(postionInSection);
     }
 }

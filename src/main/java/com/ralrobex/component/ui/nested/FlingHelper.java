@@ -33,8 +33,7 @@ public class FlingHelper {
     private double getSplineDeceleration(int velocity) {
         // The velocity's sign is dropped. A velocity of 0 gives log 0, which is negative infinity,
         // so distance and duration both come out 0.
-        double l = Math.log(INFLEXION * Math.abs(velocity) / (scrollFriction * physicalCoeff));
-        return l;
+        return Math.log(INFLEXION * Math.abs(velocity) / (scrollFriction * physicalCoeff));
     }
 
     private double getLogDistanceToVelocity(double distance) {

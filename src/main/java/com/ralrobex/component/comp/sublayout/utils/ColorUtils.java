@@ -43,8 +43,7 @@ public class ColorUtils {
      */
     public static int getalphaValue(int alpha) {
         if (alpha < 0 || alpha > 100) return 0;
-        int i = Math.round(MAX_COLOR_VALUE * alpha * 1.0f / 100);
-        return i;
+        return Math.round(MAX_COLOR_VALUE * alpha * 1.0f / 100);
     }
 
     /**
