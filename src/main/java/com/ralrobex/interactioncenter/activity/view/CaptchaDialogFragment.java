@@ -63,8 +63,7 @@ public class CaptchaDialogFragment extends DialogFragment {
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog  mDialog = super.onCreateDialog(savedInstanceState);
-        return mDialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
