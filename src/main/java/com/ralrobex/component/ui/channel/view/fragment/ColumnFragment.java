@@ -1145,8 +1145,8 @@ public class ColumnFragment extends BaseLazyFragment implements OnRefreshListene
             themeMessage.setWeakActivity(getActivity());
         }
 
-        String uiresponse = pageBean.getBackgroundImgUrl();
-        themeMessage.setBackgroundImage(uiresponse);
+        String backgroundImgUrl = pageBean.getBackgroundImgUrl();
+        themeMessage.setBackgroundImage(backgroundImgUrl);
 
         String backgroundColor = pageBean.getBackgroundColor();
         themeMessage.setBackgroundColor(backgroundColor);
