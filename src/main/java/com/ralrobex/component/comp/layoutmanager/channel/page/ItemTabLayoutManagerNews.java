@@ -206,8 +206,7 @@ public class ItemTabLayoutManagerNews extends ItemContainerManager<SimpleTabBean
 
             String pageid = ArrayUtils.getListElement(tabBean.getMenus(), tabPosition).getPageId();
             if (pageSelections.containsKey(pageid)) {
-                String v = pageSelections.get(pageid);
-                onPageSelected(v);
+                onPageSelected(pageSelections.get(pageid));
             }
 
             onSelectTab(tab);
