@@ -124,8 +124,8 @@ public class HomeFollowAdapter extends BaseMultiItemQuickAdapter<HomeViewItemEnt
     }
     public HomeFollowAdapter(List<HomeViewItemEntity> data, Context context) {
         super(data);
-        addItemType(1001, R.layout.item_home_follow_nologin);
-        addItemType(1002, R.layout.item_home_follow_video_layout);
+        addItemType(HomeViewItemEntity.ITEM_NO_LOGIN, R.layout.item_home_follow_nologin);
+        addItemType(HomeViewItemEntity.ITEM_VERTICAL_VIDEO, R.layout.item_home_follow_video_layout);
         // Sum of left and right padding, subtracted from the screen width when sizing 16:9 covers.
         horizontalPadding = context.getResources().getDimension(R.dimen.rmrb_dp16) * 2;
     }
@@ -323,11 +323,11 @@ public class HomeFollowAdapter extends BaseMultiItemQuickAdapter<HomeViewItemEnt
     @Override
     protected void convert(@NonNull BaseViewHolder holder, HomeViewItemEntity itemEntity) {
         int itemType = itemEntity.getItemType();
-        if (1002 == itemType) {
+        if (HomeViewItemEntity.ITEM_VERTICAL_VIDEO == itemType) {
             // Position is read at bind time and captured by the click and exposure closures below.
             int adapterPosition = holder.getBindingAdapterPosition();
             bindItemView(holder.itemView, itemEntity, adapterPosition);
-        } else if (1001 == itemType) {
+        } else if (HomeViewItemEntity.ITEM_NO_LOGIN == itemType) {
             AppCompatTextView msgTv = holder.itemView.findViewById(R.id.tv_msg);
             AppCompatTextView tvTitle = holder.itemView.findViewById(R.id.tv_content);
             // 设置文本

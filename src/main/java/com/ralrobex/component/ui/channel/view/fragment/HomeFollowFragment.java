@@ -460,12 +460,12 @@ public class HomeFollowFragment extends BaseLazyFragment
             List<DisplayWorkInforBean> followBeanList) {
         if (size == 0) {
             HomeViewItemEntity<DisplayWorkInforBean> item =
-                    new HomeViewItemEntity<>(1001, null);
+                    new HomeViewItemEntity<>(HomeViewItemEntity.ITEM_NO_LOGIN, null);
             item.setHavaFollow(isHaveRecommend);
             mEntityList.add(item);
         } else {
             for (DisplayWorkInforBean item : followBeanList) {
-                mEntityList.add(new HomeViewItemEntity(1002, item));
+                mEntityList.add(new HomeViewItemEntity(HomeViewItemEntity.ITEM_VERTICAL_VIDEO, item));
             }
         }
     }
@@ -569,7 +569,7 @@ public class HomeFollowFragment extends BaseLazyFragment
         recommendAdapter =
                 new HomeRecommendAdapter(
                         buildRecommendItems(isGrid, dataList), pageName, pageId);
-        recommendAdapter.setLayoutManagerType(isGrid ? 1003 : 1004);
+        recommendAdapter.setLayoutManagerType(isGrid ? HomeViewItemEntity.ITEM_RECOMMEND_ID : HomeViewItemEntity.ITEM_RECOMMEND_ITEM_ID);
         recommendAdapter.setHasStableIds(true);
         recommendAdapter.setFollowUserModel(myFollowListViewModel);
         recommendRecyclerView.setAdapter(recommendAdapter);
@@ -582,14 +582,14 @@ public class HomeFollowFragment extends BaseLazyFragment
             // The layout manager is only swapped when the type changes, and the adapter's type and
             // the RecyclerView layout are always changed together.
             if (null != recommendAdapter)
-                if (recommendAdapter.getLayoutManagerType() == 1004) {
-                    recommendAdapter.setLayoutManagerType(1003);
+                if (recommendAdapter.getLayoutManagerType() == HomeViewItemEntity.ITEM_RECOMMEND_ITEM_ID) {
+                    recommendAdapter.setLayoutManagerType(HomeViewItemEntity.ITEM_RECOMMEND_ID);
                     setRecommendGridLayout();
                 }
         } else {
             if (null != recommendAdapter)
-                if (recommendAdapter.getLayoutManagerType() == 1003) {
-                    recommendAdapter.setLayoutManagerType(1004);
+                if (recommendAdapter.getLayoutManagerType() == HomeViewItemEntity.ITEM_RECOMMEND_ID) {
+                    recommendAdapter.setLayoutManagerType(HomeViewItemEntity.ITEM_RECOMMEND_ITEM_ID);
                     setRecommendListLayout();
                 }
         }
@@ -602,7 +602,7 @@ public class HomeFollowFragment extends BaseLazyFragment
         for (MasterInfoBean masterInfoBean : dataList) {
             homeViewItemEntities.add(
                     new HomeViewItemEntity<>(
-                            isGrid ? 1003 : 1004,
+                            isGrid ? HomeViewItemEntity.ITEM_RECOMMEND_ID : HomeViewItemEntity.ITEM_RECOMMEND_ITEM_ID,
                             masterInfoBean));
         }
         return homeViewItemEntities;
