@@ -108,7 +108,7 @@ public class ShareTools {
                 }
 
                 // Runs for every click that reaches it, report included.
-                GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), 44);
+                GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), GrowthCalculationManager.ACTION_SHARE);
 
                 // Report clicks skip share counting and point tasks but still reach shareCallback.
                 if (ShareTarget.APP_REPORT != target) {

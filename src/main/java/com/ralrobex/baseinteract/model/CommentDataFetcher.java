@@ -203,10 +203,10 @@ public class CommentDataFetcher extends BaseDataFetcher {
                     listener.onSubmitCommentSuccess(listBean, position);
                 }
                 // Growth is reported only for a non-null result with commentLevel above 1, so a
-                // level 1 comment adds none. The value 43 is passed as is.
+                // level 1 comment adds none. It is reported as ACTION_REPLY_COMMENT.
                 if (listBean != null && listBean.getCommentLevel() > 1) {
                     //上报成长任务
-                    GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), 43);
+                    GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), GrowthCalculationManager.ACTION_REPLY_COMMENT);
                 }
             }
 
