@@ -145,15 +145,15 @@ public class BannerViewPlayController {
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void onPlayStateChanged(ContentBean contentBean, int i) {
-        playState = i;
+    private void onPlayStateChanged(ContentBean contentBean, int state) {
+        playState = state;
         // The container becomes visible only once playback has started.
-        if (i == IPlayer.started) {
+        if (state == IPlayer.started) {
             if (playerHolder.container != null) {
                 playerHolder.container.setVisibility(View.VISIBLE);
             }
             playerHolder.player.setKeepScreenOn(true);
-        } else if (i == IPlayer.completion) {
+        } else if (state == IPlayer.completion) {
             playerHolder.player.setKeepScreenOn(false);
             //播放完成自动切换下一个
             if (playerHolder.container != null) {
@@ -167,7 +167,7 @@ public class BannerViewPlayController {
                 contentBean.setVideoState(2);
                 contentBean.setLengthTime(playerHolder.player.getDuration());
             }
-        } else if (i == IPlayer.stopped || i == IPlayer.paused) {
+        } else if (state == IPlayer.stopped || state == IPlayer.paused) {
             contentBean.setVideoState(0);
             contentBean.setLengthTime(playerHolder.player.getDuration());
 
