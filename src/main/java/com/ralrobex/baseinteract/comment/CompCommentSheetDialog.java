@@ -1066,7 +1066,7 @@ public class CompCommentSheetDialog {
         }
         viewModel.observeCompCommentListener(lifecycleOwner, new ICommentDataListener() {
             @Override
-            public void onGetCompCommentListFail(int i, String s) {
+            public void onGetCompCommentListFail(int code, String msg) {
                 setNoEmptyView();
                 if (pageNum > 1) {
                     pageNum -= 1;
