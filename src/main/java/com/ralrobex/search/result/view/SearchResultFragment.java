@@ -507,7 +507,7 @@ public class SearchResultFragment extends BaseSplitFragment {
         }
     }
 
-    private void likeVideo(BaseQuickAdapter adapter, int i, JSONObject object, SearchVideoBean bean) {
+    private void likeVideo(BaseQuickAdapter adapter, int position, JSONObject object, SearchVideoBean bean) {
         if (!checkLogin()) {
             ProcessUtils.toOneKeyLoginActivity();
             return;
@@ -523,7 +523,7 @@ public class SearchResultFragment extends BaseSplitFragment {
         ConvertQtBean bean1 = new ConvertQtBean();
         bean1.searchVideoBeanToQtBean(bean).setSearchPage();
         bean1.refresh_count = "" + resultAdapter.getRefresh_count();
-        bean1.position = "" + i;
+        bean1.position = "" + position;
         if (like) {
             bean1.like_click_HardParamater();
             BaseUserActionQtTrack.like_click(bean1);
@@ -539,11 +539,11 @@ public class SearchResultFragment extends BaseSplitFragment {
         if (userId != null) {
             map.put("userId", userId);
         }
-        adapter.notifyItemChanged(i, "like");
+        adapter.notifyItemChanged(position, "like");
         thumbViewModel.getThumbData(map);
     }
 
-    private void collectVideo(BaseQuickAdapter adapter, int i, JSONObject object, SearchVideoBean bean) {
+    private void collectVideo(BaseQuickAdapter adapter, int position, JSONObject object, SearchVideoBean bean) {
         if (!checkLogin()) {
             ProcessUtils.toOneKeyLoginActivity();
             return;
@@ -559,7 +559,7 @@ public class SearchResultFragment extends BaseSplitFragment {
             //未收藏,进行收藏
             object.put("collectStatus", "1");
         }
-        adapter.notifyItemChanged(i, "collect");
+        adapter.notifyItemChanged(position, "collect");
         eventDetailsViewModel.executeCollectRecord(bean.getContentSource(), !collect ? 1 : 0, 2, bean.getId());
     }
 
