@@ -498,12 +498,12 @@ public class SearchResultFragment extends BaseSplitFragment {
         // succeeds.
         if (bean != null) {
             //调用该方法是轻量级埋点
-            ConvertQtBean bean1 = new ConvertQtBean();
-            bean1.share_click_HardParamater();
-            bean1.searchVideoBeanToQtBean(bean).setSearchPage();
-            bean1.refresh_count = "" + resultAdapter.getRefresh_count();
-            bean1.share_count = bean.getShareNum();
-            BaseUserActionQtTrack.share_click(bean1);
+            ConvertQtBean qtBean = new ConvertQtBean();
+            qtBean.share_click_HardParamater();
+            qtBean.searchVideoBeanToQtBean(bean).setSearchPage();
+            qtBean.refresh_count = "" + resultAdapter.getRefresh_count();
+            qtBean.share_count = bean.getShareNum();
+            BaseUserActionQtTrack.share_click(qtBean);
         }
     }
 
@@ -520,17 +520,17 @@ public class SearchResultFragment extends BaseSplitFragment {
         map.put("userType", "" + SpUtils.getUserType());
         boolean like = bean.isLike();
         //调用重量级埋点
-        ConvertQtBean bean1 = new ConvertQtBean();
-        bean1.searchVideoBeanToQtBean(bean).setSearchPage();
-        bean1.refresh_count = "" + resultAdapter.getRefresh_count();
-        bean1.position = "" + position;
+        ConvertQtBean qtBean = new ConvertQtBean();
+        qtBean.searchVideoBeanToQtBean(bean).setSearchPage();
+        qtBean.refresh_count = "" + resultAdapter.getRefresh_count();
+        qtBean.position = "" + position;
         if (like) {
-            bean1.like_click_HardParamater();
-            BaseUserActionQtTrack.like_click(bean1);
+            qtBean.like_click_HardParamater();
+            BaseUserActionQtTrack.like_click(qtBean);
             object.put("likeStatus", "0");
             map.put("status", "0");
         } else {
-            BaseUserActionQtTrack.cancel_like_click(bean1);
+            BaseUserActionQtTrack.cancel_like_click(qtBean);
             map.put("status", "1");
             object.put("likeStatus", "1");
         }
