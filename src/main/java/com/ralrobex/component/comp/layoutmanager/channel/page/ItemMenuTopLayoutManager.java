@@ -592,14 +592,13 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
     }
 
     void onSelectTab(TabLayout.Tab tab, boolean isCut) {
-        TabLayout.Tab tab1 = tab;
-        if (tab1 == null || tab1.getCustomView() == null) {
+        if (tab == null || tab.getCustomView() == null) {
             return;
         }
 
 
-        Logger.t(TAG).i("onSelectTab, tab.getPosition:" + tab1.getPosition());
-        SimpleTabBean.MenuData data = getMenuData(tab1.getPosition());
+        Logger.t(TAG).i("onSelectTab, tab.getPosition:" + tab.getPosition());
+        SimpleTabBean.MenuData data = getMenuData(tab.getPosition());
         if (data == null) {
             return;
         }
