@@ -42,18 +42,16 @@ public class ItemCommonFloorLayoutManager extends ItemContainerManager<MenuBean>
             return;
         }
 
-        MenuBean currentDate = itemBean;
-
         titleBar = ViewUtils.findViewById(itemView, R.id.title_bar);
-        titleBar.setTitle(currentDate.getTitle());
+        titleBar.setTitle(itemBean.getTitle());
 
         // The fragment is created, attached and observed only when an activity exists. Otherwise
         // columnFragment keeps its earlier value.
         if (getFragmentActivity() != null) {
-            columnFragment = ColumnFragment.newInstance(currentDate.getNavId());
+            columnFragment = ColumnFragment.newInstance(itemBean.getNavId());
             FragmentTransaction transaction = getFragmentActivity().getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.rv_content,columnFragment).commit();
-            observeLoginState(currentDate.getNavId());
+            observeLoginState(itemBean.getNavId());
         }
     }
 

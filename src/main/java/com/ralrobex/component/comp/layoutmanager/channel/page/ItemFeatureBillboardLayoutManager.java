@@ -44,8 +44,7 @@ public class ItemFeatureBillboardLayoutManager extends ItemContainerManager<Menu
         titleImage = ViewUtils.findViewById(itemView,R.id.iv_title);
         // The views must be found before this call, because it rewrites their layout params.
         applyTopMargins();
-        MenuBean currentDate = initBean;
-        String nodeId = currentDate.getNavId();
+        String nodeId = initBean.getNavId();
 
         if (getFragmentActivity() != null) {
             columnFragment = ColumnFragment.newInstance(nodeId);
