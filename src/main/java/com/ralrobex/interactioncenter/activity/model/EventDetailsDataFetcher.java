@@ -351,8 +351,7 @@ public class EventDetailsDataFetcher extends BaseDataFetcher {
         request(getRetrofit().executeCollcetRecord(getBody(maps)), new BaseObserver<EventDetailBean>() {
             @Override
             public void onSuccess(EventDetailBean eventDetailBeanBaseBean) {
-                EventDetailBean data = eventDetailBeanBaseBean;
-                handleCollectRecord(data);
+                handleCollectRecord(eventDetailBeanBaseBean);
             }
 
             @Override
