@@ -99,7 +99,7 @@ public class CompLiveProvider extends CompBaseProvider<ContentBean, BaseViewHold
             showTag.setVisibility(View.GONE);
         }
 
-        LinearLayout  llUseInfor = ((LinearLayout) helper.getView(R.id.llUseInfor));
+        LinearLayout  llUseInfor = helper.getView(R.id.llUseInfor);
         if (data.isAdvDataFlag()) {
             llUseInfor.setVisibility(View.GONE);
         } else {

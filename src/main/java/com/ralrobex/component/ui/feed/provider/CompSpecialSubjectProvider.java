@@ -66,7 +66,7 @@ public class CompSpecialSubjectProvider extends CompBaseProvider<ContentBean, Ba
             iconType.setImageResource(R.mipmap.icon_subject);
         }
         //广告数据只显示顶部图标显示
-        LinearLayout  llUseInfor = ((LinearLayout) helper.getView(R.id.llUseInfor));
+        LinearLayout  llUseInfor = helper.getView(R.id.llUseInfor);
         if (data.isAdvDataFlag()) {
             llUseInfor.setVisibility(View.GONE);
         } else {

@@ -96,7 +96,7 @@ public class CompVideoProvider extends CompBaseProvider<ContentBean, BaseViewHol
             iconType.setVisibility(View.GONE);
         }
 
-        LinearLayout  llUseInfor = ((LinearLayout) helper.getView(R.id.llUseInfor));
+        LinearLayout  llUseInfor = helper.getView(R.id.llUseInfor);
         if (data.isAdvDataFlag()) {
             llUseInfor.setVisibility(View.GONE);
         } else {
