@@ -126,8 +126,8 @@ public class AreaBillboardItemAdapter extends BaseMultiItemQuickAdapter<AreaBill
             item.setBackgroundResource(R.drawable.bg_ellipse_white_8);
         }
         String title = content.getTitle();
-        TextViewUtils.setText((TextView) view.findViewById(R.id.tvTitle), title);
-        TextViewUtils.setText((TextView) view.findViewById(R.id.tvSubTitle), content.getSubtitle());
+        TextViewUtils.setText(view.findViewById(R.id.tvTitle), title);
+        TextViewUtils.setText(view.findViewById(R.id.tvSubTitle), content.getSubtitle());
 
         //图片显示 无图片 显示获取的标题
         String drawString = title.length() > 2 ? content.getTitle().substring(0, 2) : title;
