@@ -115,7 +115,7 @@ public class ColumnFragmentTest {
         assertTrue("not rendered: " + missing, missing.isEmpty());
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.refresh_layout).getVisibility());
 
-        // job 9: the page has ads, so its corner ad sits on the page (bottom right)
+        // the page has ads, so its corner ad sits on the page (bottom right)
         android.view.ViewGroup root = fragment.getView().findViewById(R.id.root_fl);
         waitFor(() -> dragViews(root) > 0);
         assertEquals(1, dragViews(root));
