@@ -144,10 +144,10 @@ public class VideoProvider extends BaseItemProvider<FeedBean, BaseViewHolder> {
             try {
                 // Duration arrives in seconds and is converted to milliseconds. Example: "125"
                 // gives 125000. Zero or non-numeric values hide the label.
-                long i = Long.parseLong(data.getVideoDuration());
-                if (i != 0) {
+                long durationSeconds = Long.parseLong(data.getVideoDuration());
+                if (durationSeconds != 0) {
                     tv_time.setVisibility(View.VISIBLE);
-                    tv_time.setText(TimeUtil.time2String(i * 1000));
+                    tv_time.setText(TimeUtil.time2String(durationSeconds * 1000));
                 } else {
                     tv_time.setVisibility(View.INVISIBLE);
                 }
