@@ -29,8 +29,8 @@ public class ColorUtils {
      */
     public static String getalphaValueHEX(int alpha) {
         if (alpha < 0 || alpha > 100) return "";
-        int i = Math.round(MAX_COLOR_VALUE * alpha * 1.0f / 100);
-        String resultStr = Integer.toHexString(i);
+        int alphaValue = Math.round(MAX_COLOR_VALUE * alpha * 1.0f / 100);
+        String resultStr = Integer.toHexString(alphaValue);
         if (resultStr.length() < 2) {
             resultStr = "0" + resultStr;
         }
