@@ -649,11 +649,11 @@ public class ContactDataFetcher extends BaseDataFetcher {
         shareBean.setContentId(contentId);
         // Without share data, only the id, type, source and report flag are set.
         if (data.getContentShare() != null) {
-          VideoItemBean.ContentShareBean shareBean1 = data.getContentShare();
-          shareBean.setTitle(shareBean1.getShareTitle());
-          shareBean.setDescription(shareBean1.getShareDescription());
-          shareBean.setShareUrl(shareBean1.getShareUrl());
-          shareBean.setImageUrl(shareBean1.getSharePicture());
+          VideoItemBean.ContentShareBean contentShare = data.getContentShare();
+          shareBean.setTitle(contentShare.getShareTitle());
+          shareBean.setDescription(contentShare.getShareDescription());
+          shareBean.setShareUrl(contentShare.getShareUrl());
+          shareBean.setImageUrl(contentShare.getSharePicture());
         }
         shareBean.setContentType("1");
         shareBean.setContentSource(data.getContentSource());
