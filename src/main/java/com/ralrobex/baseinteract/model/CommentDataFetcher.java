@@ -329,9 +329,9 @@ public class CommentDataFetcher extends BaseDataFetcher {
             }
             return;
         }
-        Map<String, Object> body1 = new HashMap<>();
-        body1.put("commentIdList", commentIds);
-        request(getRetrofit().batchCommentStatus(getBody(body1)), new BaseObserver<List<CommentStatusBean>>() {
+        Map<String, Object> body = new HashMap<>();
+        body.put("commentIdList", commentIds);
+        request(getRetrofit().batchCommentStatus(getBody(body)), new BaseObserver<List<CommentStatusBean>>() {
             @Override
             protected void dealSpecialCode(int code, String msg) {
                 if (listener != null) {
