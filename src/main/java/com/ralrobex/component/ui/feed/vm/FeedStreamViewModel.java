@@ -44,14 +44,14 @@ public class FeedStreamViewModel extends UIViewModel {
         if (meddleDataList != null && meddleDataList.size() > 0) {
             /*给自定义内容插入数据*/
             int feedListSize = feedDataList.size();
-            for (ContentBean contentBean1 : meddleDataList) {
-                int sortValue = contentBean1.getSortValue();
+            for (ContentBean contentBean : meddleDataList) {
+                int sortValue = contentBean.getSortValue();
 
                 // For example, sortValue 3 with layoutVersion 1 gives index 1. Indexes outside the
                 // feed are skipped, so the feed size never changes.
                 int toIndex = sortValue - 1 - layoutVersion;
                 if (toIndex < feedListSize && toIndex >= 0) {
-                    feedDataList.set(toIndex, contentBean1);
+                    feedDataList.set(toIndex, contentBean);
                     flag = true;
                 }
             }
