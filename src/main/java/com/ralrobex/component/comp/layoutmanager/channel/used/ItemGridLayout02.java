@@ -365,18 +365,18 @@ public class ItemGridLayout02 extends ItemLayoutManager<NavigationBeanNews> {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ContentBean contentBean1 = contents.get(position);
-            if (contentBean1 == null) {
+            ContentBean contentBean = contents.get(position);
+            if (contentBean == null) {
                 return;
             }
 
             GrayManager.getInstance().checkOpenGrayModel(holder.itemView, position, compBean);
             // The exposure index is the row position in the loaded list.
-            contentBean1.setExposureIndex(position);
+            contentBean.setExposureIndex(position);
             if (holder instanceof BillboardViewHolder) {
-                ((BillboardViewHolder) holder).bind(contentBean1, compBean, position, manager);
+                ((BillboardViewHolder) holder).bind(contentBean, compBean, position, manager);
             } else {
-                ((LiveItemViewHolder) holder).bind(contentBean1, compBean, position, this);
+                ((LiveItemViewHolder) holder).bind(contentBean, compBean, position, this);
             }
         }
 
