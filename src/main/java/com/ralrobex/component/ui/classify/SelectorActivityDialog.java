@@ -202,15 +202,15 @@ public class SelectorActivityDialog extends Dialog {
             }
             if (classifyDialogBean.id.equals(item.parentId)) {
                 List<ClassifyDialogBean> datas = new ArrayList<>();
-                ClassifyDialogBean classifyDialogBean1 = new ClassifyDialogBean();
-                classifyDialogBean1.isCheck = classifyDialogBean.isCheck;
-                classifyDialogBean1.mAdapterDateIsEmpty = false;
-                classifyDialogBean1.name = classifyDialogBean.name;
-                classifyDialogBean1.id = classifyDialogBean.id;
+                ClassifyDialogBean labelBean = new ClassifyDialogBean();
+                labelBean.isCheck = classifyDialogBean.isCheck;
+                labelBean.mAdapterDateIsEmpty = false;
+                labelBean.name = classifyDialogBean.name;
+                labelBean.id = classifyDialogBean.id;
                 // The label shares the right column's list, so the check set further down shows up
                 // in its "parent/child" text.
-                classifyDialogBean1.childList = rightAdapter.getData();
-                datas.add(classifyDialogBean1);
+                labelBean.childList = rightAdapter.getData();
+                datas.add(labelBean);
                 labelAdapter.setNewData(datas);
             }
         }
