@@ -489,11 +489,11 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
 
         private void setImageHeight(ImageView ikCoverImage, int imageWidth) {
             //根据屏幕的宽度和比例设置imageview的高度
-            ViewGroup.LayoutParams layoutParams1 = ikCoverImage.getLayoutParams();
+            ViewGroup.LayoutParams coverParams = ikCoverImage.getLayoutParams();
             // Sets the cover to a 16:9 ratio of the card width. Example: a width of 1032 gives a
             // height of 580.
-            layoutParams1.height = (int) (imageWidth / (16F / 9F));
-            ikCoverImage.setLayoutParams(layoutParams1);
+            coverParams.height = (int) (imageWidth / (16F / 9F));
+            ikCoverImage.setLayoutParams(coverParams);
         }
 
         private void openLiveOrDetail(ContentBean bean) {

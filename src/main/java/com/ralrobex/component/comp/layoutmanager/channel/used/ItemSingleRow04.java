@@ -133,9 +133,9 @@ public class ItemSingleRow04 extends ItemLayoutManager<AggregationBean> {
             }
             bean.setExposureIndex(position);
             //封面
-            ViewGroup.LayoutParams layoutParams1 = holder.cover.getLayoutParams();
-            layoutParams1.height = itemHeight;
-            holder.cover.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams coverParams = holder.cover.getLayoutParams();
+            coverParams.height = itemHeight;
+            holder.cover.setLayoutParams(coverParams);
             ImageUtils.getInstance().loadUrlCircularImageView(holder.cover, UiUtils.getCoverUrl(bean), R.drawable.rmrb_placeholder_default, 8);
 
             //热度值
