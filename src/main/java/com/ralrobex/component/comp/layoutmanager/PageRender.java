@@ -174,7 +174,7 @@ public class PageRender implements ILayoutRender {
         try {
             layoutManager.prepareItem(view, globalPostion);
             layoutManager.bindItem(view, globalPostion,
-                    getItemData2(indexer.getItemLayoutManagers().get(globalPostion), globalPostion));
+                    getItemData(indexer.getItemLayoutManagers().get(globalPostion), globalPostion));
 
             //提供view的padding 设置
             view.setPadding(paddingRect.left + view.getPaddingLeft(),
@@ -192,7 +192,7 @@ public class PageRender implements ILayoutRender {
      * @param globalPostion
      * @return
      */
-    private ItemBean getItemData2(ItemLayoutManager layoutManager, int globalPostion) {
+    private ItemBean getItemData(ItemLayoutManager layoutManager, int globalPostion) {
         // Returns null when the manager has no index or section. Otherwise it converts the global
         // position to a position inside the section before the lookup.
         if (layoutManager == null
