@@ -39,7 +39,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 .getViewLayoutPosition();
         // This is -1 for any layout manager other than a grid or staggered grid. Those are the
         // only ones this decoration expects.
-        final int spanCount = getSpanCount2(parent);
+        final int spanCount = getSpanCount(parent);
         // The adapter must be attached; offsets are based on the adapter's count, not on the
         // visible children.
         final int childCount = parent.getAdapter().getItemCount();
@@ -168,7 +168,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * 获取列数
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         int spanCount = -1;
