@@ -755,7 +755,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
         if (TextUtils.isEmpty(activityId)) return;
         // Only items with a content id are asked about. Each returned count goes to the first item
         // with the same id.
-        List<String> vote_ids = dataList.stream().filter(EventCollectListFragment::hasContentId).map(EventCollectListFragment::getContentId2).collect(Collectors.toList());
+        List<String> vote_ids = dataList.stream().filter(EventCollectListFragment::hasContentId).map(EventCollectListFragment::getContentId).collect(Collectors.toList());
         activityDetailsViewModel.getCollectVoteInfo(activityId, vote_ids, startTime, endTime, new ICollectVoteListener() {
             @Override
             public void onSuccess(List<ContentVoteInfoBean> contentVoteInfoBeanList) {
@@ -785,7 +785,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
         return !TextUtils.isEmpty(item.getContentId());
     }
 
-    private static String getContentId2(EventDetailBean.ExamplesDTO item) {
+    private static String getContentId(EventDetailBean.ExamplesDTO item) {
         return item.getContentId();
     }
 
