@@ -339,11 +339,10 @@ public class EventExampleListFragmet extends BaseFragment implements BaseQuickAd
      * @param position postion
      */
     private void setBatchData(int position) {
-        List<EventDetailBean.ExamplesDTO> exampleList = examples;
         List<String> hotCss = new ArrayList<>();
         // Content ids keep the same order as examples, so position indexes the clicked item within
         // hotCss.
-        for (EventDetailBean.ExamplesDTO dto : exampleList) {
+        for (EventDetailBean.ExamplesDTO dto : examples) {
             hotCss.add(dto.getContentId());
         }
         BatchContentBean batchContentBean = new BatchContentBean(position, hotCss);
