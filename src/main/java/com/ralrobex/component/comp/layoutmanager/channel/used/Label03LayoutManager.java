@@ -71,10 +71,10 @@ public class Label03LayoutManager extends ItemLayoutManager<Label01Bean> {
             int y = itemRoundRadius;
             // Radii come in x/y pairs for top-left, top-right, bottom-right and bottom-left, so
             // only the right-hand corners are rounded by 4dp.
-            float[] itemRadiusPxString = new float[]{0.0f, 0.0f, x, y, x, y, 0.0f, 0.0f};
+            float[] itemRadiiPx = new float[]{0.0f, 0.0f, x, y, x, y, 0.0f, 0.0f};
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor(labelBean.getBackgroundColor()));
-            gradientDrawable.setCornerRadii(itemRadiusPxString);
+            gradientDrawable.setCornerRadii(itemRadiiPx);
             llTitle.setBackground(gradientDrawable);
         }else {
             // Each branch sets a value explicitly so a recycled view never keeps the previous
