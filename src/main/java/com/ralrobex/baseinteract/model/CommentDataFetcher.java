@@ -203,10 +203,10 @@ public class CommentDataFetcher extends BaseDataFetcher {
                     listener.onSubmitCommentSuccess(listBean, position);
                 }
                 // Growth is reported only for a non-null result with commentLevel above 1, so a
-                // level 1 comment adds none. The value 43 is passed as is.
+                // level 1 comment adds none. It is reported as ACTION_REPLY_COMMENT.
                 if (listBean != null && listBean.getCommentLevel() > 1) {
                     //上报成长任务
-                    GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), 43);
+                    GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), GrowthCalculationManager.ACTION_REPLY_COMMENT);
                 }
             }
 
@@ -329,9 +329,9 @@ public class CommentDataFetcher extends BaseDataFetcher {
             }
             return;
         }
-        Map<String, Object> body1 = new HashMap<>();
-        body1.put("commentIdList", commentIds);
-        request(getRetrofit().batchCommentStatus(getBody(body1)), new BaseObserver<List<CommentStatusBean>>() {
+        Map<String, Object> body = new HashMap<>();
+        body.put("commentIdList", commentIds);
+        request(getRetrofit().batchCommentStatus(getBody(body)), new BaseObserver<List<CommentStatusBean>>() {
             @Override
             protected void dealSpecialCode(int code, String msg) {
                 if (listener != null) {

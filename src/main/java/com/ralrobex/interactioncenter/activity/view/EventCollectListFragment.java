@@ -132,7 +132,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
     @Override
     protected void initView(View view) {
         super.initView(view);
-        tabLayout = (TabLayout) ViewUtils.findViewById(view, R.id.tablayout_collect);
+        tabLayout = ViewUtils.findViewById(view, R.id.tablayout_collect);
         parseArguments();
         // Without arguments collectBean stays null. The view then keeps only tabLayout, with no
         // adapter and no view models.
@@ -178,9 +178,8 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             }
             tab.setCustomView(R.layout.item_layout_event_tab);
             View customView = tab.getCustomView();
-            TextView tv = (TextView) ViewUtils.findViewById(customView, R.id.tv_tab_name);
-            String s = subjects.get(i);
-            tv.setText(s);
+            TextView tv = ViewUtils.findViewById(customView, R.id.tv_tab_name);
+            tv.setText(subjects.get(i));
             // The first tab is styled and announced here by hand. The selection listener is added
             // only after all tabs exist, so it never fires for this initial tab, and lazyLoadData
             // loads it using currentSubject.
@@ -203,7 +202,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getCustomView() == null) return;
-                TextView tv = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
+                TextView tv = ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
                 tv.setSelected(true);
                 tv.setTextColor(tabInfo.getSelectColor());
                 View tabView = tab.view;
@@ -220,7 +219,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 if (tab.getCustomView() == null) return;
-                TextView tv = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
+                TextView tv = ViewUtils.findViewById(tab.getCustomView(), R.id.tv_tab_name);
                 tv.setSelected(false);
                 tv.setTextColor(tabInfo.getUnSelectColor());
                 View tabView = tab.view;
@@ -756,7 +755,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
         if (TextUtils.isEmpty(activityId)) return;
         // Only items with a content id are asked about. Each returned count goes to the first item
         // with the same id.
-        List<String> vote_ids = dataList.stream().filter(EventCollectListFragment::hasContentId).map(EventCollectListFragment::getContentId2).collect(Collectors.toList());
+        List<String> vote_ids = dataList.stream().filter(EventCollectListFragment::hasContentId).map(EventCollectListFragment::getContentId).collect(Collectors.toList());
         activityDetailsViewModel.getCollectVoteInfo(activityId, vote_ids, startTime, endTime, new ICollectVoteListener() {
             @Override
             public void onSuccess(List<ContentVoteInfoBean> contentVoteInfoBeanList) {
@@ -786,7 +785,7 @@ public class EventCollectListFragment extends BaseSplitFragment implements BaseQ
         return !TextUtils.isEmpty(item.getContentId());
     }
 
-    private static String getContentId2(EventDetailBean.ExamplesDTO item) {
+    private static String getContentId(EventDetailBean.ExamplesDTO item) {
         return item.getContentId();
     }
 

@@ -74,11 +74,11 @@ public class MySearchBarView extends FrameLayout implements View.OnClickListener
     private void initView(Context context) {
         inflate(context, R.layout.eagle_search_bar_view, this);
         this.context = context;
-        searchEditText = (EditText) findViewById(R.id.tip_tv);
-        clearIcon = (ImageView) findViewById(R.id.clear_iv);
-        confirmButton = (TextView) findViewById(R.id.confirm_btn);
-        searchByAiIcon = (ImageView) findViewById(R.id.search_by_ai_icon);
-        searchIcon = (ImageView) findViewById(R.id.search_icon_iv);
+        searchEditText = findViewById(R.id.tip_tv);
+        clearIcon = findViewById(R.id.clear_iv);
+        confirmButton = findViewById(R.id.confirm_btn);
+        searchByAiIcon = findViewById(R.id.search_by_ai_icon);
+        searchIcon = findViewById(R.id.search_icon_iv);
         // The listener is taken only from the hosting context. If the context does not implement
         // ISearchInputListener, every callback is skipped and only a warning is logged.
         if (context instanceof ISearchInputListener) {
@@ -385,7 +385,7 @@ public class MySearchBarView extends FrameLayout implements View.OnClickListener
                 // gives 1200 px, and a taller list is shrunk to that.
                 int dp = getResources().getDisplayMetrics().heightPixels * 5 / 10;
                 // 最大高度为屏幕高度的一半
-                int measuredHeight = (int) dp;
+                int measuredHeight = dp;
                 // 如果ListView高度超过最大高度，则限制ListView的高度
                 if (newHeight > measuredHeight) {
                     ViewGroup.LayoutParams lp = listView.getLayoutParams();

@@ -140,7 +140,7 @@ public class SearchResultFragment extends BaseSplitFragment {
         // Arguments are read before the lists and view models are built and before observers are
         // attached, because the handlers compare against searchType.
         super.initView(rootView);
-        recommendRecyclerView = (RecyclerView) ViewUtils.findViewById(rootView, R.id.mRecyclerView_recommend);
+        recommendRecyclerView = ViewUtils.findViewById(rootView, R.id.mRecyclerView_recommend);
         readArguments();
         initResultList();
         initRecommendList();
@@ -498,16 +498,16 @@ public class SearchResultFragment extends BaseSplitFragment {
         // succeeds.
         if (bean != null) {
             //调用该方法是轻量级埋点
-            ConvertQtBean bean1 = new ConvertQtBean();
-            bean1.share_click_HardParamater();
-            bean1.searchVideoBeanToQtBean(bean).setSearchPage();
-            bean1.refresh_count = "" + resultAdapter.getRefresh_count();
-            bean1.share_count = bean.getShareNum();
-            BaseUserActionQtTrack.share_click(bean1);
+            ConvertQtBean qtBean = new ConvertQtBean();
+            qtBean.share_click_HardParamater();
+            qtBean.searchVideoBeanToQtBean(bean).setSearchPage();
+            qtBean.refresh_count = "" + resultAdapter.getRefresh_count();
+            qtBean.share_count = bean.getShareNum();
+            BaseUserActionQtTrack.share_click(qtBean);
         }
     }
 
-    private void likeVideo(BaseQuickAdapter adapter, int i, JSONObject object, SearchVideoBean bean) {
+    private void likeVideo(BaseQuickAdapter adapter, int position, JSONObject object, SearchVideoBean bean) {
         if (!checkLogin()) {
             ProcessUtils.toOneKeyLoginActivity();
             return;
@@ -520,17 +520,17 @@ public class SearchResultFragment extends BaseSplitFragment {
         map.put("userType", "" + SpUtils.getUserType());
         boolean like = bean.isLike();
         //调用重量级埋点
-        ConvertQtBean bean1 = new ConvertQtBean();
-        bean1.searchVideoBeanToQtBean(bean).setSearchPage();
-        bean1.refresh_count = "" + resultAdapter.getRefresh_count();
-        bean1.position = "" + i;
+        ConvertQtBean qtBean = new ConvertQtBean();
+        qtBean.searchVideoBeanToQtBean(bean).setSearchPage();
+        qtBean.refresh_count = "" + resultAdapter.getRefresh_count();
+        qtBean.position = "" + position;
         if (like) {
-            bean1.like_click_HardParamater();
-            BaseUserActionQtTrack.like_click(bean1);
+            qtBean.like_click_HardParamater();
+            BaseUserActionQtTrack.like_click(qtBean);
             object.put("likeStatus", "0");
             map.put("status", "0");
         } else {
-            BaseUserActionQtTrack.cancel_like_click(bean1);
+            BaseUserActionQtTrack.cancel_like_click(qtBean);
             map.put("status", "1");
             object.put("likeStatus", "1");
         }
@@ -539,11 +539,11 @@ public class SearchResultFragment extends BaseSplitFragment {
         if (userId != null) {
             map.put("userId", userId);
         }
-        adapter.notifyItemChanged(i, "like");
+        adapter.notifyItemChanged(position, "like");
         thumbViewModel.getThumbData(map);
     }
 
-    private void collectVideo(BaseQuickAdapter adapter, int i, JSONObject object, SearchVideoBean bean) {
+    private void collectVideo(BaseQuickAdapter adapter, int position, JSONObject object, SearchVideoBean bean) {
         if (!checkLogin()) {
             ProcessUtils.toOneKeyLoginActivity();
             return;
@@ -559,7 +559,7 @@ public class SearchResultFragment extends BaseSplitFragment {
             //未收藏,进行收藏
             object.put("collectStatus", "1");
         }
-        adapter.notifyItemChanged(i, "collect");
+        adapter.notifyItemChanged(position, "collect");
         eventDetailsViewModel.executeCollectRecord(bean.getContentSource(), !collect ? 1 : 0, 2, bean.getId());
     }
 

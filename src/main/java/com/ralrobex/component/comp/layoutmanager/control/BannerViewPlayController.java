@@ -76,14 +76,14 @@ public class BannerViewPlayController {
         if (playerHolder.rootView == null) {
             playerHolder.rootView = LayoutInflater.from(playerHolder.container.getContext())
                     .inflate(R.layout.banner_item_player, playerHolder.container, false);
-            playerHolder.player = (AliyunRenderView) ViewUtils.findViewById(playerHolder.rootView, R.id.player_view);
+            playerHolder.player = ViewUtils.findViewById(playerHolder.rootView, R.id.player_view);
             playerHolder.player.setSurfaceType(AliyunRenderView.SurfaceType.TEXTURE_VIEW);
             playerHolder.player.setScaleModel(IPlayer.ScaleMode.SCALE_ASPECT_FILL);
             if (radius > 0) {
                 playerHolder.player.setOutlineProvider(new RenderViewOutlineProvider(radius));
                 playerHolder.player.setClipToOutline(true);
             }
-            playerHolder.voiceButton = (ImageView) ViewUtils.findViewById(playerHolder.rootView, R.id.btn_voice);
+            playerHolder.voiceButton = ViewUtils.findViewById(playerHolder.rootView, R.id.btn_voice);
             playerHolder.voiceButton.setOnClickListener(this::onVoiceClick);
         }
         playerHolder.voiceButton.setImageResource(muted ? R.drawable.banner_player_mute_close : R.drawable.banner_player_mute_open);
@@ -145,15 +145,15 @@ public class BannerViewPlayController {
         NBSActionInstrumentation.onClickEventExit();
     }
 
-    private void onPlayStateChanged(ContentBean contentBean, int i) {
-        playState = i;
+    private void onPlayStateChanged(ContentBean contentBean, int state) {
+        playState = state;
         // The container becomes visible only once playback has started.
-        if (i == IPlayer.started) {
+        if (state == IPlayer.started) {
             if (playerHolder.container != null) {
                 playerHolder.container.setVisibility(View.VISIBLE);
             }
             playerHolder.player.setKeepScreenOn(true);
-        } else if (i == IPlayer.completion) {
+        } else if (state == IPlayer.completion) {
             playerHolder.player.setKeepScreenOn(false);
             //播放完成自动切换下一个
             if (playerHolder.container != null) {
@@ -167,7 +167,7 @@ public class BannerViewPlayController {
                 contentBean.setVideoState(2);
                 contentBean.setLengthTime(playerHolder.player.getDuration());
             }
-        } else if (i == IPlayer.stopped || i == IPlayer.paused) {
+        } else if (state == IPlayer.stopped || state == IPlayer.paused) {
             contentBean.setVideoState(0);
             contentBean.setLengthTime(playerHolder.player.getDuration());
 

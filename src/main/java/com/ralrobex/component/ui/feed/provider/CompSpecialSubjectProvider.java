@@ -66,14 +66,14 @@ public class CompSpecialSubjectProvider extends CompBaseProvider<ContentBean, Ba
             iconType.setImageResource(R.mipmap.icon_subject);
         }
         //广告数据只显示顶部图标显示
-        LinearLayout  llUseInfor = ((LinearLayout) helper.getView(R.id.llUseInfor));
+        LinearLayout  llUseInfor = helper.getView(R.id.llUseInfor);
         if (data.isAdvDataFlag()) {
             llUseInfor.setVisibility(View.GONE);
         } else {
             llUseInfor.setVisibility(View.VISIBLE);
         }
 
-        ImageView image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView image = helper.getView(R.id.iv_image);
         ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
         boolean isVertical = data.isVertical();
         if (isVertical) {

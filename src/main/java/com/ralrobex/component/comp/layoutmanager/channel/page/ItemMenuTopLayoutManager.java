@@ -264,13 +264,13 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
         Logger.t(TAG).d("bindItem position:" + index + ",data.getMenus:" + data.getMenus());
         tabBean = data;
         viewPager = (ViewPager2) ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
-        tabLayout = (TabLayout) ViewUtils.findViewById(itemView, R.id.tab_layout);
-        bottomBgImage = (ImageView) ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
-        topBgImage = (ImageView) ViewUtils.findViewById(itemView, R.id.fragment_top_bg_item);
-        searchImage = (ImageView) ViewUtils.findViewById(itemView, R.id.img_search_manage);
-        parentLayout = (ConstraintLayout) ViewUtils.findViewById(itemView, R.id.clParent);
-        grayFrameLayout = (FrameLayout) ViewUtils.findViewById(itemView, R.id.page_gray_frame_layout);
-        logoImage = (ImageView) ViewUtils.findViewById(itemView, R.id.logo);
+        tabLayout = ViewUtils.findViewById(itemView, R.id.tab_layout);
+        bottomBgImage = ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
+        topBgImage = ViewUtils.findViewById(itemView, R.id.fragment_top_bg_item);
+        searchImage = ViewUtils.findViewById(itemView, R.id.img_search_manage);
+        parentLayout = ViewUtils.findViewById(itemView, R.id.clParent);
+        grayFrameLayout = ViewUtils.findViewById(itemView, R.id.page_gray_frame_layout);
+        logoImage = ViewUtils.findViewById(itemView, R.id.logo);
 
         if (!TextUtils.isEmpty(data.getLeftIconUrl())) {
             ImageUtils.getInstance().loadImageHighLev(logoImage, data.getLeftIconUrl());
@@ -441,15 +441,15 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
         tablayoutParams.topMargin = topMargin;
 
         ConstraintLayout.LayoutParams topBgImageParams = (ConstraintLayout.LayoutParams) topBgImage.getLayoutParams();
-        topBgImageParams.width = (int) (ScreenUtils.getRealWidth(topBgImage.getContext()));
+        topBgImageParams.width = ScreenUtils.getRealWidth(topBgImage.getContext());
         topBgImage.setLayoutParams(topBgImageParams);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) (tabLayout.getLayoutParams());
         params.leftMargin = (int) (tabLayout.getContext().getResources().getDimension(R.dimen.rmrb_dp89));
-        params.rightMargin = (int) (params.leftMargin);
+        params.rightMargin = params.leftMargin;
         int width = ScreenUtils.getRealWidth(tabLayout.getContext());
 
-        params.width = (int) width - params.leftMargin - params.rightMargin;
+        params.width = width - params.leftMargin - params.rightMargin;
         tabLayout.setLayoutParams(params);
     }
 
@@ -592,14 +592,13 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
     }
 
     void onSelectTab(TabLayout.Tab tab, boolean isCut) {
-        TabLayout.Tab tab1 = tab;
-        if (tab1 == null || tab1.getCustomView() == null) {
+        if (tab == null || tab.getCustomView() == null) {
             return;
         }
 
 
-        Logger.t(TAG).i("onSelectTab, tab.getPosition:" + tab1.getPosition());
-        SimpleTabBean.MenuData data = getMenuData(tab1.getPosition());
+        Logger.t(TAG).i("onSelectTab, tab.getPosition:" + tab.getPosition());
+        SimpleTabBean.MenuData data = getMenuData(tab.getPosition());
         if (data == null) {
             return;
         }
@@ -640,7 +639,7 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
      */
     protected void bindTab(TabLayout.Tab tab, SimpleTabBean.MenuData menuData) {
         try {
-            TextView titleText = (TextView) tab.getCustomView().findViewById(R.id.item_title);
+            TextView titleText = tab.getCustomView().findViewById(R.id.item_title);
             titleText.setVisibility(View.VISIBLE);
 
             if (isImmersivePageType(menuData.getPageType())) {
@@ -727,14 +726,14 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
         String color = TextUtils.isEmpty(menuData.getFontCColor()) ? tabTextColor : menuData.getFontCColor();
 
         tab.setCustomView(R.layout.jsyd_layout_tab_text);
-        TextView titleText = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
+        TextView titleText = ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
         ColorUtils.setTextColor(titleText, color);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
 
         TextViewUtils.setText(titleText, menuData.getName());
 
-        TextView titleText_T = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.item_title_T);
+        TextView titleText_T = ViewUtils.findViewById(tab.getCustomView(), R.id.item_title_T);
         ColorUtils.setTextColor(titleText_T, color);
         titleText_T.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         TextViewUtils.setText(titleText_T, menuData.getName());
