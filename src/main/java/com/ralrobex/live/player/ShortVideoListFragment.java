@@ -161,7 +161,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View rootView) {
-        mListPlayerView = (AliyunListPlayerView) rootView.findViewById(R.id.list_player_view);
+        mListPlayerView = rootView.findViewById(R.id.list_player_view);
         mListPlayerTextureView = mListPlayerView.getListPlayerTextureView();
         String frompage = getArguments() != null ? getArguments().getString("frompage", null) : null;
         mListPlayerView.setFrompage(frompage);
@@ -177,11 +177,11 @@ public class ShortVideoListFragment extends BaseLazyFragment {
 
         StatusBarCompat.getStatusBarHeight(AppContext.getContext());
 
-        mEmptyView = (View) rootView.findViewById(R.id.rl_player_empty_view);
-        mLoadingView = (RefreshLoadingView) rootView.findViewById(R.id.loading_view);
+        mEmptyView = rootView.findViewById(R.id.rl_player_empty_view);
+        mLoadingView = rootView.findViewById(R.id.loading_view);
         mLoadingView.showLoading();
         //刷新重试
-        TextView refreshBtn = (TextView) rootView.findViewById(R.id.tv_refresh_button);
+        TextView refreshBtn = rootView.findViewById(R.id.tv_refresh_button);
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,8 +204,8 @@ public class ShortVideoListFragment extends BaseLazyFragment {
             }
         });
 
-        TextView tv_noData = (TextView) rootView.findViewById(R.id.tv_noData);
-        ImageView iv_noData = (ImageView) rootView.findViewById(R.id.iv_noData);
+        TextView tv_noData = rootView.findViewById(R.id.tv_noData);
+        ImageView iv_noData = rootView.findViewById(R.id.iv_noData);
         //无网络
         if (!NetworkUtils.isNetAvailable(getContext())) {
             tv_noData.setText(R.string.network_error_tips);

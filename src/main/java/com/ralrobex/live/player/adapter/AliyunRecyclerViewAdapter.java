@@ -1468,21 +1468,21 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
 
         public MyViewHolder(View view) {
             super(view);
-            mThumb = (ImageView) view.findViewById(R.id.img_thumb);
-            mThumb2 = (ImageView) view.findViewById(R.id.img_thumb2);
-            container = (ConstraintLayout) view.findViewById(R.id.item_container);
-            playerContainer = (ConstraintLayout) view.findViewById(R.id.list_player_container);
+            mThumb = view.findViewById(R.id.img_thumb);
+            mThumb2 = view.findViewById(R.id.img_thumb2);
+            container = view.findViewById(R.id.item_container);
+            playerContainer = view.findViewById(R.id.list_player_container);
             infoRootLayout = view.findViewById(R.id.layout_root_info);
-            simpleSeekBar = (SimpleSeekBarView) view.findViewById(R.id.view_seekbar);
-            landscapeSeekBar = (SimpleSeekBarView) view.findViewById(R.id.view_seekbar_landscape);
+            simpleSeekBar = view.findViewById(R.id.view_seekbar);
+            landscapeSeekBar = view.findViewById(R.id.view_seekbar_landscape);
 
-            pauseIcon = (ImageView) view.findViewById(R.id.play_pause_icon);
-            thumbsUpView = (ThumbsUpView) view.findViewById(R.id.thumb_Up_View);
-            bottomInterActionView = (BottomInterActionView) view.findViewById(R.id.interaction_bottom);
+            pauseIcon = view.findViewById(R.id.play_pause_icon);
+            thumbsUpView = view.findViewById(R.id.thumb_Up_View);
+            bottomInterActionView = view.findViewById(R.id.interaction_bottom);
             authorName = view.findViewById(R.id.authorName);
             topics = view.findViewById(R.id.topics);
-            video_desc = (ExpandableTextView) view.findViewById(R.id.video_desc);
-            tv_location = (TextView) view.findViewById(R.id.tv_location);
+            video_desc = view.findViewById(R.id.video_desc);
+            tv_location = view.findViewById(R.id.tv_location);
             // The back image in the title bar asks the listener to close the video.
             view.findViewById(R.id.title_bar_left_img).setOnClickListener(this);
             progressLl = view.findViewById(R.id.ll_progress_time);

@@ -208,7 +208,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
         viewFl = LayoutInflater.from(mContext).inflate(R.layout.fl_pull_other,null);
         mOtherFrameLayout = viewFl.findViewById(R.id.frame_other);
         llShoWframe = findViewById(R.id.ll_show_frame);
-        mBeautyBeautyContainerView = (BeautyMenuPanel) findViewById(R.id.beauty_beauty_menuPanel);
+        mBeautyBeautyContainerView = findViewById(R.id.beauty_beauty_menuPanel);
         // 隐藏
         mBeautyBeautyContainerView.onHideMenu();
         // 隐藏版权
@@ -226,19 +226,19 @@ public class AnchorRoomActivity extends LiveBaseActivity {
 
     private void initApplyView() {
         container = findViewById(R.id.layout_liveapply);
-        ImageView navBack = (ImageView) ViewUtils.findViewById(container, R.id.nav_back);
-        clImgBg = (ConstraintLayout) ViewUtils.findViewById(container, R.id.cl_img_bg);
-        imgLiveCover = (ImageView) ViewUtils.findViewById(container, R.id.img_live_cover);
-        imgLiveCoverBg = (ImageView) ViewUtils.findViewById(container, R.id.img_live_cover_bg);
-        tvLiveCover = (TextView) ViewUtils.findViewById(container, R.id.tv_live_cover);
-        etIntroduction = (EditText) ViewUtils.findViewById(container, R.id.et_introduction);
-        clPosition = (ConstraintLayout) ViewUtils.findViewById(container, R.id.cl_position);
-        tvPosition = (TextView) ViewUtils.findViewById(container, R.id.tv_position);
-        tvPosition1 = (TextView) ViewUtils.findViewById(container, R.id.tv_position1);
-        clSetting = (ConstraintLayout) ViewUtils.findViewById(container, R.id.cl_setting);
-        tvLiveClassification = (TextView) ViewUtils.findViewById(container, R.id.tv_live_classification);
-        clIntroduction = (ConstraintLayout) ViewUtils.findViewById(container, R.id.cl_introduction);
-        applyStartPlay = (TextView) ViewUtils.findViewById(container, R.id.apply_start_Play);
+        ImageView navBack = ViewUtils.findViewById(container, R.id.nav_back);
+        clImgBg = ViewUtils.findViewById(container, R.id.cl_img_bg);
+        imgLiveCover = ViewUtils.findViewById(container, R.id.img_live_cover);
+        imgLiveCoverBg = ViewUtils.findViewById(container, R.id.img_live_cover_bg);
+        tvLiveCover = ViewUtils.findViewById(container, R.id.tv_live_cover);
+        etIntroduction = ViewUtils.findViewById(container, R.id.et_introduction);
+        clPosition = ViewUtils.findViewById(container, R.id.cl_position);
+        tvPosition = ViewUtils.findViewById(container, R.id.tv_position);
+        tvPosition1 = ViewUtils.findViewById(container, R.id.tv_position1);
+        clSetting = ViewUtils.findViewById(container, R.id.cl_setting);
+        tvLiveClassification = ViewUtils.findViewById(container, R.id.tv_live_classification);
+        clIntroduction = ViewUtils.findViewById(container, R.id.cl_introduction);
+        applyStartPlay = ViewUtils.findViewById(container, R.id.apply_start_Play);
 
 
         navBack.setOnClickListener(new BaseClickListener() {
@@ -271,33 +271,33 @@ public class AnchorRoomActivity extends LiveBaseActivity {
 
     private void initPrepareView() {
         constraintLayout = findViewById(R.id.layout_prepare);
-        startPlay = (TextView) ViewUtils.findViewById(constraintLayout, R.id.start_Play);
-        cameraImg = (TextView) ViewUtils.findViewById(constraintLayout, R.id.btn_camera_img);
-        skinCareImg = (TextView) ViewUtils.findViewById(constraintLayout, R.id.btn_skin_care_img);
-        llSetting = (LinearLayout) ViewUtils.findViewById(constraintLayout, R.id.ll_setting);
-        rlHead = (RelativeLayout) ViewUtils.findViewById(constraintLayout, R.id.rl_head);
-        llInteractionImg = (TextView) ViewUtils.findViewById(constraintLayout, R.id.ll_interaction_img);
-        llShareImg = (TextView) ViewUtils.findViewById(constraintLayout, R.id.ll_share_img);
-        llSettingImg = (TextView) ViewUtils.findViewById(constraintLayout, R.id.ll_setting_img);
-        titleET = (TextView) ViewUtils.findViewById(constraintLayout, R.id.titleET);
+        startPlay = ViewUtils.findViewById(constraintLayout, R.id.start_Play);
+        cameraImg = ViewUtils.findViewById(constraintLayout, R.id.btn_camera_img);
+        skinCareImg = ViewUtils.findViewById(constraintLayout, R.id.btn_skin_care_img);
+        llSetting = ViewUtils.findViewById(constraintLayout, R.id.ll_setting);
+        rlHead = ViewUtils.findViewById(constraintLayout, R.id.rl_head);
+        llInteractionImg = ViewUtils.findViewById(constraintLayout, R.id.ll_interaction_img);
+        llShareImg = ViewUtils.findViewById(constraintLayout, R.id.ll_share_img);
+        llSettingImg = ViewUtils.findViewById(constraintLayout, R.id.ll_setting_img);
+        titleET = ViewUtils.findViewById(constraintLayout, R.id.titleET);
 
 
-        ImageView prepareNavBack = (ImageView) ViewUtils.findViewById(constraintLayout, R.id.nav_back);
+        ImageView prepareNavBack = ViewUtils.findViewById(constraintLayout, R.id.nav_back);
         prepareNavBack.setOnClickListener(new BaseClickListener() {
             @Override protected void onNoDoubleClick(View v) {
                 finish();
             }
         });
 
-        mSystemTv1 = (TextView) ViewUtils.findViewById(constraintLayout, R.id.sysytem_tv_1);
+        mSystemTv1 = ViewUtils.findViewById(constraintLayout, R.id.sysytem_tv_1);
         mSystemTv1.setText(generateSp(this));
         // 开始可点击
         mSystemTv1.setMovementMethod(LinkMovementMethod.getInstance());
 
         mSystemTv1.setHighlightColor(ContextCompat.getColor(this, R.color.transparent));
 
-        cbAgreement = (CheckBox) ViewUtils.findViewById(constraintLayout, R.id.cb_agreement);
-        liveCover = (ImageView) ViewUtils.findViewById(constraintLayout, R.id.live_cover);
+        cbAgreement = ViewUtils.findViewById(constraintLayout, R.id.cb_agreement);
+        liveCover = ViewUtils.findViewById(constraintLayout, R.id.live_cover);
         constraintLayout.setOnClickListener(new BaseClickListener() {
             @Override protected void onNoDoubleClick(View v) {
                 // A tap on the prepare background closes the beauty panel, and the start controls
@@ -417,9 +417,9 @@ public class AnchorRoomActivity extends LiveBaseActivity {
 
     private void initCommonView() {
 
-        commonView = (ClearScreenLayout) ViewUtils.findViewById(this, R.id.commonView);
-        RelativeLayout rlContent = (RelativeLayout) ViewUtils.findViewById(commonView, R.id.rl_content);
-        llLianMaiView = (LinearLayout) ViewUtils.findViewById(commonView, R.id.ll_lianmai_personal_information);
+        commonView = ViewUtils.findViewById(this, R.id.commonView);
+        RelativeLayout rlContent = ViewUtils.findViewById(commonView, R.id.rl_content);
+        llLianMaiView = ViewUtils.findViewById(commonView, R.id.ll_lianmai_personal_information);
         bottomView();
 
         rlContent.setOnClickListener(new BaseClickListener() {
@@ -435,10 +435,10 @@ public class AnchorRoomActivity extends LiveBaseActivity {
 
     private void bottomView() {
 
-        bottomView = (LinearLayout) ViewUtils.findViewById(commonView, R.id.bottomView);
-        btnToolsClick = (ImageView) ViewUtils.findViewById(bottomView, R.id.btn_tools_click);
-        btCamera = (ImageView) ViewUtils.findViewById(bottomView, R.id.btn_tools_camera);
-        btBeauty = (ImageView) ViewUtils.findViewById(bottomView, R.id.btn_tools_beauty);
+        bottomView = ViewUtils.findViewById(commonView, R.id.bottomView);
+        btnToolsClick = ViewUtils.findViewById(bottomView, R.id.btn_tools_click);
+        btCamera = ViewUtils.findViewById(bottomView, R.id.btn_tools_camera);
+        btBeauty = ViewUtils.findViewById(bottomView, R.id.btn_tools_beauty);
         btnToolsClick.setVisibility(View.GONE);
         btCamera.setVisibility(View.VISIBLE);
         btBeauty.setVisibility(View.VISIBLE);
@@ -1476,11 +1476,11 @@ public class AnchorRoomActivity extends LiveBaseActivity {
      */
     private void isShowLianmai(ListOfConnectedWheatBean.ListBean listBean) {
         mStubView.setVisibility(View.VISIBLE);
-        FrameLayout flConnecting = (FrameLayout) ViewUtils.findViewById(mStubView, R.id.fl_connecting);
-        ImageView ivClose = (ImageView) ViewUtils.findViewById(mStubView, R.id.iv_close);
-        ImageView ivHead = (ImageView) ViewUtils.findViewById(mStubView, R.id.iv_head);
-        TextView tvName = (TextView) ViewUtils.findViewById(mStubView, R.id.tv_name);
-        TextView tvState = (TextView) ViewUtils.findViewById(mStubView, R.id.tv_state);
+        FrameLayout flConnecting = ViewUtils.findViewById(mStubView, R.id.fl_connecting);
+        ImageView ivClose = ViewUtils.findViewById(mStubView, R.id.iv_close);
+        ImageView ivHead = ViewUtils.findViewById(mStubView, R.id.iv_head);
+        TextView tvName = ViewUtils.findViewById(mStubView, R.id.tv_name);
+        TextView tvState = ViewUtils.findViewById(mStubView, R.id.tv_state);
 
         //挂断 正在断开 网络层请求
         ivClose.setOnClickListener(new BaseClickListener() {
@@ -1567,9 +1567,9 @@ public class AnchorRoomActivity extends LiveBaseActivity {
                                RoomLiveViewModel liveModel) {
             this.rootView = clearScreenLayout;
             this.liveModel = liveModel;
-            tvNetwork = (TextView) ViewUtils.findViewById(clearScreenLayout, R.id.tv_net_work);
-            bottomView = (LinearLayout) ViewUtils.findViewById(clearScreenLayout, R.id.bottomView);
-            ivProduc = (ImageView) ViewUtils.findViewById(bottomView, R.id.iv_produc);
+            tvNetwork = ViewUtils.findViewById(clearScreenLayout, R.id.tv_net_work);
+            bottomView = ViewUtils.findViewById(clearScreenLayout, R.id.bottomView);
+            ivProduc = ViewUtils.findViewById(bottomView, R.id.iv_produc);
             setMaxCacheCount(20);
             // The constructor marks the room as running and replaces the creator with the
             // logged-in user taken from SpUtils before passing the bean to the base class. Because

@@ -112,12 +112,12 @@ public class LiveApplyUploadActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvDetermine = (TextView) findViewById(R.id.tv_determine);
-        tvHorizontal = (TextView) findViewById(R.id.tv_horizontal);
-        tvVertical = (TextView) findViewById(R.id.tv_vertical);
-        ivLiveIcPicHorizontal = (ImageView) findViewById(R.id.iv_live_ic_pic_horizontal);
-        ivLiveIcPicVertical = (ImageView) findViewById(R.id.iv_live_ic_pic_vertical);
+        ivBack = findViewById(R.id.iv_back);
+        tvDetermine = findViewById(R.id.tv_determine);
+        tvHorizontal = findViewById(R.id.tv_horizontal);
+        tvVertical = findViewById(R.id.tv_vertical);
+        ivLiveIcPicHorizontal = findViewById(R.id.iv_live_ic_pic_horizontal);
+        ivLiveIcPicVertical = findViewById(R.id.iv_live_ic_pic_vertical);
         startLiveBean = new LiveApplyBean();
     }
 

@@ -85,19 +85,19 @@ public class LiveEndActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ivClose = (ImageView) findViewById(R.id.iv_close);
-        bg1 = (View) findViewById(R.id.bg1);
-        ivUserAvatar = (SimpleDraweeView) findViewById(R.id.iv_userAvatar);
-        tvUserName = (TextView) findViewById(R.id.tv_userName);
-        tvDuration = (TextView) findViewById(R.id.tv_duration);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        bg2 = (View) findViewById(R.id.bg2);
-        tvTitle1 = (TextView) findViewById(R.id.tv_title1);
-        tvDesc1 = (TextView) findViewById(R.id.tv_desc1);
-        bg3 = (View) findViewById(R.id.bg3);
-        tvTitle2 = (TextView) findViewById(R.id.tv_title2);
-        tvDesc2 = (TextView) findViewById(R.id.tv_desc2);
-        ivBackMyHome = (TextView) findViewById(R.id.iv_backMyHome);
+        ivClose = findViewById(R.id.iv_close);
+        bg1 = findViewById(R.id.bg1);
+        ivUserAvatar = findViewById(R.id.iv_userAvatar);
+        tvUserName = findViewById(R.id.tv_userName);
+        tvDuration = findViewById(R.id.tv_duration);
+        tvTime = findViewById(R.id.tv_time);
+        bg2 = findViewById(R.id.bg2);
+        tvTitle1 = findViewById(R.id.tv_title1);
+        tvDesc1 = findViewById(R.id.tv_desc1);
+        bg3 = findViewById(R.id.bg3);
+        tvTitle2 = findViewById(R.id.tv_title2);
+        tvDesc2 = findViewById(R.id.tv_desc2);
+        ivBackMyHome = findViewById(R.id.iv_backMyHome);
         // Listeners and the data request are started here, since initData and initViewModel are
         // empty.
         addLister();

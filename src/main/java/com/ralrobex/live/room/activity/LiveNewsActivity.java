@@ -766,8 +766,8 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
     }
 
     private void initClickShowView() {
-        newsClickView = (ConstraintLayout) ViewUtils.findViewById(commonView, R.id.news_click_view);
-        fullscreen = (ImageView) ViewUtils.findViewById(newsClickView, R.id.fullscreen);
+        newsClickView = ViewUtils.findViewById(commonView, R.id.news_click_view);
+        fullscreen = ViewUtils.findViewById(newsClickView, R.id.fullscreen);
         ivStatus = ViewUtils.findViewById(newsClickView, R.id.iv_status);
         tvTitle = ViewUtils.findViewById(newsClickView, R.id.tv_title);
         ivShare = ViewUtils.findViewById(newsClickView, R.id.iv_share);
@@ -848,7 +848,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
         pullCommonBtnClose = ViewUtils.findViewById(topView, R.id.pull_common_btn_close);
         pullCommonBtnClose.setVisibility(View.GONE);
 
-        followAnimationView = (PAGView) ViewUtils.findViewById(topView, R.id.follow_animation_view);
+        followAnimationView = ViewUtils.findViewById(topView, R.id.follow_animation_view);
         setFollowAnimatioView();
 
         UiUtils.setWH(userAvatar,getResources().getDimensionPixelSize(R.dimen.rmrb_dp25),getResources().getDimensionPixelSize(R.dimen.rmrb_dp25));

@@ -248,7 +248,7 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
      * when it is missing or empty; the default also covers load errors.
      */
     private void liveBackgroundChange(View itemView) {
-        final RelativeLayout rlBg = (RelativeLayout) ViewUtils.findViewById(itemView, R.id.rl_bg);
+        final RelativeLayout rlBg = ViewUtils.findViewById(itemView, R.id.rl_bg);
         if (isFullScreen) {
             rlBg.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(),
                     android.R.color.black));
