@@ -106,7 +106,7 @@ public class LiveGiftAdapter extends BaseRecycleViewAdapter {
 
         ViewHolder(View itemView) {
             super(itemView);
-            llItem = (LinearLayout) itemView.findViewById(R.id.ll_gift);
+            llItem = itemView.findViewById(R.id.ll_gift);
             gifrtImage = itemView.findViewById(R.id.giftImage);
             tvTitle = itemView.findViewById(R.id.tvTitle);
             longCircleView = itemView.findViewById(R.id.lcv_click);

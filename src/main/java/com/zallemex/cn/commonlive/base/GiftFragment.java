@@ -119,8 +119,8 @@ public class GiftFragment extends MBaseFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.zallemex.cn.commonlive.base.GiftFragment", container);
         View view = inflater.inflate(R.layout.fragment_gift, container, false);
 
-        giftViewPager = (VpViewPager) view.findViewById(R.id.gift_viewPager);
-        pointLl = (LinearLayout) view.findViewById(R.id.pointLl);
+        giftViewPager = view.findViewById(R.id.gift_viewPager);
+        pointLl = view.findViewById(R.id.pointLl);
 
         initViews();
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.zallemex.cn.commonlive.base.GiftFragment");
@@ -214,7 +214,7 @@ public class GiftFragment extends MBaseFragment {
         LayoutInflater inflater = (LayoutInflater)
                 getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.layout_gift_grid, null);//找到礼物GRIDVIEW布局
-        GridView gridView = (GridView) layout.findViewById(R.id.chart_gift_gv);
+        GridView gridView = layout.findViewById(R.id.chart_gift_gv);
         // The end of the slice is capped at the list size. For page 2 of 17 gifts the slice runs
         // from 16 to min(24, 17) = 17, so that page holds one gift.
         int end = (page + 1) * columns * rows > giftList.size() ? giftList.size() : (page + 1) * columns * rows;

@@ -1086,8 +1086,8 @@ public abstract class LiveBaseImpl implements IDispose, QueueListener, SocketMan
 
     //互动投票弹窗
     public void isShowAudienceVote(VoteBean voteBean) {
-        ImageView imageView = (ImageView) ViewUtils.findViewById(mStubView, R.id.iv_interactive_poll_time);
-        final TextView textView = (TextView) ViewUtils.findViewById(mStubView, R.id.tv_interactive_poll_time);
+        ImageView imageView = ViewUtils.findViewById(mStubView, R.id.iv_interactive_poll_time);
+        final TextView textView = ViewUtils.findViewById(mStubView, R.id.tv_interactive_poll_time);
 
         ImageUtils.getInstance().loadImage(imageView, voteBean.getStyleUrl(), R.drawable.bg_live_convr_semicircle_shape);
 
@@ -1168,7 +1168,7 @@ public abstract class LiveBaseImpl implements IDispose, QueueListener, SocketMan
 
     //活动投票弹窗按钮
     public void isShowEventVoting(RelTargetBean relTargetBean) {
-        ImageView ivEventVoting = (ImageView) ViewUtils.findViewById(mStubViewEventVoting, R.id.iv_event_voting);
+        ImageView ivEventVoting = ViewUtils.findViewById(mStubViewEventVoting, R.id.iv_event_voting);
         ImageUtils.getInstance().loadImage(ivEventVoting, relTargetBean.getTargetImg(), R.mipmap.live_activity_vote);
         ivEventVoting.setOnClickListener(new BaseClickListener() {
             @Override

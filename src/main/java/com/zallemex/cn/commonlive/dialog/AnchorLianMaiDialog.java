@@ -145,11 +145,11 @@ public class AnchorLianMaiDialog extends BaseBottomSheetDialogFragment implement
 
     private void initView(View view) {
         initTitleView(view);
-        mSwipeRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_lianmai);
-        tipTv = (EditText) view.findViewById(R.id.tip_tv);
-        tvSearch = (TextView) view.findViewById(R.id.tv_search);
-        rvSelectFunction = (RecyclerView) view.findViewById(R.id.rv_select_function);
-        imageView = (ImageView) view.findViewById(R.id.iv_empty);
+        mSwipeRefreshLayout = view.findViewById(R.id.srl_lianmai);
+        tipTv = view.findViewById(R.id.tip_tv);
+        tvSearch = view.findViewById(R.id.tv_search);
+        rvSelectFunction = view.findViewById(R.id.rv_select_function);
+        imageView = view.findViewById(R.id.iv_empty);
 
         anchorLiveLianMaiAdapter = new AnchorLiveLianMaiAdapter(R.layout.anchor_lian_mai_item, getContext());
 

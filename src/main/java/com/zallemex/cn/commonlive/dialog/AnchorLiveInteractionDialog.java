@@ -64,9 +64,9 @@ public class AnchorLiveInteractionDialog extends BaseBottomSheetDialogFragment i
     }
 
     private void initView(View view) {
-        rvSelectFunction = (RecyclerView) view.findViewById(R.id.rv_select_function);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tvPreservation = (TextView) view.findViewById(R.id.tv_preservation);
+        rvSelectFunction = view.findViewById(R.id.rv_select_function);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        tvPreservation = view.findViewById(R.id.tv_preservation);
         anchorLiveInteractionAdapter = new AnchorLiveInteractionAdapter(R.layout.anchor_interaction_item, getContext());
         rvSelectFunction.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         rvSelectFunction.setAdapter(anchorLiveInteractionAdapter);

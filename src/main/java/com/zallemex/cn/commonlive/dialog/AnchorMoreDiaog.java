@@ -98,8 +98,8 @@ public class AnchorMoreDiaog extends BaseBottomSheetDialogFragment implements Ba
 
     public void initTitleView(View mContentView) {
         RelativeLayout  dialog_title = mContentView.findViewById(R.id.ic_dialog_title);
-        TextView  tv_dialog_title = (TextView) ViewUtils.findViewById(dialog_title, R.id.tv_title);
-        ImageView  iv_dialog_close = (ImageView) ViewUtils.findViewById(dialog_title, R.id.iv_close);
+        TextView  tv_dialog_title = ViewUtils.findViewById(dialog_title, R.id.tv_title);
+        ImageView  iv_dialog_close = ViewUtils.findViewById(dialog_title, R.id.iv_close);
         tv_dialog_title.setText("更多");
         iv_dialog_close.setOnClickListener(new BaseClickListener() {
             @Override

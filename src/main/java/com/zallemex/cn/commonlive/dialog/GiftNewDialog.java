@@ -88,7 +88,7 @@ public class GiftNewDialog extends BaseBottomSheetDialogFragment {
     }
     private void initView(View view) {
         initTitleView(view);
-        rvGift = (RecyclerView) view.findViewById(R.id.rv_gift);
+        rvGift = view.findViewById(R.id.rv_gift);
 
 
     }

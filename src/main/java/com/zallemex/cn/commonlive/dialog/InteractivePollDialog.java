@@ -71,7 +71,7 @@ public class InteractivePollDialog extends BaseBottomSheetDialogFragment impleme
 
     private void initView(View view) {
         initTitleView(view);
-        rvInteractivePoll = (RecyclerView) view.findViewById(R.id.rv_interactive_poll);
+        rvInteractivePoll = view.findViewById(R.id.rv_interactive_poll);
         interactivePollAdapter = new InteractivePollAdapter(R.layout.interactive_poll_item, getContext());
         tvTitleQuestion = view.findViewById(R.id.tv_title_question);
         rvInteractivePoll.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -156,7 +156,7 @@ public class InteractivePollDialog extends BaseBottomSheetDialogFragment impleme
     };
 
     public void initTitleView(View mView) {
-        RelativeLayout ic_dialog_title = (RelativeLayout) mView.findViewById(R.id.ic_dialog_title);
+        RelativeLayout ic_dialog_title = mView.findViewById(R.id.ic_dialog_title);
         TextView tv_title = ViewUtils.findViewById(ic_dialog_title, R.id.tv_title);
         ImageView iv_close = ViewUtils.findViewById(ic_dialog_title, R.id.iv_close);
         tv_title.setText("互动投票");

@@ -26,9 +26,9 @@ public class IntroductionToLiveStreamingDialog extends BaseBottomSheetDialogFrag
 
     private void initView(View view){
         startLiveBean = new LiveApplyBean();
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_preservation = (TextView) view.findViewById(R.id.tv_preservation);
-        EditText et_introduction = (EditText) view.findViewById(R.id.et_introduction);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_preservation = view.findViewById(R.id.tv_preservation);
+        EditText et_introduction = view.findViewById(R.id.et_introduction);
         // With no introduction passed in, the field keeps its layout default.
         if(!TextUtils.isEmpty(introduction)){
             et_introduction.setText(introduction);

@@ -142,10 +142,10 @@ public class LianMaiDialog extends BaseDialogFragment {
 
     @Override
     protected void initView(View view) {
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvReceiveMicRequest = (TextView) view.findViewById(R.id.tv_receive_mic_request);
-        tvReject = (TextView) view.findViewById(R.id.tv_reject);
-        roundImageView = (RoundImageView) view.findViewById(R.id.roundImageView);
+        tvName = view.findViewById(R.id.tv_name);
+        tvReceiveMicRequest = view.findViewById(R.id.tv_receive_mic_request);
+        tvReject = view.findViewById(R.id.tv_reject);
+        roundImageView = view.findViewById(R.id.roundImageView);
     }
 
     @Override

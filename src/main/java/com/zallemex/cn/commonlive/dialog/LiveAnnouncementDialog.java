@@ -65,8 +65,8 @@ public class LiveAnnouncementDialog extends BaseBottomSheetDialogFragment {
         TextView titleTv;
         ImageView titleCloseIv;
         mTitleView2 = mView.findViewById(R.id.ic_dialog_title);
-        titleTv = (TextView) ViewUtils.findViewById(mTitleView2, R.id.tv_title);
-        titleCloseIv = (ImageView) ViewUtils.findViewById(mTitleView2, R.id.iv_close);
+        titleTv = ViewUtils.findViewById(mTitleView2, R.id.tv_title);
+        titleCloseIv = ViewUtils.findViewById(mTitleView2, R.id.iv_close);
         titleTv.setText("公告");
         titleCloseIv.setOnClickListener(new BaseClickListener() {
             @Override

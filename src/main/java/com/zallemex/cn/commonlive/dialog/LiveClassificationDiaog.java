@@ -72,7 +72,7 @@ public class LiveClassificationDiaog extends Dialog {
         linkage = findViewById(R.id.linkage);
         tvTextLlassification = findViewById(R.id.tv_text_llassification);
         // These locals refer to the same views as the fields above.
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         TextView tvPreservation = findViewById(R.id.tv_preservation);
         // The request is asynchronous. The linkage list fills in later from onSuccess, and the
         // listeners below are already set by then.

@@ -67,8 +67,8 @@ public class VrBottomDiaog extends BaseBottomSheetDialogFragment implements Base
 
     public void initTitleView(View view) {
         RelativeLayout layoutTitle = view.findViewById(R.id.ic_dialog_title);
-        TextView tvTitle = (TextView) ViewUtils.findViewById(layoutTitle, R.id.tv_title);
-        ImageView mIvClose = (ImageView) ViewUtils.findViewById(layoutTitle, R.id.iv_close);
+        TextView tvTitle = ViewUtils.findViewById(layoutTitle, R.id.tv_title);
+        ImageView mIvClose = ViewUtils.findViewById(layoutTitle, R.id.iv_close);
         tvTitle.setVisibility(View.VISIBLE);
         mIvClose.setOnClickListener(new BaseClickListener() {
             @Override
