@@ -894,7 +894,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
                             .fullWidth()
                             .fromBottom(false)
                             .show(getContext());
-                    TextView tvDes  = (TextView) alertDialog.getView(R.id.tv_description);
+                    TextView tvDes  = alertDialog.getView(R.id.tv_description);
                     tvDes.setMovementMethod(ScrollingMovementMethod.getInstance());
                     // Rebinds the collapsed text with width 0 while the dialog is open. The screen
                     // is cleared at the same time; dismissing the dialog restores the overlays.

@@ -39,19 +39,19 @@ public class BabyPocketAdapter extends BaseQuickAdapter {
         // A null item returns early, so the recycled row keeps whatever it showed last.
         if(baby==null)return;
         //挂件序号
-        AppCompatTextView shopnotv=(AppCompatTextView)helper.getView(R.id.shopno);
+        AppCompatTextView shopnotv=helper.getView(R.id.shopno);
         float cornradius=mContext.getResources().getDimension(R.dimen.rmrb_dp6);
         FilletUtil.setRoundBg(shopnotv,"#80333333",new float[]{cornradius,cornradius,0,0,cornradius,cornradius,0,0});
         shopnotv.setText(TextUtils.isEmpty(baby.sortPocket)?"":baby.sortPocket);
         //商品图片
-        AppCompatImageView shopiv=(AppCompatImageView)helper.getView(R.id.shopiv);
+        AppCompatImageView shopiv=helper.getView(R.id.shopiv);
         ImageUtils.loadGlideShape(mContext,shopiv,baby.goodsInfoImg,(int)(mContext.getResources().getDimension(R.dimen.rmrb_dp6)),null);
         //去购买按钮
-        AppCompatTextView buytv=(AppCompatTextView)helper.getView(R.id.buytv);
+        AppCompatTextView buytv=helper.getView(R.id.buytv);
         //抢光状态
-        AppCompatTextView babyemptytv=(AppCompatTextView)helper.getView(R.id.babyemptytv);
+        AppCompatTextView babyemptytv=helper.getView(R.id.babyemptytv);
         //遮罩层
-        View grayviwe=(View)helper.getView(R.id.grayview);
+        View grayviwe=helper.getView(R.id.grayview);
         // True means sold out: liveStock is empty, "0" or contains "-". Any other value shows the
         // buy state.
         boolean liveStockShow = TextUtils.isEmpty(baby.liveStock) || "0".equals(baby.liveStock) || baby.liveStock.contains("-");
@@ -80,10 +80,10 @@ public class BabyPocketAdapter extends BaseQuickAdapter {
             helper.getView(R.id.shoptoppingiv).setVisibility(View.GONE);
         }
         //讲解标识
-        RelativeLayout statebg=(RelativeLayout) helper.getView(R.id.staterl);
+        RelativeLayout statebg=helper.getView(R.id.staterl);
         float right=mContext.getResources().getDimension(R.dimen.rmrb_dp4);
         FilletUtil.setRoundBg(statebg,"#FE4B05",new float[]{0,0,0,0,right,right,right,right});
-        AppCompatTextView statetv=(AppCompatTextView)helper.getView(R.id.statetv);
+        AppCompatTextView statetv=helper.getView(R.id.statetv);
         // The label text is only set while explaining. Otherwise the whole badge is hidden.
         if("1".equals(baby.isExplain)) {
             statetv.setText("讲解中");
@@ -92,11 +92,11 @@ public class BabyPocketAdapter extends BaseQuickAdapter {
             statebg.setVisibility(View.GONE);
         }
         //商品名称
-        AppCompatTextView shopnametv=(AppCompatTextView)helper.getView(R.id.shopnametv);
+        AppCompatTextView shopnametv=helper.getView(R.id.shopnametv);
         shopnametv.setText(!TextUtils.isEmpty(baby.goodsInfoName)?baby.goodsInfoName:"");
 
         //商品价格
-        AppCompatTextView shopprice=(AppCompatTextView)helper.getView(R.id.shopprice);
+        AppCompatTextView shopprice=helper.getView(R.id.shopprice);
         String reslutnum="¥";
         // Examples: "12.00" → "¥12", "12." → "¥12", "12" → "¥12", "1.2.3" stays raw, and "12.50"
         // goes through deleteO. A fractional part that isn't digits makes parseInt throw
