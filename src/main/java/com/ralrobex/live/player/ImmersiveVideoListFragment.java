@@ -42,7 +42,6 @@ import com.ralrobex.component.ui.advert.AdvertViewManager;
 import com.ralrobex.component.ui.pop.PopUpsUtils;
 import com.ralrobex.entity.custom.comp.PopUpsBean;
 import com.ralrobex.entity.custom.integral.IntegralBuriedBean;
-import com.ralrobex.entity.custom.room.VLiveBean;
 import com.ralrobex.entity.response.BatchVideoItemBean;
 import com.ralrobex.entity.response.CommentListBean;
 import com.ralrobex.entity.response.CommentStatusBean;
@@ -726,11 +725,11 @@ public class ImmersiveVideoListFragment extends BaseLazyFragment {
                 videoItemBean.setLandscape(liveReviewDetailBean.getTplId() == 1 ? 2 : 1);
                 videoItemBean.setVr(liveReviewDetailBean.isVr());
                 if (CommonUtil.isNotEmpty(liveReviewDetailBean.getVlive())) {
-                    contentVideoBean.setUrl(((VLiveBean) liveReviewDetailBean.getVlive().get(0)).getRecordUri());
+                    contentVideoBean.setUrl(liveReviewDetailBean.getVlive().get(0).getRecordUri());
                     // A height or width that is not a plain integer string throws
                     // NumberFormatException here.
-                    int height = Integer.parseInt(((VLiveBean) liveReviewDetailBean.getVlive().get(0)).getHeight());
-                    int width = Integer.parseInt(((VLiveBean) liveReviewDetailBean.getVlive().get(0)).getWidth());
+                    int height = Integer.parseInt(liveReviewDetailBean.getVlive().get(0).getHeight());
+                    int width = Integer.parseInt(liveReviewDetailBean.getVlive().get(0).getWidth());
                     contentVideoBean.setResolutionHeight(height);
                     contentVideoBean.setResolutionWidth(width);
                     // 按视频尺寸修正landscape值, 2代表竖屏(高大于宽), 1代表横屏
@@ -777,11 +776,11 @@ public class ImmersiveVideoListFragment extends BaseLazyFragment {
             }
             if (liveReviewDetailBean != null && liveReviewDetailBean.getVlive() != null
                     && liveReviewDetailBean.getVlive().size() > 0) {
-                String recordUri = ((VLiveBean) liveReviewDetailBean.getVlive().get(0)).getRecordUri();
+                String recordUri = liveReviewDetailBean.getVlive().get(0).getRecordUri();
                 initVrAliyunVRPlayer(recordUri);
                 // Keeps only items whose first video URL equals the record URI. Every item built
                 // above carries exactly one ContentVideoBean.
-                mVideoBeanList.removeIf(item -> !((VideoItemBean.ContentVideoBean) item.getContentVideo().get(0))
+                mVideoBeanList.removeIf(item -> !item.getContentVideo().get(0)
                         .getUrl().equals(recordUri));
                 closeLoadMore(false);
             }
@@ -1048,8 +1047,8 @@ public class ImmersiveVideoListFragment extends BaseLazyFragment {
         double videoOriginRatio = 0;
         //视频的原始比例
         if (videoItemBean.getContentVideo() != null && videoItemBean.getContentVideo().size() > 0) {
-            videoOriginRatio = ToolsUtil.divNum(((VideoItemBean.ContentVideoBean) videoItemBean.getContentVideo().get(0)).getResolutionWidth(),
-                    ((VideoItemBean.ContentVideoBean) videoItemBean.getContentVideo().get(0)).getResolutionHeight());
+            videoOriginRatio = ToolsUtil.divNum(videoItemBean.getContentVideo().get(0).getResolutionWidth(),
+                    videoItemBean.getContentVideo().get(0).getResolutionHeight());
         }
 
         // Fallback order for the aspect ratio: the item's resolution, then the ratio the player

@@ -43,7 +43,6 @@ import com.ralrobex.entity.custom.ShareBean;
 import com.ralrobex.entity.custom.comp.PageBean;
 import com.ralrobex.entity.custom.comp.PopUpsBean;
 import com.ralrobex.entity.custom.integral.IntegralBuriedBean;
-import com.ralrobex.entity.custom.room.VLiveBean;
 import com.ralrobex.entity.custom.test.FeedBean;
 import com.ralrobex.entity.custom.video.BatchContentBean;
 import com.ralrobex.entity.livedate.EventMessage;
@@ -479,7 +478,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                 bean1.setContentId(bean.getId());
                 bean1.setVr(bean.isVr());
                 if (bean.getVlive() != null && bean.getVlive().size() > 0) {
-                    contentVideoBean.setUrl(((VLiveBean) bean.getVlive().get(0)).getRecordUri());
+                    contentVideoBean.setUrl(bean.getVlive().get(0).getRecordUri());
                 }
                 // Must run before initVrAliyunVRPlayer below, which clears the VR flag.
                 if (LiveRoomPullManager.getInstance().isVR()) {
@@ -532,7 +531,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
 
             // The VR player is set up only when a record URI exists, and after the list is shown.
             if (bean != null && bean.getVlive() != null && bean.getVlive().size() > 0) {
-                String recordUri = ((VLiveBean) bean.getVlive().get(0)).getRecordUri();
+                String recordUri = bean.getVlive().get(0).getRecordUri();
                 initVrAliyunVRPlayer(recordUri);
 
                 // Keeps only entries whose first video URL equals the record URI given to the VR

@@ -88,7 +88,6 @@ import com.ralrobex.entity.custom.room.RoomDataBean;
 import com.ralrobex.entity.custom.room.StartLiveBean;
 import com.ralrobex.entity.custom.room.ToBeBroadcastLiveListBean;
 import com.ralrobex.entity.custom.room.UniversalLiveNetBean;
-import com.ralrobex.entity.custom.room.VLiveBean;
 import com.ralrobex.entity.custom.room.VoteBean;
 import com.ralrobex.entity.response.InviteLianmaiBean;
 import com.ralrobex.entity.response.LianmaiPeopleInformation;
@@ -483,7 +482,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
         if (bundle == null) {
             return;
         }
-        Serializable serializable = (Serializable) bundle.getSerializable("action_key");
+        Serializable serializable = bundle.getSerializable("action_key");
         if (!(serializable instanceof ActionBean)) {
             return;
         }
@@ -1714,7 +1713,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
         mLiveId = liveRoomInforBean.getMlive().getMliveId();
         liveId = Long.parseLong(liveRoomInforBean.getId());
         creatorId = liveRoomInforBean.getCreatorId() + "";
-        vliveId = ((VLiveBean) liveRoomInforBean.getVlive().get(0)).getVliveId();
+        vliveId = liveRoomInforBean.getVlive().get(0).getVliveId();
         // The controller gets the room and user id only if it already exists. It is created in
         // initData, before any details can arrive.
         if(mPKController != null && SpUtils.getUserId() != null){

@@ -70,7 +70,7 @@ public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerV
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        LiveModel liveModel = (LiveModel) getDatas().get(position);
+        LiveModel liveModel = getDatas().get(position);
         // The handler is created only once per model and reused on later binds. It keeps the views
         // of the holder present at that first bind.
         if (liveModel.getLiveBase() == null) {
