@@ -1042,7 +1042,7 @@ public class ImmersiveVideoListFragment extends BaseLazyFragment {
         int landscape = videoItemBean.getLandscape();
 
         int screenWith = ScreenUtils.getRealWidth(AppContext.getContext());
-        int adapterHeight = (int) mListPlayerView.getHeight();
+        int adapterHeight = mListPlayerView.getHeight();
 
         double videoOriginRatio = 0;
         //视频的原始比例

@@ -2016,7 +2016,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                                         public void onAnimationUpdate(ValueAnimator animation) {
                                             float animatedValue = (float) animation.getAnimatedValue();
                                             // 视频随着高度缩放而缩放
-                                            float animation_ratio = (float) (animatedValue / (screenHeight - bottomCommentInputLayoutHeight));
+                                            float animation_ratio = animatedValue / (screenHeight - bottomCommentInputLayoutHeight);
                                             startAnimator(scaleX, animation_ratio, animation_ratio);
                                         }
                                     });
@@ -2030,7 +2030,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                                         public void onAnimationUpdate(ValueAnimator animation) {
                                             float animatedValue = (float) animation.getAnimatedValue();
                                             // 视频随着高度缩放而缩放
-                                            float animation_ratio = (float) (animatedValue / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue));
+                                            float animation_ratio = animatedValue / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue);
                                             double scaleVideoValue = ToolsUtil.divNum((int) (animatedValue * videoOriginRatio), screenWith);
                                             startAnimator(scaleX, animation_ratio, animation_ratio);
                                         }
@@ -2111,7 +2111,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                     dialogSlideOffset = slideOffset;
                 } else {
                     if (videoOriginRatio == ToolsUtil.divNum(9, 16)) {
-                        float animation_ratio = (float) (currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight));
+                        float animation_ratio = currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight);
                         startAnimator(scaleX, animation_ratio, animation_ratio);
                     } else {
 
@@ -2120,7 +2120,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                         if (currentVideoViewWidth > screenWith) {
                             currentVideoViewWidth = screenWith;
                         }
-                        float animation_ratio = (float) (currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue));
+                        float animation_ratio = currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue);
                         double scaleVideoValue = ToolsUtil.divNum(currentVideoViewWidth, screenWith);
                         startAnimator(scaleX, animation_ratio, animation_ratio);
                     }

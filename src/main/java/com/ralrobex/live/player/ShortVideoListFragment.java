@@ -1082,7 +1082,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
         final int finalTranslateValueHor = videoOriginRatio < 0.75 ? (finalTranslateValue / 2) : finalTranslateValue2;
         // Half the screen width. It is used as the pivot x so scaling stays horizontally centred,
         // not as a scale factor.
-        final float scaleX = (float) (screenWith / 2.0f);
+        final float scaleX = screenWith / 2.0f;
 
         boolean finalNeedScaleHor = needScaleHor;
 
@@ -1132,7 +1132,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
                                             //竖屏视频 最小化宽度
                                             ToolsUtil.divNum((int) (animatedValue * finalVideoOriginRatio), screenWith);
 
-                                            startAnimator(scaleX, (float) horTemterminalL, (float) horTemterminalL);
+                                            startAnimator(scaleX, horTemterminalL, horTemterminalL);
 
 
                                         }
@@ -1152,7 +1152,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
                                             // ≈ 0.39.
                                             float horTemterminalL = animatedValue / (screenHeight - bottomCommentInputLayoutHeight);
 
-                                            startAnimator(scaleX, (float) horTemterminalL, (float) horTemterminalL);
+                                            startAnimator(scaleX, horTemterminalL, horTemterminalL);
 
 
                                         }
@@ -1199,7 +1199,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
                 // the sheet. Offset -1 gives the full view height. Offset 0 gives screenHeight -
                 // dialogMostHeight, the band height (for example 607).
                 float screenOffect = (slideOffset + 1);
-                float y = (float) (screenHeight - (dialogMostHeight * screenOffect));
+                float y = screenHeight - (dialogMostHeight * screenOffect);
 
                 if (videoLandscape == 1) {
                     //横屏视频
@@ -1244,7 +1244,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
 
                         ToolsUtil.divNum(videoWidth, screenWith);
 
-                        startAnimator(scaleX, (float) horTemterminalL, (float) horTemterminalL);
+                        startAnimator(scaleX, horTemterminalL, horTemterminalL);
                     } else {
                         double horTemterminalL;
 
