@@ -220,7 +220,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
         Logger.t(TAG).e( "screenWidth" + screenWidth);
 
         if (videoLayFull != null) {
-            UiUtils.setWH(videoLayFull, -1, -1);
+            UiUtils.setWH(videoLayFull, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             UiUtils.setTopMargin(videoLayFull,0);
             UiUtils.setWH(newsClickView, screenWidth, screenHeigh);
             UiUtils.setTopMargin(newsClickView,0);
@@ -251,7 +251,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
         if (videoLayFull != null) {
             // In portrait, the video and its control overlay share the 16:9 height, placed under
             // the dp58 top bar.
-            UiUtils.setWH(videoLayFull, -1, (int) (playViewHeight));
+            UiUtils.setWH(videoLayFull, ViewGroup.LayoutParams.MATCH_PARENT, (int) (playViewHeight));
             UiUtils.setTopMargin(videoLayFull, getResources().getDimensionPixelSize(R.dimen.rmrb_dp58));
             UiUtils.setWH(newsClickView, screenWidth, (int) (playViewHeight));
             UiUtils.setTopMargin(newsClickView, getResources().getDimensionPixelSize(R.dimen.rmrb_dp58));
@@ -329,10 +329,10 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
         // The placeholder is resized only while it is showing. showPlaybackPlaceholder sizes it
         // again whenever it is shown.
         if (playbackPlaceholder.getVisibility() == View.VISIBLE) {
-            UiUtils.setWH(playbackPlaceholder,-1,isFullScreen?-1:(int)playViewHeight);
+            UiUtils.setWH(playbackPlaceholder,ViewGroup.LayoutParams.MATCH_PARENT,isFullScreen?ViewGroup.LayoutParams.MATCH_PARENT:(int)playViewHeight);
             UiUtils.setTopMargin(playbackPlaceholder,isFullScreen?0:getResources().getDimensionPixelSize(R.dimen.rmrb_dp55));
         }
-        UiUtils.setWH(ivLiveBroadcastGasket,-1,isFullScreen?-1:(int)playViewHeight);
+        UiUtils.setWH(ivLiveBroadcastGasket,ViewGroup.LayoutParams.MATCH_PARENT,isFullScreen?ViewGroup.LayoutParams.MATCH_PARENT:(int)playViewHeight);
         UiUtils.setTopMargin(ivLiveBroadcastGasket,isFullScreen?0:getResources().getDimensionPixelSize(R.dimen.rmrb_dp58));
         mBottomChange();
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (isFullScreen ? 18: 14));
@@ -668,9 +668,9 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
         // The placeholder and gasket are resized before the switch, so they always match the
         // current orientation. In landscape they fill the screen (-1 = match parent). In portrait
         // they take the 16:9 player height below the top bar.
-        UiUtils.setWH(playbackPlaceholder,-1,isFullScreen?-1:(int)playViewHeight);
+        UiUtils.setWH(playbackPlaceholder,ViewGroup.LayoutParams.MATCH_PARENT,isFullScreen?ViewGroup.LayoutParams.MATCH_PARENT:(int)playViewHeight);
         UiUtils.setTopMargin(playbackPlaceholder,isFullScreen?0:getResources().getDimensionPixelSize(R.dimen.rmrb_dp55));
-        UiUtils.setWH(ivLiveBroadcastGasket,-1,isFullScreen?-1:(int)playViewHeight);
+        UiUtils.setWH(ivLiveBroadcastGasket,ViewGroup.LayoutParams.MATCH_PARENT,isFullScreen?ViewGroup.LayoutParams.MATCH_PARENT:(int)playViewHeight);
         UiUtils.setTopMargin(ivLiveBroadcastGasket,isFullScreen?0:getResources().getDimensionPixelSize(R.dimen.rmrb_dp58));
         // visible selects the placeholder state. 1 and 5 show the loading spinner, 2 shows the
         // interrupted message, 3 shows the network error, and 4 hides the placeholder, shows the
@@ -1562,7 +1562,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
 
     private void viewAdjustment() {
         if (videoLayFull!=null) {
-            UiUtils.setWH(videoLayFull,-1,(int) (playViewHeight));
+            UiUtils.setWH(videoLayFull,ViewGroup.LayoutParams.MATCH_PARENT,(int) (playViewHeight));
             UiUtils.setTopMargin(videoLayFull,getResources().getDimensionPixelSize(R.dimen.rmrb_dp58));
         }
         DisplayMetrics dm = new DisplayMetrics();
@@ -1967,7 +1967,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
 
 
         if ("1".equals(isRotate)) {
-            UiUtils.setWH(ivCornerSign,-2,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())));
+            UiUtils.setWH(ivCornerSign,ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())));
             // Offsets are percentages of the real screen size. Example: a width of 1080 px and an
             // x offset of "5" give a 54 px margin. The offset and height strings must parse as
             // numbers, because Float.valueOf throws otherwise.
@@ -1986,7 +1986,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ivCornerSign.setLayoutParams(params);
 
-            UiUtils.setWH(ivCornerSign,-2,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())));
+            UiUtils.setWH(ivCornerSign,ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())));
             float XOffset = (float) ((double) ScreenUtils.getRealWidth() * (Float.valueOf(watermarkBean.getAppXOffset()) / 100));
             UiUtils.setTopMargin(ivCornerSign,getResources().getDimensionPixelSize(R.dimen.rmrb_dp58) + (int)(playViewHeight*(Float.valueOf(watermarkBean.getAppYOffset())/100)));
             UiUtils.setEndMargin(ivCornerSign,(int)XOffset);
@@ -1996,7 +1996,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
         }else if ("3".equals(isRotate)) {
             // In landscape, the container height is also multiplied by the screen ratio, and the
             // top offset is a share of the full real screen height instead of the player.
-            UiUtils.setWH(ivCornerSign,-2,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())*Float.valueOf(watermarkBean.getAppScreenRatio())));
+            UiUtils.setWH(ivCornerSign,ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())*Float.valueOf(watermarkBean.getAppScreenRatio())));
             double ScreenHeight = ScreenUtils.getRealHeight();
             UiUtils.setTopMargin(ivCornerSign,(int)(ScreenHeight * (Float.valueOf(watermarkBean.getAppYOffset())/100 ) ));
             float XOffset = (float) ((double) ScreenUtils.getRealWidth() * (Float.valueOf(watermarkBean.getAppXOffset()) / 100));
@@ -2008,7 +2008,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCornerSign.getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             ivCornerSign.setLayoutParams(params);
-            UiUtils.setWH(ivCornerSign,-2,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())*Float.valueOf(watermarkBean.getAppScreenRatio())));
+            UiUtils.setWH(ivCornerSign,ViewGroup.LayoutParams.WRAP_CONTENT,DensityUtil.dip2px(this,Float.valueOf(watermarkBean.getAppContainerH())*Float.valueOf(watermarkBean.getAppScreenRatio())));
             double ScreenWidth = ScreenUtils.getRealWidth();
             double ScreenHeight = ScreenUtils.getRealHeight();
             UiUtils.setTopMargin(ivCornerSign,(int)(ScreenHeight * (Float.valueOf(watermarkBean.getAppYOffset())/100 ) ));

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -1405,10 +1406,10 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
                     DisplayMetrics dm = new DisplayMetrics();
                     transverseChange(dm);
                 } else {
-                    UiUtils.setWH(mPlayerContainer, -1, (int) playViewHeight);
+                    UiUtils.setWH(mPlayerContainer, ViewGroup.LayoutParams.MATCH_PARENT, (int) playViewHeight);
                     UiUtils.setTopMargin(mPlayerContainer, getResources().getDimensionPixelSize(R.dimen.rmrb_dp200));
-                    UiUtils.setWH(ivLiveBroadcastGasket, -1, (int) playViewHeight);
-                    UiUtils.setWH(playbackPlaceholder, -1, (int) playViewHeight);
+                    UiUtils.setWH(ivLiveBroadcastGasket, ViewGroup.LayoutParams.MATCH_PARENT, (int) playViewHeight);
+                    UiUtils.setWH(playbackPlaceholder, ViewGroup.LayoutParams.MATCH_PARENT, (int) playViewHeight);
                     UiUtils.setTopMargin(ivLiveBroadcastGasket, getResources().getDimensionPixelSize(R.dimen.rmrb_dp200));
                     UiUtils.setTopMargin(playbackPlaceholder, getResources().getDimensionPixelSize(R.dimen.rmrb_dp200));
                     UiUtils.setTopMargin(liveModel.getLiveBase().getRoomCollecViewDisplay().getFullscreen(), getResources().getDimensionPixelSize(R.dimen.rmrb_dp375));
@@ -1424,10 +1425,10 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
 
     public void verticalScreenAndVerticalScreenFlow(LiveModel liveModel) {
         liveModel.getLiveBase().getRoomCollecViewDisplay().getFullscreen().setVisibility(View.INVISIBLE);
-        UiUtils.setWH(mPlayerContainer, -1, -1);
+        UiUtils.setWH(mPlayerContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         UiUtils.setTopMargin(mPlayerContainer, 0);
-        UiUtils.setWH(ivLiveBroadcastGasket, -1, -1);
-        UiUtils.setWH(playbackPlaceholder, -1, -1);
+        UiUtils.setWH(ivLiveBroadcastGasket, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        UiUtils.setWH(playbackPlaceholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         UiUtils.setTopMargin(ivLiveBroadcastGasket, 0);
         UiUtils.setTopMargin(playbackPlaceholder, 0);
         liveModel.getLiveBase().getRoomCollecViewDisplay().toLiveChatRVChangeHeight(false);
@@ -1446,8 +1447,8 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
         if (mPlayerContainer != null) {
             UiUtils.setWH(mPlayerContainer, screenWidth, screenHeigh);
             UiUtils.setTopMargin(mPlayerContainer, 0);
-            UiUtils.setWH(ivLiveBroadcastGasket, -1, -1);
-            UiUtils.setWH(playbackPlaceholder, -1, -1);
+            UiUtils.setWH(ivLiveBroadcastGasket, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            UiUtils.setWH(playbackPlaceholder, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             UiUtils.setTopMargin(ivLiveBroadcastGasket, 0);
             UiUtils.setTopMargin(playbackPlaceholder, 0);
         }
@@ -1470,10 +1471,10 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
         Logger.t(TAG).e("screenHeigh" + screenHeigh + isFullScreen);
         Logger.t(TAG).e("screenWidth" + screenWidth);
         if (mPlayerContainer != null) {
-            UiUtils.setWH(mPlayerContainer, -1, (int) playViewHeight);
+            UiUtils.setWH(mPlayerContainer, ViewGroup.LayoutParams.MATCH_PARENT, (int) playViewHeight);
             UiUtils.setTopMargin(mPlayerContainer, getResources().getDimensionPixelSize(R.dimen.rmrb_dp200));
-            UiUtils.setWH(ivLiveBroadcastGasket, -1, (int) playViewHeight);
-            UiUtils.setWH(playbackPlaceholder, -1, (int) playViewHeight);
+            UiUtils.setWH(ivLiveBroadcastGasket, ViewGroup.LayoutParams.MATCH_PARENT, (int) playViewHeight);
+            UiUtils.setWH(playbackPlaceholder, ViewGroup.LayoutParams.MATCH_PARENT, (int) playViewHeight);
             UiUtils.setTopMargin(ivLiveBroadcastGasket, getResources().getDimensionPixelSize(R.dimen.rmrb_dp200));
             UiUtils.setTopMargin(playbackPlaceholder, getResources().getDimensionPixelSize(R.dimen.rmrb_dp200));
             UiUtils.setTopMargin(fullscreen, getResources().getDimensionPixelSize(R.dimen.rmrb_dp375));
