@@ -96,7 +96,7 @@ public class LiveApplyDataFetcher extends BaseDataFetcher {
         byte buffer[] = FileUtils.readFileToByteArray(localFile);
         out.write(buffer);
         out.close();
-        if (connection.getResponseCode() == 200) {
+        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
             if (mListener != null) {
                 mListener.onUploadedSuccessfully(connection.getResponseMessage());
