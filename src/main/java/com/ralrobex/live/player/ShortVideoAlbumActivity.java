@@ -423,8 +423,7 @@ public class ShortVideoAlbumActivity extends BaseActivity {
         if (TextUtils.isEmpty(updateTime)) {
             return "";
         }
-        String time = TimeUtil.converTimeForm(updateTime);
-        return time;
+        return TimeUtil.converTimeForm(updateTime);
     }
 
     @Override
