@@ -34,8 +34,7 @@ public class LianMaiMsgQueue extends QueueImpl<LiveRoomMsgBean> {
     @Override
     public QueueConfig getConfig() {
         // Default config with no options set.
-        QueueConfig queueConfig = QueueConfig.newBuilder();
-        return queueConfig;
+        return QueueConfig.newBuilder();
     }
 
     @Override

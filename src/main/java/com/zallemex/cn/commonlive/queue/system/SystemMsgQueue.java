@@ -41,8 +41,7 @@ public class SystemMsgQueue extends QueueImpl<LiveRoomMsgBean> {
     @Override
     public QueueConfig getConfig() {
         // Default config with no options set.
-        QueueConfig queueConfig = QueueConfig.newBuilder();
-        return queueConfig;
+        return QueueConfig.newBuilder();
     }
 
     @Override
