@@ -223,8 +223,8 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             }
             // Only the first load demands the entry id. Later pages are accepted without it.
             if (mIsFirst) {
-                boolean b = isCurrentIdExist(videoDetailResponses);
-                if (!b) {// 第一次加载视频时，视频列表中不存在当前内容id，说明视频已删除，页面显示视频不存在
+                boolean currentIdExists = isCurrentIdExist(videoDetailResponses);
+                if (!currentIdExists) {// 第一次加载视频时，视频列表中不存在当前内容id，说明视频已删除，页面显示视频不存在
                     mEmptyView.setVisibility(View.VISIBLE);
                     mListPlayerView.setVisibility(View.GONE);
                     mLoadingView.stopLoading();

@@ -1432,7 +1432,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
                 }
 
                 @Override
-                public void notGranted(boolean b) {
+                public void notGranted(boolean isRefuseTip) {
                     ToastUtils.showShort(
                             activity.getResources().getString(com.ralrobex.baseinteract.R.string.permission_refuse));
                 }

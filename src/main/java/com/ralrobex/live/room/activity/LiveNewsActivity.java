@@ -993,9 +993,9 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
             LiveNetUtils.getInstance().userisMte(getLiveRoomListInforBean.getMlive().getMliveId() + "", new BaseObserver<Object>() {
                 @Override
                 protected void onSuccess(Object o) {
-                    boolean b = (boolean) o;
-                    getLiveRoomListInforBean.getMlive().setBarrageEnable(!b);
-                    LiveDataBus.getInstance().with("live_barrage_enable").postValue(!b);
+                    boolean isMte = (boolean) o;
+                    getLiveRoomListInforBean.getMlive().setBarrageEnable(!isMte);
+                    LiveDataBus.getInstance().with("live_barrage_enable").postValue(!isMte);
                 }
 
                 @Override
