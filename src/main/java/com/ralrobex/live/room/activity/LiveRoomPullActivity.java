@@ -1738,8 +1738,8 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
     @Override
     public void setOnErrorListener(ErrorInfo errorInfo,LiveModel liveModel) {
         super.setOnErrorListener(errorInfo, liveModel);
-        String s = errorInfoJudgmentType(errorInfo);
-        if (StringUtils.isEqual("1", s)) {    //live ended
+        String errorType = errorInfoJudgmentType(errorInfo);
+        if (StringUtils.isEqual("1", errorType)) {    //live ended
             onLiveAnchorEnd(LiveStates.Leave);
         }
     }
