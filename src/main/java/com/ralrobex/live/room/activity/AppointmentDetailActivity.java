@@ -382,8 +382,7 @@ public class AppointmentDetailActivity extends BaseActivity {
                 // The reply is taken as a list of maps, and only the first entry is read. A
                 // "status" of "1" means already followed.
                 ArrayList list = GsonUtils.fromJson(json, ArrayList.class);
-                Object o = list.get(0);
-                Map map = (Map) o;
+                Map map = (Map) list.get(0);
                 boolean isUnReadFollow = "1".equals(map.get("status").toString());
                 tvFocus.setSelected(isUnReadFollow);
                 tvFocus.setText(tvFocus.isSelected() ? com.ralrobex.personalcentre.R.string.followed
