@@ -148,7 +148,7 @@ public class InteractivePollAdapter extends BaseQuickAdapter<InteractivePollAdap
   }
 
   /**
-   * Rounds num/total to two places, using mode 4 (ROUND_HALF_UP), and formats it as a percent. For
+   * Rounds num/total to two places, using ROUND_HALF_UP, and formats it as a percent. For
    * example, 1 of 3 gives 0.33, shown as "33%", and 2 of 3 gives 0.67, shown as "67%". A total of
    * 0 or less gives "0%".
    */
@@ -156,7 +156,7 @@ public class InteractivePollAdapter extends BaseQuickAdapter<InteractivePollAdap
     if (total <= 0) {
       return "0%";
     }
-    double radio = new BigDecimal((float) num / total).setScale(2, 4).doubleValue();
+    double radio = new BigDecimal((float) num / total).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     DecimalFormat df = new DecimalFormat("#%");
     return df.format(radio);
   }
