@@ -589,7 +589,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements NetWatchdogU
                 } else { //创作者页
                     backBtn.setVisibility(View.GONE);
                     root.setBackgroundResource(R.color.white);
-                    window.getDecorView().setSystemUiVisibility(9216);
+                    window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     if ("1".equals(isLiveBack)) {
                         liveReviewFlag.setVisibility(View.GONE);
                     }
