@@ -1158,7 +1158,7 @@ public class LiveNewsActivity extends LiveNewsBaseActivity{
                     // Seek bar progress is read as a percentage of the duration. Example: progress
                     // 25 on a 200000 duration gives 50000. The multiply runs in long before the
                     // divide, so the result is not cut down to whole percentage steps.
-                    long pos = (long) (progress * duration / 100);
+                    long pos = progress * duration / 100;
                     playTimeSecond.setText(TimeUtil.getNewsTime(pos) + "/" + TimeUtil.getNewsTime(duration));
                 }
             }
