@@ -176,12 +176,12 @@ public class GiftFragment extends MBaseFragment {
         giftViewPager.setOffscreenPageLimit(2);
         giftViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -509,9 +509,9 @@ public class GiftFragment extends MBaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // A page matches only its own stored view instance.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
