@@ -691,10 +691,10 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
         return new ShortVideoBatchListFragment();
     }
 
-    public static ShortVideoBatchListFragment newInstance(String param1) {
+    public static ShortVideoBatchListFragment newInstance(String pageId) {
         ShortVideoBatchListFragment fragment = new ShortVideoBatchListFragment();
         Bundle args = new Bundle();
-        args.putString("page_id", param1);
+        args.putString("page_id", pageId);
         fragment.setArguments(args);
         return fragment;
     }

@@ -44,11 +44,11 @@ class LiveBroadcastIntroductionFragment : BaseLazyFragment(), BaseQuickAdapter.O
          * 创建fragment
          */
         fun newInstance(
-            param1: String,
+            tabTitle: String,
             getLiveRoomListInforBean: GetLiveRoomListInforBean,
         ): LiveBroadcastIntroductionFragment {
             val args = Bundle().apply {
-                putString("LiveBroadcastIntroductionFragment", param1)
+                putString("LiveBroadcastIntroductionFragment", tabTitle)
                 putSerializable("Data", getLiveRoomListInforBean)
             }
             return LiveBroadcastIntroductionFragment().apply {

@@ -362,14 +362,14 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
         /**
          * 使用此工厂方法创建此Fragment的新实例
          *
-         * @param param1 参数1.
+         * @param tabTitle 参数1.
          * @param getLiveRoomListInforBean 直播间信息
          * @return 一个新的LiveChatImFragment实例。
          */
-        fun newInstance(param1: String, getLiveRoomListInforBean: GetLiveRoomListInforBean): LiveChatImFragment {
+        fun newInstance(tabTitle: String, getLiveRoomListInforBean: GetLiveRoomListInforBean): LiveChatImFragment {
             val fragment = LiveChatImFragment()
             val args = Bundle()
-            args.putString("LiveChatImFragment", param1)
+            args.putString("LiveChatImFragment", tabTitle)
             fragment.arguments = args
             return fragment
         }
