@@ -566,16 +566,16 @@ public class ShortVideoPlayActivity extends BaseActivity implements NetWatchdogU
         mViewPager.setCurrentItem(0);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                NBSActionInstrumentation.onPageSelectedEnter(i, this);
+            public void onPageSelected(int position) {
+                NBSActionInstrumentation.onPageSelectedEnter(position, this);
                 Window window = getWindow();
                 // Page 0 uses a black background with a fullscreen layout; the creator page uses
                 // white and hides the back button.
-                if (i == 0) {
+                if (position == 0) {
                     backBtn.setVisibility(View.VISIBLE);
                     root.setBackgroundResource(R.color.black);
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -598,12 +598,12 @@ public class ShortVideoPlayActivity extends BaseActivity implements NetWatchdogU
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // The states follow ViewPager: 1 is dragging, 2 is settling and 0 is idle. A new
                 // drag clears isScrolling. The creator page is reloaded only when the current
                 // video's creator differs from the one last requested, and creatorId is updated
                 // afterwards so repeated drags on the same creator do not request again.
-                if (i == 1) {
+                if (state == 1) {
                     isScrolling = false;
                     //创作者变化时才重新请求创作者页数据
                     if (!TextUtils.isEmpty(preCreatorId) && !preCreatorId.equals(creatorId)) {
@@ -623,13 +623,13 @@ public class ShortVideoPlayActivity extends BaseActivity implements NetWatchdogU
                         }
                     }
                 }
-                if (i == 2) {
+                if (state == 2) {
                     isScrolling = true;
                 }
                 // A drag that ended idle without settling, with the last touch not moving left,
                 // closes the activity. Pulling right on page 0, where the pager has nothing to
                 // show, ends this way.
-                if (i == 0 && !isScrolling && !isLeft) {
+                if (state == 0 && !isScrolling && !isLeft) {
                     finish();
                 }
             }
