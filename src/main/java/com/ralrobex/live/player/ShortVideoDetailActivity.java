@@ -557,14 +557,14 @@ public class ShortVideoDetailActivity extends BaseActivity implements NetWatchdo
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 1) //开始拖动
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) //开始拖动
                     isScrolling = false;
-                if (state == 2) //惯性滑动到页面
+                if (state == ViewPager.SCROLL_STATE_SETTLING) //惯性滑动到页面
                     isScrolling = true;
                 // The states are 1 (dragging), 2 (settling) and 0 (idle). Reaching idle after a
                 // drag with no settling means the pager could not move to another page. If that
                 // last drag went right, the activity closes.
-                if (state == 0 && !isScrolling && !isLeft) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && !isScrolling && !isLeft) {
                     ShortVideoDetailActivity.this.finish();//向右滑动退出
                 }
             }

@@ -603,7 +603,7 @@ public class ShortVideoPlayActivity extends BaseActivity implements NetWatchdogU
                 // drag clears isScrolling. The creator page is reloaded only when the current
                 // video's creator differs from the one last requested, and creatorId is updated
                 // afterwards so repeated drags on the same creator do not request again.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isScrolling = false;
                     //创作者变化时才重新请求创作者页数据
                     if (!TextUtils.isEmpty(preCreatorId) && !preCreatorId.equals(creatorId)) {
@@ -623,13 +623,13 @@ public class ShortVideoPlayActivity extends BaseActivity implements NetWatchdogU
                         }
                     }
                 }
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     isScrolling = true;
                 }
                 // A drag that ended idle without settling, with the last touch not moving left,
                 // closes the activity. Pulling right on page 0, where the pager has nothing to
                 // show, ends this way.
-                if (state == 0 && !isScrolling && !isLeft) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && !isScrolling && !isLeft) {
                     finish();
                 }
             }
