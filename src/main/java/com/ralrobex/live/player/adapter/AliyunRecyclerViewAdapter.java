@@ -1654,10 +1654,10 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
     private void seekbarLayoutHideObserve(LinearLayout seekbarLayout,View viewBackground) {
         LiveDataBus.getInstance().with("action_video_screen_off", Boolean.class).observe(((LifecycleOwner) getContext()), new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean s) {
+            public void onChanged(Boolean isShow) {
                 // True shows the seek bar and shadow; false makes them INVISIBLE, keeping their
                 // space.
-                if (s){
+                if (isShow){
                     if (seekbarLayout!=null) seekbarLayout.setVisibility(View.VISIBLE);
                     if (viewBackground!=null)viewBackground.setVisibility(View.VISIBLE);
                 }else {
