@@ -1,6 +1,5 @@
 package com.ralrobex.live.room.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -176,7 +175,7 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
     fun initIMList() {
         socketManager = SocketManager()
         socketManager!!.mConnectListener = this
-        val layoutManager: LinearLayoutManager = FastScrollManger(activity as Context?)
+        val layoutManager: LinearLayoutManager = FastScrollManger(activity)
         binding?.liveChatRV?.layoutManager = layoutManager
         binding?.liveChatRV?.setHasFixedSize(true)
         // Adds the decoration only when none is present, so a repeated setup does not stack
