@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -1350,7 +1351,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
         }, 10, 16, 0);
         // Flag 34 is Spanned.SPAN_EXCLUSIVE_INCLUSIVE. The text is never edited, so the flag only
         // matters if the string becomes editable.
-        sp.setSpan(colorSpan, 10, 16, 34);
+        sp.setSpan(colorSpan, 10, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(Color.parseColor("#FFFFFF"));
 
@@ -1372,7 +1373,7 @@ public class AnchorRoomActivity extends LiveBaseActivity {
                 ds.setUnderlineText(false);
             }
         }, 17, 23, 0);
-        sp.setSpan(colorSpan1, 17, 23, 34);
+        sp.setSpan(colorSpan1, 17, 23, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         return sp;
     }
