@@ -43,7 +43,6 @@ import com.ralrobex.entity.custom.ShareBean;
 import com.ralrobex.entity.custom.comp.PageBean;
 import com.ralrobex.entity.custom.comp.PopUpsBean;
 import com.ralrobex.entity.custom.integral.IntegralBuriedBean;
-import com.ralrobex.entity.custom.room.VLiveBean;
 import com.ralrobex.entity.custom.test.FeedBean;
 import com.ralrobex.entity.custom.video.BatchContentBean;
 import com.ralrobex.entity.livedate.EventMessage;
@@ -224,8 +223,8 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
             }
             // Only the first load demands the entry id. Later pages are accepted without it.
             if (mIsFirst) {
-                boolean b = isCurrentIdExist(videoDetailResponses);
-                if (!b) {// 第一次加载视频时，视频列表中不存在当前内容id，说明视频已删除，页面显示视频不存在
+                boolean currentIdExists = isCurrentIdExist(videoDetailResponses);
+                if (!currentIdExists) {// 第一次加载视频时，视频列表中不存在当前内容id，说明视频已删除，页面显示视频不存在
                     mEmptyView.setVisibility(View.VISIBLE);
                     mListPlayerView.setVisibility(View.GONE);
                     mLoadingView.stopLoading();
@@ -479,7 +478,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                 bean1.setContentId(bean.getId());
                 bean1.setVr(bean.isVr());
                 if (bean.getVlive() != null && bean.getVlive().size() > 0) {
-                    contentVideoBean.setUrl(((VLiveBean) bean.getVlive().get(0)).getRecordUri());
+                    contentVideoBean.setUrl(bean.getVlive().get(0).getRecordUri());
                 }
                 // Must run before initVrAliyunVRPlayer below, which clears the VR flag.
                 if (LiveRoomPullManager.getInstance().isVR()) {
@@ -532,7 +531,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
 
             // The VR player is set up only when a record URI exists, and after the list is shown.
             if (bean != null && bean.getVlive() != null && bean.getVlive().size() > 0) {
-                String recordUri = ((VLiveBean) bean.getVlive().get(0)).getRecordUri();
+                String recordUri = bean.getVlive().get(0).getRecordUri();
                 initVrAliyunVRPlayer(recordUri);
 
                 // Keeps only entries whose first video URL equals the record URI given to the VR
@@ -692,10 +691,10 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
         return new ShortVideoBatchListFragment();
     }
 
-    public static ShortVideoBatchListFragment newInstance(String param1) {
+    public static ShortVideoBatchListFragment newInstance(String pageId) {
         ShortVideoBatchListFragment fragment = new ShortVideoBatchListFragment();
         Bundle args = new Bundle();
-        args.putString("page_id", param1);
+        args.putString("page_id", pageId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -2017,7 +2016,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                                         public void onAnimationUpdate(ValueAnimator animation) {
                                             float animatedValue = (float) animation.getAnimatedValue();
                                             // 视频随着高度缩放而缩放
-                                            float animation_ratio = (float) (animatedValue / (screenHeight - bottomCommentInputLayoutHeight));
+                                            float animation_ratio = animatedValue / (screenHeight - bottomCommentInputLayoutHeight);
                                             startAnimator(scaleX, animation_ratio, animation_ratio);
                                         }
                                     });
@@ -2031,7 +2030,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                                         public void onAnimationUpdate(ValueAnimator animation) {
                                             float animatedValue = (float) animation.getAnimatedValue();
                                             // 视频随着高度缩放而缩放
-                                            float animation_ratio = (float) (animatedValue / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue));
+                                            float animation_ratio = animatedValue / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue);
                                             double scaleVideoValue = ToolsUtil.divNum((int) (animatedValue * videoOriginRatio), screenWith);
                                             startAnimator(scaleX, animation_ratio, animation_ratio);
                                         }
@@ -2112,7 +2111,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                     dialogSlideOffset = slideOffset;
                 } else {
                     if (videoOriginRatio == ToolsUtil.divNum(9, 16)) {
-                        float animation_ratio = (float) (currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight));
+                        float animation_ratio = currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight);
                         startAnimator(scaleX, animation_ratio, animation_ratio);
                     } else {
 
@@ -2121,7 +2120,7 @@ public class ShortVideoBatchListFragment extends BaseLazyFragment {
                         if (currentVideoViewWidth > screenWith) {
                             currentVideoViewWidth = screenWith;
                         }
-                        float animation_ratio = (float) (currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue));
+                        float animation_ratio = currentVideoViewH / (screenHeight - bottomCommentInputLayoutHeight - finalTranslateValue);
                         double scaleVideoValue = ToolsUtil.divNum(currentVideoViewWidth, screenWith);
                         startAnimator(scaleX, animation_ratio, animation_ratio);
                     }

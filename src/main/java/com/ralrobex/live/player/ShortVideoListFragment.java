@@ -161,7 +161,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View rootView) {
-        mListPlayerView = (AliyunListPlayerView) rootView.findViewById(R.id.list_player_view);
+        mListPlayerView = rootView.findViewById(R.id.list_player_view);
         mListPlayerTextureView = mListPlayerView.getListPlayerTextureView();
         String frompage = getArguments() != null ? getArguments().getString("frompage", null) : null;
         mListPlayerView.setFrompage(frompage);
@@ -177,11 +177,11 @@ public class ShortVideoListFragment extends BaseLazyFragment {
 
         StatusBarCompat.getStatusBarHeight(AppContext.getContext());
 
-        mEmptyView = (View) rootView.findViewById(R.id.rl_player_empty_view);
-        mLoadingView = (RefreshLoadingView) rootView.findViewById(R.id.loading_view);
+        mEmptyView = rootView.findViewById(R.id.rl_player_empty_view);
+        mLoadingView = rootView.findViewById(R.id.loading_view);
         mLoadingView.showLoading();
         //刷新重试
-        TextView refreshBtn = (TextView) rootView.findViewById(R.id.tv_refresh_button);
+        TextView refreshBtn = rootView.findViewById(R.id.tv_refresh_button);
         refreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,8 +204,8 @@ public class ShortVideoListFragment extends BaseLazyFragment {
             }
         });
 
-        TextView tv_noData = (TextView) rootView.findViewById(R.id.tv_noData);
-        ImageView iv_noData = (ImageView) rootView.findViewById(R.id.iv_noData);
+        TextView tv_noData = rootView.findViewById(R.id.tv_noData);
+        ImageView iv_noData = rootView.findViewById(R.id.iv_noData);
         //无网络
         if (!NetworkUtils.isNetAvailable(getContext())) {
             tv_noData.setText(R.string.network_error_tips);
@@ -1082,7 +1082,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
         final int finalTranslateValueHor = videoOriginRatio < 0.75 ? (finalTranslateValue / 2) : finalTranslateValue2;
         // Half the screen width. It is used as the pivot x so scaling stays horizontally centred,
         // not as a scale factor.
-        final float scaleX = (float) (screenWith / 2.0f);
+        final float scaleX = screenWith / 2.0f;
 
         boolean finalNeedScaleHor = needScaleHor;
 
@@ -1132,7 +1132,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
                                             //竖屏视频 最小化宽度
                                             ToolsUtil.divNum((int) (animatedValue * finalVideoOriginRatio), screenWith);
 
-                                            startAnimator(scaleX, (float) horTemterminalL, (float) horTemterminalL);
+                                            startAnimator(scaleX, horTemterminalL, horTemterminalL);
 
 
                                         }
@@ -1152,7 +1152,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
                                             // ≈ 0.39.
                                             float horTemterminalL = animatedValue / (screenHeight - bottomCommentInputLayoutHeight);
 
-                                            startAnimator(scaleX, (float) horTemterminalL, (float) horTemterminalL);
+                                            startAnimator(scaleX, horTemterminalL, horTemterminalL);
 
 
                                         }
@@ -1199,7 +1199,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
                 // the sheet. Offset -1 gives the full view height. Offset 0 gives screenHeight -
                 // dialogMostHeight, the band height (for example 607).
                 float screenOffect = (slideOffset + 1);
-                float y = (float) (screenHeight - (dialogMostHeight * screenOffect));
+                float y = screenHeight - (dialogMostHeight * screenOffect);
 
                 if (videoLandscape == 1) {
                     //横屏视频
@@ -1244,7 +1244,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
 
                         ToolsUtil.divNum(videoWidth, screenWith);
 
-                        startAnimator(scaleX, (float) horTemterminalL, (float) horTemterminalL);
+                        startAnimator(scaleX, horTemterminalL, horTemterminalL);
                     } else {
                         double horTemterminalL;
 

@@ -1,6 +1,5 @@
 package com.ralrobex.live.room.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -176,7 +175,7 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
     fun initIMList() {
         socketManager = SocketManager()
         socketManager!!.mConnectListener = this
-        val layoutManager: LinearLayoutManager = FastScrollManger(activity as Context?)
+        val layoutManager: LinearLayoutManager = FastScrollManger(activity)
         binding?.liveChatRV?.layoutManager = layoutManager
         binding?.liveChatRV?.setHasFixedSize(true)
         // Adds the decoration only when none is present, so a repeated setup does not stack
@@ -362,14 +361,14 @@ class LiveChatImFragment : BaseLazyFragment(), QueueListener, SocketManager.Conn
         /**
          * 使用此工厂方法创建此Fragment的新实例
          *
-         * @param param1 参数1.
+         * @param tabTitle 参数1.
          * @param getLiveRoomListInforBean 直播间信息
          * @return 一个新的LiveChatImFragment实例。
          */
-        fun newInstance(param1: String, getLiveRoomListInforBean: GetLiveRoomListInforBean): LiveChatImFragment {
+        fun newInstance(tabTitle: String, getLiveRoomListInforBean: GetLiveRoomListInforBean): LiveChatImFragment {
             val fragment = LiveChatImFragment()
             val args = Bundle()
-            args.putString("LiveChatImFragment", param1)
+            args.putString("LiveChatImFragment", tabTitle)
             fragment.arguments = args
             return fragment
         }

@@ -119,8 +119,8 @@ public class GiftFragment extends MBaseFragment {
         NBSFragmentSession.fragmentOnCreateViewBegin(this.getClass().getName(), "com.zallemex.cn.commonlive.base.GiftFragment", container);
         View view = inflater.inflate(R.layout.fragment_gift, container, false);
 
-        giftViewPager = (VpViewPager) view.findViewById(R.id.gift_viewPager);
-        pointLl = (LinearLayout) view.findViewById(R.id.pointLl);
+        giftViewPager = view.findViewById(R.id.gift_viewPager);
+        pointLl = view.findViewById(R.id.pointLl);
 
         initViews();
         NBSFragmentSession.fragmentOnCreateViewEnd(this.getClass().getName(), "com.zallemex.cn.commonlive.base.GiftFragment");
@@ -176,12 +176,12 @@ public class GiftFragment extends MBaseFragment {
         giftViewPager.setOffscreenPageLimit(2);
         giftViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -214,7 +214,7 @@ public class GiftFragment extends MBaseFragment {
         LayoutInflater inflater = (LayoutInflater)
                 getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.layout_gift_grid, null);//找到礼物GRIDVIEW布局
-        GridView gridView = (GridView) layout.findViewById(R.id.chart_gift_gv);
+        GridView gridView = layout.findViewById(R.id.chart_gift_gv);
         // The end of the slice is capped at the list size. For page 2 of 17 gifts the slice runs
         // from 16 to min(24, 17) = 17, so that page holds one gift.
         int end = (page + 1) * columns * rows > giftList.size() ? giftList.size() : (page + 1) * columns * rows;
@@ -509,9 +509,9 @@ public class GiftFragment extends MBaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // A page matches only its own stored view instance.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 
