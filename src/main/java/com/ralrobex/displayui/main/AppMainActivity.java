@@ -1556,7 +1556,7 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
             hideUploadViews();
             SpUtils.setUploadVideoStatusIsComplete();
             //增加成长值
-            GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), 41);
+            GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), GrowthCalculationManager.ACTION_PUBLISH_VIDEO);
             LiveDataBus.getInstance().with("mine_fresh_works").postValue(1);
             deleteDraftAfterPublish();
             // The reset must come last. notifyPublishResult reads publishReq and coverLocalPath,
@@ -1621,7 +1621,7 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
                 // kept as a draft; a missing extra counts as kept.
                 if (publishStatus == 1) {
                     //增加成长值
-                    GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), 41);
+                    GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), GrowthCalculationManager.ACTION_PUBLISH_VIDEO);
                     //不是草稿删除视频
                     String videoLocalPath = eventMessage.getStringExtra("videoLocalPath");
                     boolean haveSaveDraft = eventMessage.getBooleanExtra("haveSaveDraft", true);

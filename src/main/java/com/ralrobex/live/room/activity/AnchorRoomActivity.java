@@ -342,11 +342,11 @@ public class AnchorRoomActivity extends LiveBaseActivity {
                         startLoading();
                         // liveId is set either from the launch bean (types other than 1 and 3) or
                         // from the room details. Starting is skipped while it is still 0. The
-                        // growth bonus of 42 is added as soon as the start request is sent.
+                        // start-live growth action is reported as soon as the start request is sent.
                         if (liveId > 0) {
                             roomLiveViewModel.sendStartLive(liveId);
                             /*  成功立即开播 能量+42*/
-                            GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), 42);
+                            GrowthCalculationManager.getInstance().increaseGrowth(SpUtils.getCreatorId(), GrowthCalculationManager.ACTION_START_LIVE);
                         } else {
                             Log.i(TAG, "initLister: liveId is null");
                         }
