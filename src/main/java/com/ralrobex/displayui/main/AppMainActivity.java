@@ -1517,7 +1517,7 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
             Logger.t("onOssUploadAllSuccess").e("封面和视频都上传结束");
             // Drops any progress messages still queued, so a late one cannot redraw the bar after
             // the upload has ended and the video id request has started.
-            progressHandler.removeMessages(10000);
+            progressHandler.removeMessages(PROGRESS_UPDATE);
             VideoParams videoParams1 = videoParams;
             if (videoParams1 == null) return;
             publishDataFetcher.getVideoId(videoParams1);
@@ -1541,7 +1541,7 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
             // updates are dropped rather than queued.
             if (uploadProgressView.isShow()) {
                 Message message = new Message();
-                message.what = 10000;
+                message.what = PROGRESS_UPDATE;
                 message.obj = progress;
                 progressHandler.sendMessage(message);
             }
