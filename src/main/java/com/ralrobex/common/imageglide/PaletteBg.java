@@ -19,8 +19,7 @@ public class PaletteBg extends BitmapTransformation {
 
    @Override
    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-      Bitmap bitmap = PaletteUtils.generateBitmapSync(toTransform);
-      return bitmap;
+      return PaletteUtils.generateBitmapSync(toTransform);
    }
 
    @Override

@@ -273,8 +273,7 @@ public class MemMgr {
      */
     protected Object get(String group, String key) {
         synchronized (lock) {
-            Object obj = getGroupMap(group).get(key);
-            return obj;
+            return getGroupMap(group).get(key);
         }
     }
 

@@ -31,8 +31,7 @@ public abstract class BaseFileCache implements FileCache {
     @Override
     public File get(String url) {
         String fileName=this.nameGenerator.generate(url);
-        File file=new File(this.cacheDir, fileName);
-        return file;
+        return new File(this.cacheDir, fileName);
     }
 
     /**
