@@ -39,7 +39,7 @@ public class UiUtils {
     public static void setClipViewCornerRadius(View view, int cornerRadius) {
         // Outlines and setClipToOutline only exist from API 21, so older devices keep square
         // corners.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
 
