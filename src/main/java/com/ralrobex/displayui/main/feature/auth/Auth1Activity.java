@@ -127,9 +127,9 @@ public class Auth1Activity extends BaseActivity {
         linkText.setOnClickListener(this::onLinkClick);
     }
 
-    private static void openProtocolPage(String s) {
+    private static void openProtocolPage(String title) {
         // Only a title containing this agreement name opens a page; other titles do nothing.
-        if (s != null && s.contains("实名认证服务协议")) {
+        if (title != null && title.contains("实名认证服务协议")) {
             String url = SpUtils.getCertificationionUrl();
             // TextUtils.isEmpty covers both null and "", so a missing stored address falls back to
             // the built-in one.
