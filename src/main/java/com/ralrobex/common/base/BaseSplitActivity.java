@@ -133,9 +133,9 @@ public abstract class BaseSplitActivity extends BaseActivity implements BaseQuic
         int totalCount = 0;
         List list = null;
         if (data instanceof BaseSplitIndexBean) {
-            BaseSplitIndexBean a = (BaseSplitIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSplitIndexBean splitIndexBean = (BaseSplitIndexBean) data;
+            totalCount = splitIndexBean.getTotalCount();
+            list = splitIndexBean.getList();
         }
 
         //总页数

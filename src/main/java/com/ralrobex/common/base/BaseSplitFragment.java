@@ -169,13 +169,13 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
         int totalCount = 0;
         List list = null;
         if (data instanceof BaseSplitIndexBean) {
-            BaseSplitIndexBean a = (BaseSplitIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSplitIndexBean splitIndexBean = (BaseSplitIndexBean) data;
+            totalCount = splitIndexBean.getTotalCount();
+            list = splitIndexBean.getList();
         } else if (data instanceof BaseSearchIndexBean) {
-            BaseSearchIndexBean a = (BaseSearchIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSearchIndexBean searchIndexBean = (BaseSearchIndexBean) data;
+            totalCount = searchIndexBean.getTotalCount();
+            list = searchIndexBean.getList();
         }
 
         //总页数
@@ -242,9 +242,9 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
         // Only BaseSplitIndexBean is read, unlike handleSplitListData, which also takes the search
         // bean.
         if (data instanceof BaseSplitIndexBean) {
-            BaseSplitIndexBean a = (BaseSplitIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSplitIndexBean splitIndexBean = (BaseSplitIndexBean) data;
+            totalCount = splitIndexBean.getTotalCount();
+            list = splitIndexBean.getList();
         }
 
         //总页数
