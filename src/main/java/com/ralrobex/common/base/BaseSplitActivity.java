@@ -139,7 +139,7 @@ public abstract class BaseSplitActivity extends BaseActivity implements BaseQuic
         }
 
         //总页数
-        int totalPageCount = (totalCount % pageSize != 0) ? (int) (totalCount / pageSize) + 1 : (int) (totalCount / pageSize);
+        int totalPageCount = (totalCount % pageSize != 0) ? (totalCount / pageSize) + 1 : (totalCount / pageSize);
         // Page count rounds up: 45 items at 20 per page gives 3 pages, and 40 gives 2. pageSize
         // must not be 0, or the modulo throws ArithmeticException.
         boolean firstPageLoad = false;

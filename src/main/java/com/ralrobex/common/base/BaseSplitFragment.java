@@ -179,7 +179,7 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
         }
 
         //总页数
-        int totalPageCount = (totalCount % pageSize != 0) ? (int) (totalCount / pageSize) + 1 : (int) (totalCount / pageSize);
+        int totalPageCount = (totalCount % pageSize != 0) ? (totalCount / pageSize) + 1 : (totalCount / pageSize);
 
         // pageNum is set by the subclass before each request, and 1 means refresh or first load.
         boolean firstPageLoad = pageNum == 1 ? true : false;
@@ -248,7 +248,7 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
         }
 
         //总页数
-        int totalPageCount = (totalCount % pageSize != 0) ? (int) (totalCount / pageSize) + 1 : (int) (totalCount / pageSize);
+        int totalPageCount = (totalCount % pageSize != 0) ? (totalCount / pageSize) + 1 : (totalCount / pageSize);
 
         boolean firstPageLoad = pageNum == 1 ? true : false;
 
