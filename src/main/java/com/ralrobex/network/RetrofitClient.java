@@ -114,10 +114,9 @@ public class RetrofitClient {
                 .writeTimeout(NetManager.getNetManager().builder.getWriteTimeout(), TimeUnit.SECONDS)
                 .readTimeout(NetManager.getNetManager().builder.getReadTimeout(), TimeUnit.SECONDS)
                 .connectionPool(new ConnectionPool(8, 10, TimeUnit.SECONDS));
-        OkHttpClient.Builder builder2=builder;
-        // builder2 is always an OkHttpClient.Builder, so the client is always built through
+        // builder is always an OkHttpClient.Builder, so the client is always built through
         // NBSOkHttp3Instrumentation.builderInit.
-        okHttpClient=!(builder2 instanceof OkHttpClient.Builder)?builder2.build() :NBSOkHttp3Instrumentation.builderInit(builder2) ;
+        okHttpClient=!(builder instanceof OkHttpClient.Builder)?builder.build() :NBSOkHttp3Instrumentation.builderInit(builder) ;
 
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
