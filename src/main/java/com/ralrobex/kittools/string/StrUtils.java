@@ -356,9 +356,9 @@ public class StrUtils {
     /**
      * 将url进行裁剪
      */
-    public static String cropUrl(String s, String url) {
-        String s2 = url.substring(s.length(), url.length());
-        return s2.substring(s2.indexOf("/") + 1, s2.length());
+    public static String cropUrl(String prefix, String url) {
+        String afterPrefix = url.substring(prefix.length(), url.length());
+        return afterPrefix.substring(afterPrefix.indexOf("/") + 1, afterPrefix.length());
     }
 
     /**
