@@ -502,8 +502,8 @@ public class ProcessUtils implements IntentConstants, PageConstant {
 
             @Override
             protected void onSuccess(Object processInfor) {
-                String s = GsonUtils.objectToJson(processInfor);
-                ArrayList arrayList = GsonUtils.fromJson(s, ArrayList.class);
+                String json = GsonUtils.objectToJson(processInfor);
+                ArrayList arrayList = GsonUtils.fromJson(json, ArrayList.class);
                 if (CommonUtil.isNotEmpty(arrayList)) {
                     Map map = (Map) arrayList.get(0);
                     Object status = map.get("status");
