@@ -57,7 +57,7 @@ public class NameLengthFilter implements InputFilter {
         // lone "a" gives 0.5, which Math.round turns into 1.
         double len = 0;
         for (int i = 0; i < c.length(); i++) {
-            int tmp = (int) c.charAt(i);
+            int tmp = c.charAt(i);
             if (tmp <= 255) {
                 len += 0.5;
             } else {
