@@ -140,7 +140,7 @@ public class UserNoticeActivity extends BaseActivity {
         if (!(webView instanceof Object)) {
             webView.loadUrl(url);
         } else {
-            NBSWebLoadInstrument.loadUrl((Object) webView, url);
+            NBSWebLoadInstrument.loadUrl(webView, url);
         }
         NBSWebViewClient nbsWebViewClient = new NBSWebViewClient() {
             @Override
@@ -163,7 +163,7 @@ public class UserNoticeActivity extends BaseActivity {
                     if (!(view instanceof Object)) {
                         view.loadUrl(url);
                     } else {
-                        NBSWebLoadInstrument.loadUrl((Object) view, url);
+                        NBSWebLoadInstrument.loadUrl(view, url);
                     }
                 }
                 return true;
@@ -173,7 +173,7 @@ public class UserNoticeActivity extends BaseActivity {
         if (!(webView instanceof WebView)) {
             webView.setWebViewClient(nbsWebViewClient);
         } else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) webView, nbsWebViewClient);
+            NBSWebLoadInstrument.setWebViewClient(webView, nbsWebViewClient);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
