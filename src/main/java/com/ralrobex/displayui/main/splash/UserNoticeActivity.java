@@ -191,10 +191,10 @@ public class UserNoticeActivity extends BaseActivity {
         //这段代码是用于解决webview中跳转页面无法下载的的问题,用系统自带的浏览器进行下载
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The first argument is the download URL. It is handed to ACTION_VIEW so another
                 // app performs the download.
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
