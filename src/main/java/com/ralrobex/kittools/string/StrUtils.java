@@ -229,19 +229,19 @@ public class StrUtils {
 
     /**
      * 正则表达式替换url里的参数
-     * @param url1 : url
+     * @param url : url
      * @param oldValue : 被替换的关键字
      * @param newValue : 要替换的目标关键字
      */
-    public static String replaceUrlParametersReg(String url1,String oldValue, String newValue) {
+    public static String replaceUrlParametersReg(String url,String oldValue, String newValue) {
         // An empty newValue leaves the url untouched.
-        if(TextUtils.isEmpty(url1) || TextUtils.isEmpty(newValue)) {
-            return url1;
+        if(TextUtils.isEmpty(url) || TextUtils.isEmpty(newValue)) {
+            return url;
         }
         // oldValue is read as a regex, and each "oldValue=..." that starts the url or follows ?
         // or & is replaced up to the next &.
         // ("a?id=1&x=2", "id", "9") gives "a?id=9&x=2".
-        String after = url1.replaceAll("(?<![^?&])(" + oldValue + "=[^&]*)", oldValue + "=" + newValue);
+        String after = url.replaceAll("(?<![^?&])(" + oldValue + "=[^&]*)", oldValue + "=" + newValue);
         return after;
     }
 
