@@ -744,8 +744,8 @@ public class ProcessUtils implements IntentConstants, PageConstant {
                         && processInfor.isWhiteListEnable()) {
                     LiveNetUtils.getInstance().getPlaybackAddress(mLiveId, new BaseObserver<List<VLiveBean>>() {
                         @Override
-                        protected void onSuccess(List<VLiveBean> v) {
-                            processInfor.setVlive(v);
+                        protected void onSuccess(List<VLiveBean> vliveList) {
+                            processInfor.setVlive(vliveList);
                             joinLiveDistribute(mLiveId, processInfor, status);
                         }
 
@@ -801,8 +801,8 @@ public class ProcessUtils implements IntentConstants, PageConstant {
                 } else if ("end".equals(status) && processInfor.isWhiteListEnable()) {
                     LiveNetUtils.getInstance().getPlaybackAddress(mLiveId, new BaseObserver<List<VLiveBean>>() {
                         @Override
-                        protected void onSuccess(List<VLiveBean> v) {
-                            processInfor.setVlive(v);
+                        protected void onSuccess(List<VLiveBean> vliveList) {
+                            processInfor.setVlive(vliveList);
                             joinLiveDistribute(mLiveId, processInfor, status);
                         }
 
