@@ -496,17 +496,17 @@ public class SplashHelper {
      */
     RequestListener<Drawable> imageLoadListener = new RequestListener<Drawable>() {
         @Override
-        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
-            return onImageReady(drawable, o, target, dataSource, b);
+        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            return onImageReady(drawable, model, target, dataSource, isFirstResource);
         }
 
         @Override
-        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             showAdOverlays();
             return false;
         }
 
-        public boolean onImageReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+        public boolean onImageReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             showAdOverlays();
             return false;
         }
