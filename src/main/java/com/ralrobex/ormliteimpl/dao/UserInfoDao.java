@@ -177,13 +177,11 @@ public class UserInfoDao {
     public int update(Class<UserInfoModel> clas, ContentValues cv, String where, Object value) {
         try {
             UpdateBuilder<UserInfoModel, Integer> updateBuilder = dao.updateBuilder();
-            int result = 0;
             updateBuilder.where().eq(where, value);
             for (String key : cv.keySet()) {
                 updateBuilder.updateColumnValue(key, cv.get(key));
             }
-            result = updateBuilder.update();
-            return result;
+            return updateBuilder.update();
         } catch (SQLException e) {
             e.printStackTrace();
         }
