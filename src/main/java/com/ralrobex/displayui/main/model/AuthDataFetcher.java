@@ -47,18 +47,18 @@ public class AuthDataFetcher extends BaseDataFetcher {
         String otherUrl = null;
         for (AuthCardBean bean : list) {
             switch (bean.photoState) {
-                case 1:
+                case AuthCardBean.PHOTO_IDCARD_FRONT:
                     //正面
                     frontUrl = bean.remotePath;
                     break;
-                case 2:
+                case AuthCardBean.PHOTO_IDCARD_BACK:
                     //反面
                     backUrl = bean.remotePath;
                     break;
-                case 4:
+                case AuthCardBean.PHOTO_IDCARD_PEOPLE:
                     otherUrl = bean.remotePath;
                     break;
-                case 8:
+                case AuthCardBean.PHOTO_CARD_EMPLOYEE:
                     //辅助
                     if (!TextUtils.isEmpty(bean.remotePath)) {
                         otherUrls.add(bean.remotePath);

@@ -177,10 +177,10 @@ public class Auth2Activity extends BaseActivity {
 
         // Positions 0 to 2 are the required cards and position 3 is the first optional one.
         // onActivityResult relies on this order through currentPosition > 2.
-        cards.add(new AuthCardBean(R.drawable.ic_idcard_front, "上传人像正面照", true, 1));
-        cards.add(new AuthCardBean(R.drawable.ic_idcard_back, "上传国徽面照片", true, 2));
-        cards.add(new AuthCardBean(R.drawable.ic_idcard_people, "上传手持身份证照片", true, 4));
-        cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, 8));
+        cards.add(new AuthCardBean(R.drawable.ic_idcard_front, "上传人像正面照", true, AuthCardBean.PHOTO_IDCARD_FRONT));
+        cards.add(new AuthCardBean(R.drawable.ic_idcard_back, "上传国徽面照片", true, AuthCardBean.PHOTO_IDCARD_BACK));
+        cards.add(new AuthCardBean(R.drawable.ic_idcard_people, "上传手持身份证照片", true, AuthCardBean.PHOTO_IDCARD_PEOPLE));
+        cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, AuthCardBean.PHOTO_CARD_EMPLOYEE));
         adapter = new BaseQuickAdapter<AuthCardBean, BaseViewHolder>(R.layout.item_auth2_idcard, cards) {
             @Override
             protected void convert(BaseViewHolder helper, AuthCardBean item) {
@@ -415,7 +415,7 @@ public class Auth2Activity extends BaseActivity {
                         && currentPosition > 2
                         && currentPosition < 7
                 ) {
-                    cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, 8));
+                    cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, AuthCardBean.PHOTO_CARD_EMPLOYEE));
                     adapter.notifyItemInserted(cards.size() - 1);
                 }
 
@@ -433,7 +433,7 @@ public class Auth2Activity extends BaseActivity {
                     && currentPosition > 2
                     && currentPosition < 7
             ) {
-                cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, 8));
+                cards.add(new AuthCardBean(R.drawable.ic_employee_card, "上传更多资质证明照片", false, AuthCardBean.PHOTO_CARD_EMPLOYEE));
                 adapter.notifyItemInserted(cards.size() - 1);
             }
         }
