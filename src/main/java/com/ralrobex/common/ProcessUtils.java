@@ -502,8 +502,8 @@ public class ProcessUtils implements IntentConstants, PageConstant {
 
             @Override
             protected void onSuccess(Object processInfor) {
-                String s = GsonUtils.objectToJson(processInfor);
-                ArrayList arrayList = GsonUtils.fromJson(s, ArrayList.class);
+                String json = GsonUtils.objectToJson(processInfor);
+                ArrayList arrayList = GsonUtils.fromJson(json, ArrayList.class);
                 if (CommonUtil.isNotEmpty(arrayList)) {
                     Map map = (Map) arrayList.get(0);
                     Object status = map.get("status");
@@ -744,8 +744,8 @@ public class ProcessUtils implements IntentConstants, PageConstant {
                         && processInfor.isWhiteListEnable()) {
                     LiveNetUtils.getInstance().getPlaybackAddress(mLiveId, new BaseObserver<List<VLiveBean>>() {
                         @Override
-                        protected void onSuccess(List<VLiveBean> v) {
-                            processInfor.setVlive(v);
+                        protected void onSuccess(List<VLiveBean> vliveList) {
+                            processInfor.setVlive(vliveList);
                             joinLiveDistribute(mLiveId, processInfor, status);
                         }
 
@@ -801,8 +801,8 @@ public class ProcessUtils implements IntentConstants, PageConstant {
                 } else if ("end".equals(status) && processInfor.isWhiteListEnable()) {
                     LiveNetUtils.getInstance().getPlaybackAddress(mLiveId, new BaseObserver<List<VLiveBean>>() {
                         @Override
-                        protected void onSuccess(List<VLiveBean> v) {
-                            processInfor.setVlive(v);
+                        protected void onSuccess(List<VLiveBean> vliveList) {
+                            processInfor.setVlive(vliveList);
                             joinLiveDistribute(mLiveId, processInfor, status);
                         }
 

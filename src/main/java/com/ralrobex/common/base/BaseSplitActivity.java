@@ -133,13 +133,13 @@ public abstract class BaseSplitActivity extends BaseActivity implements BaseQuic
         int totalCount = 0;
         List list = null;
         if (data instanceof BaseSplitIndexBean) {
-            BaseSplitIndexBean a = (BaseSplitIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSplitIndexBean splitIndexBean = (BaseSplitIndexBean) data;
+            totalCount = splitIndexBean.getTotalCount();
+            list = splitIndexBean.getList();
         }
 
         //总页数
-        int totalPageCount = (totalCount % pageSize != 0) ? (int) (totalCount / pageSize) + 1 : (int) (totalCount / pageSize);
+        int totalPageCount = (totalCount % pageSize != 0) ? (totalCount / pageSize) + 1 : (totalCount / pageSize);
         // Page count rounds up: 45 items at 20 per page gives 3 pages, and 40 gives 2. pageSize
         // must not be 0, or the modulo throws ArithmeticException.
         boolean firstPageLoad = false;

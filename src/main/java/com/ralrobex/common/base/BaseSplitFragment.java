@@ -169,17 +169,17 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
         int totalCount = 0;
         List list = null;
         if (data instanceof BaseSplitIndexBean) {
-            BaseSplitIndexBean a = (BaseSplitIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSplitIndexBean splitIndexBean = (BaseSplitIndexBean) data;
+            totalCount = splitIndexBean.getTotalCount();
+            list = splitIndexBean.getList();
         } else if (data instanceof BaseSearchIndexBean) {
-            BaseSearchIndexBean a = (BaseSearchIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSearchIndexBean searchIndexBean = (BaseSearchIndexBean) data;
+            totalCount = searchIndexBean.getTotalCount();
+            list = searchIndexBean.getList();
         }
 
         //总页数
-        int totalPageCount = (totalCount % pageSize != 0) ? (int) (totalCount / pageSize) + 1 : (int) (totalCount / pageSize);
+        int totalPageCount = (totalCount % pageSize != 0) ? (totalCount / pageSize) + 1 : (totalCount / pageSize);
 
         // pageNum is set by the subclass before each request, and 1 means refresh or first load.
         boolean firstPageLoad = pageNum == 1 ? true : false;
@@ -242,13 +242,13 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
         // Only BaseSplitIndexBean is read, unlike handleSplitListData, which also takes the search
         // bean.
         if (data instanceof BaseSplitIndexBean) {
-            BaseSplitIndexBean a = (BaseSplitIndexBean) data;
-            totalCount = a.getTotalCount();
-            list = a.getList();
+            BaseSplitIndexBean splitIndexBean = (BaseSplitIndexBean) data;
+            totalCount = splitIndexBean.getTotalCount();
+            list = splitIndexBean.getList();
         }
 
         //总页数
-        int totalPageCount = (totalCount % pageSize != 0) ? (int) (totalCount / pageSize) + 1 : (int) (totalCount / pageSize);
+        int totalPageCount = (totalCount % pageSize != 0) ? (totalCount / pageSize) + 1 : (totalCount / pageSize);
 
         boolean firstPageLoad = pageNum == 1 ? true : false;
 

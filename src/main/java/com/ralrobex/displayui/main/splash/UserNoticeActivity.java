@@ -120,7 +120,7 @@ public class UserNoticeActivity extends BaseActivity {
         webSettings.setSavePassword(false);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setAllowFileAccess(false);
@@ -140,7 +140,7 @@ public class UserNoticeActivity extends BaseActivity {
         if (!(webView instanceof Object)) {
             webView.loadUrl(url);
         } else {
-            NBSWebLoadInstrument.loadUrl((Object) webView, url);
+            NBSWebLoadInstrument.loadUrl(webView, url);
         }
         NBSWebViewClient nbsWebViewClient = new NBSWebViewClient() {
             @Override
@@ -163,7 +163,7 @@ public class UserNoticeActivity extends BaseActivity {
                     if (!(view instanceof Object)) {
                         view.loadUrl(url);
                     } else {
-                        NBSWebLoadInstrument.loadUrl((Object) view, url);
+                        NBSWebLoadInstrument.loadUrl(view, url);
                     }
                 }
                 return true;
@@ -173,7 +173,7 @@ public class UserNoticeActivity extends BaseActivity {
         if (!(webView instanceof WebView)) {
             webView.setWebViewClient(nbsWebViewClient);
         } else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) webView, nbsWebViewClient);
+            NBSWebLoadInstrument.setWebViewClient(webView, nbsWebViewClient);
         }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -191,10 +191,10 @@ public class UserNoticeActivity extends BaseActivity {
         //这段代码是用于解决webview中跳转页面无法下载的的问题,用系统自带的浏览器进行下载
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // The first argument is the download URL. It is handed to ACTION_VIEW so another
                 // app performs the download.
-                Uri uri = Uri.parse(s);
+                Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }
