@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ralrobex.common.manager.MyActivityManager;
 import com.ralrobex.common.utils.CommonUtil;
 import com.ralrobex.common.utils.ToastUtils;
+import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean;
 import com.ralrobex.entity.custom.room.GetPullAddressBean;
 import com.ralrobex.entity.custom.room.VLiveBean;
@@ -208,7 +209,7 @@ public class LiveMultipleAndNewsManager {
                 protected void dealSpecialCode(int code, String message) {
                     // Failure code 3010012 shows a dialog on the current activity; every other
                     // failure code shows a short toast.
-                    if (code == 3010012) {
+                    if (code == ContentBean.CODE_GENERAL_ERROR) {
                         ProcessUtils.showGlobalGeneralDialog(message, MyActivityManager.INSTANCE.getCurrentActivity());
                     } else {
                         ToastUtils.showShort(message);

@@ -12,6 +12,7 @@ import com.ralrobex.common.fetcher.BaseDataFetcher;
 import com.ralrobex.common.manager.MyActivityManager;
 import com.ralrobex.common.utils.CommonUtil;
 import com.ralrobex.common.utils.ToastUtils;
+import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.entity.custom.room.GetIsOnChannelBean;
 import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean;
 import com.ralrobex.entity.custom.room.GetPullAddressBean;
@@ -828,7 +829,7 @@ public class LiveNetUtils extends BaseDataFetcher {
                 protected void dealSpecialCode(int errCode, String errMsg) {
                     // Code 3010012 shows a global dialog on the current activity instead of a
                     // toast. Every other special code is only toasted.
-                    if (errCode == 3010012) {
+                    if (errCode == ContentBean.CODE_GENERAL_ERROR) {
                         ProcessUtils.showGlobalGeneralDialog(errMsg, MyActivityManager.INSTANCE.getCurrentActivity());
                     } else {
                         ToastUtils.showShort(errMsg);
@@ -864,7 +865,7 @@ public class LiveNetUtils extends BaseDataFetcher {
 
                     @Override
                     protected void dealSpecialCode(int errCode, String errMsg) {
-                        if (errCode == 3010012) {
+                        if (errCode == ContentBean.CODE_GENERAL_ERROR) {
                             ProcessUtils.showGlobalGeneralDialog(errMsg, MyActivityManager.INSTANCE.getCurrentActivity());
                         } else {
                             ToastUtils.showShort(errMsg);

@@ -751,7 +751,7 @@ public class ProcessUtils implements IntentConstants, PageConstant {
 
                         @Override
                         protected void dealSpecialCode(int code, String errorMsg) {
-                            if (3010012 == code) {
+                            if (ContentBean.CODE_GENERAL_ERROR == code) {
                                 showGlobalGeneralDialog(errorMsg, MyActivityManager.INSTANCE.getCurrentActivity());
                             } else {
                                 ToastUtils.showShort(errorMsg);
@@ -808,7 +808,7 @@ public class ProcessUtils implements IntentConstants, PageConstant {
 
                         @Override
                         protected void dealSpecialCode(int code, String errorMsg) {
-                            if (3010012 == code && baseFragment.getActivity() != null) {
+                            if (ContentBean.CODE_GENERAL_ERROR == code && baseFragment.getActivity() != null) {
                                 showGlobalGeneralDialog(errorMsg, baseFragment.getActivity());
                             } else {
                                 ToastUtils.showShort(errorMsg);

@@ -41,6 +41,7 @@ import com.ralrobex.common.widget.RefreshLoadingView;
 import com.ralrobex.component.ui.advert.AdvertViewManager;
 import com.ralrobex.component.ui.pop.PopUpsUtils;
 import com.ralrobex.entity.custom.comp.PopUpsBean;
+import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.entity.custom.integral.IntegralBuriedBean;
 import com.ralrobex.entity.response.BatchVideoItemBean;
 import com.ralrobex.entity.response.CommentListBean;
@@ -791,7 +792,7 @@ public class ImmersiveVideoListFragment extends BaseLazyFragment {
         public void onGetDetailDataFail(int code, String message) {
             showEmptyDataView();
             // Only this error code also opens the global dialog with the server message.
-            if (code == 3010012) {
+            if (code == ContentBean.CODE_GENERAL_ERROR) {
                 showGlobalGeneralDialog(message);
             }
         }

@@ -36,6 +36,7 @@ import com.ralrobex.common.utils.UiUtils;
 import com.ralrobex.common.widget.RefreshLoadingView;
 import com.ralrobex.component.ui.pop.PopUpsUtils;
 import com.ralrobex.entity.custom.comp.PopUpsBean;
+import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.entity.custom.integral.IntegralBuriedBean;
 import com.ralrobex.entity.response.BatchVideoItemBean;
 import com.ralrobex.entity.response.CommentListBean;
@@ -768,7 +769,7 @@ public class ShortVideoListFragment extends BaseLazyFragment {
             showEmptyDataView();
 
             // Only this failure code also shows the global dialog with the response text.
-            if (code == 3010012) {
+            if (code == ContentBean.CODE_GENERAL_ERROR) {
                 showGlobalGeneralDialog(response);
             }
         }

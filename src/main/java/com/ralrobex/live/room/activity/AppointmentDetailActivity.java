@@ -33,6 +33,7 @@ import com.ralrobex.common.widget.CustomTitleBar;
 import com.ralrobex.component.ui.pop.PopUpsUtils;
 import com.ralrobex.entity.custom.ShareBean;
 import com.ralrobex.entity.custom.comp.PopUpsBean;
+import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.entity.response.AppointmentDetailBean;
 import com.ralrobex.entity.response.MasterInfoBean;
 import com.ralrobex.entity.response.ShortVideoFollowBean;
@@ -189,7 +190,7 @@ public class AppointmentDetailActivity extends BaseActivity {
                             @Override
                             protected void dealSpecialCode(int code, String msg) {
                                 //返回码3010012时不toast，弹出确认弹窗提示
-                                if (code == 3010012) {
+                                if (code == ContentBean.CODE_GENERAL_ERROR) {
                                     showGlobalGeneralDialog(msg);
                                 } else {
                                     ToastUtils.showShort(msg);

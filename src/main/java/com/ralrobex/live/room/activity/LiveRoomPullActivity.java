@@ -72,6 +72,7 @@ import com.ralrobex.common.viewclick.BaseClickListener;
 import com.ralrobex.common.widget.CommomLoadMoreFooter;
 import com.ralrobex.common.widget.CommonRefreshHeader;
 import com.ralrobex.common.widget.clearscreen.ClearScreenLayout;
+import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.entity.custom.integral.IntegralBuriedBean;
 import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean;
 import com.ralrobex.entity.custom.room.GetPullAddressBean;
@@ -1325,7 +1326,7 @@ public class LiveRoomPullActivity extends LiveBaseActivity implements ISlideList
                     liveModel.getLiveRoom().setStatus("end");
                 }
                 onLiveAnchorEnd(LiveStates.Leave);
-                if (code == 3010012) {
+                if (code == ContentBean.CODE_GENERAL_ERROR) {
                     showGlobalGeneralDialog(msg);
                 } else {
                     ToastUtils.showShort(msg);

@@ -17,6 +17,7 @@ import com.ralrobex.common.ProcessUtils
 import com.ralrobex.common.base.BaseLazyFragment
 import com.ralrobex.common.utils.ToastUtils
 import com.ralrobex.common.viewclick.BaseClickListener
+import com.ralrobex.entity.custom.content.ContentBean
 import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean
 import com.ralrobex.entity.response.LiveCenterEsBean
 import com.ralrobex.face.common.utils.ThreadUtils
@@ -179,7 +180,7 @@ class LiveBroadcastIntroductionFragment : BaseLazyFragment(), BaseQuickAdapter.O
                             override fun dealSpecialCode(code: Int, message: String) {
                                 // Only this code is shown as a dialog; every other special code is
                                 // shown as a toast.
-                                if (code == 3010012) {
+                                if (code == ContentBean.CODE_GENERAL_ERROR) {
                                     showGlobalGeneralDialog(message)
                                 } else {
                                     ToastUtils.showShort(message)

@@ -49,6 +49,7 @@ import com.ralrobex.common.utils.ToastUtils;
 import com.ralrobex.common.utils.TrafficSpeedMeasurer;
 import com.ralrobex.component.ui.pop.PopUpsUtils;
 import com.ralrobex.entity.custom.comp.PopUpsBean;
+import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.entity.custom.room.GetLiveRoomListInforBean;
 import com.ralrobex.entity.custom.room.GetPullAddressBean;
 import com.ralrobex.entity.custom.room.InteractiveComponentBean;
@@ -674,7 +675,7 @@ public abstract class LiveBaseActivity extends BaseActivity implements AudioMana
 
                             // This code gets the global dialog; every other special code gets a
                             // short toast.
-                            if (code == 3010012) {
+                            if (code == ContentBean.CODE_GENERAL_ERROR) {
                                 showGlobalGeneralDialog(message);
 
                             } else {

@@ -401,7 +401,7 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
                                 switch (errorCode) {
                                     // Error code 3010012 shows a dialog over the current activity;
                                     // every other code shows a toast.
-                                    case 3010012:
+                                    case ContentBean.CODE_GENERAL_ERROR:
                                         ProcessUtils.showGlobalGeneralDialog(message, MyActivityManager.INSTANCE.getCurrentActivity());
                                         break;
                                     default:
