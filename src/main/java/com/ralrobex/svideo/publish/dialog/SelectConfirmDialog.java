@@ -42,13 +42,13 @@ public class SelectConfirmDialog {
                 R.layout.dialog_select_confirm, null);
 
         // 获取自定义Dialog布局中的控件
-        bgLayout = (LinearLayout) view
+        bgLayout = view
                 .findViewById(R.id.lLayout_bg);
-        contentText = (TextView) view
+        contentText = view
                 .findViewById(R.id.tv_content);
-        disagreeButton = (TextView) view
+        disagreeButton = view
                 .findViewById(R.id.tv_disagree);
-        agreeButton = (TextView) view
+        agreeButton = view
                 .findViewById(R.id.tv_agree);
         // Both buttons start hidden, and show decides which ones appear from the setters that ran.
         disagreeButton.setVisibility(View.GONE);

@@ -102,11 +102,11 @@ public class RecordControlView extends RelativeLayout implements View.OnClickLis
     }
 
     private void bindViews() {
-        lightSwitchView = (ImageView) findViewById(R.id.aliyun_switch_light);
-        cameraSwitchView = (ImageView) findViewById(R.id.aliyun_switch_camera);
-        backView = (ImageView) findViewById(R.id.aliyun_back);
-        bottomLayout = (LinearLayout) findViewById(R.id.aliyun_record_layout_bottom);
-        durationText = (TextView) findViewById(R.id.aliyun_record_duration);
+        lightSwitchView = findViewById(R.id.aliyun_switch_light);
+        cameraSwitchView = findViewById(R.id.aliyun_switch_camera);
+        backView = findViewById(R.id.aliyun_back);
+        bottomLayout = findViewById(R.id.aliyun_record_layout_bottom);
+        durationText = findViewById(R.id.aliyun_record_duration);
         titleLayout = findViewById(R.id.alivc_record_title_view);
         albumLayout = findViewById(R.id.alivc_record_get_video);
         surfaceView = findViewById(R.id.record_view_surface);
