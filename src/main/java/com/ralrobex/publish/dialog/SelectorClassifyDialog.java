@@ -266,7 +266,7 @@ public class SelectorClassifyDialog extends Dialog {
             }
 
             protected void renderLeft(BaseViewHolder helper, ClassifyDialogBean item) {
-                TextView titleTv = (TextView) helper.getView(R.id.tv_text);
+                TextView titleTv = helper.getView(R.id.tv_text);
                 TextViewUtils.setText(titleTv, item.name);
                 // Focus drives the highlight, the side line and the white background, while the
                 // tick below follows isCheck. item.id must not be null.
@@ -275,8 +275,8 @@ public class SelectorClassifyDialog extends Dialog {
                 titleTv.setCompoundDrawablesWithIntrinsicBounds(
                         isChecked ? R.drawable.ic_left_v_line : 0, 0, 0, 0);
                 helper.itemView.setBackgroundColor(SelectorClassifyDialog.this.getContext().getColor(isChecked ? R.color.color_ffffff : R.color.color_F9F9F9));
-                LinearLayout checkLayout = (LinearLayout) helper.getView(R.id.layout_check);
-                ImageView imageView = (ImageView) helper.getView(R.id.item_select);
+                LinearLayout checkLayout = helper.getView(R.id.layout_check);
+                ImageView imageView = helper.getView(R.id.item_select);
                 imageView.setSelected(item.isCheck);
                 // Set on every bind because row views are recycled and the bound item changes.
                 checkLayout.setOnClickListener(v -> toggleCheck(imageView, item, v));
@@ -348,7 +348,7 @@ public class SelectorClassifyDialog extends Dialog {
             }
 
             protected void renderRight(BaseViewHolder helper, ClassifyDialogBean.Child item) {
-                TextView titleTv = (TextView) helper.getView(R.id.tv_text);
+                TextView titleTv = helper.getView(R.id.tv_text);
                 TextViewUtils.setText(titleTv, item.name);
                 titleTv.setSelected(item.isCheck);
             }
