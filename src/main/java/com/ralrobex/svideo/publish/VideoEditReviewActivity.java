@@ -132,7 +132,7 @@ public class VideoEditReviewActivity extends BaseActivity {
     @Override
     protected void initView() {
         observeDraftSaved();
-        playerView = (AliyunRenderView) findViewById(R.id.mPlayView);
+        playerView = findViewById(R.id.mPlayView);
         bindClickListeners();
         // 发送页面埋点
         PublishVideoBasePageQtTrack.publish_video_preview_pageExpore();

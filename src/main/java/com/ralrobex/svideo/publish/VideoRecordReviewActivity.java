@@ -163,7 +163,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         // The observer is registered before the intent is read, and reviewView must be found first
         // because readIntentParams calls hideEditView and setParam on it.
         observeDraftSaved();
-        reviewView = (RecordReviewView) findViewById(R.id.activity_record_review);
+        reviewView = findViewById(R.id.activity_record_review);
         readIntentParams();
         PublishVideoBasePageQtTrack.publish_video_preview_pageExpore();
     }
