@@ -92,10 +92,10 @@ public class SimpleSeekBarView extends LinearLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(getLayoutResId(), this, true);
 
-        seekBar = (AppCompatSeekBar) findViewById(R.id.seekbar_simple);
-        dragSeekBar = (AppCompatSeekBar) findViewById(R.id.seekbar_simple_drag);
-        loadingLayout = (LinearLayout)findViewById(R.id.layout_loading);
-        loadingView = (DYVideoLoadingView) findViewById(R.id.video_loadingView);
+        seekBar = findViewById(R.id.seekbar_simple);
+        dragSeekBar = findViewById(R.id.seekbar_simple_drag);
+        loadingLayout = findViewById(R.id.layout_loading);
+        loadingView = findViewById(R.id.video_loadingView);
     }
 
     private void initSeekBarListener() {
