@@ -53,7 +53,7 @@ public class ScenesMenuPanel extends FrameLayout {
         params.gravity = Gravity.BOTTOM;
         setLayoutParams(params);
         
-        scenesScrollView = (SimpleHorizontalScrollView) findViewById(R.id.beauty_scenes_items_scrollview);
+        scenesScrollView = findViewById(R.id.beauty_scenes_items_scrollview);
 
         final BeautyItemAdapter adapter = new BeautyItemAdapter(
                 this.context, beautyInfo.tabColorNormal, beautyInfo.tabColorSelected);

@@ -63,7 +63,7 @@ public class OnFaceShapeAutoActionHelper {
         Context context = BeautyContextUtils.getCurAttachedViewContext();
         dialog = new Dialog(context, R.style.autofs_instruction_style);
         dialog.setContentView(R.layout.autofs_instruction);
-        RelativeLayout layout = (RelativeLayout)dialog.findViewById(R.id.autofs_img);
+        RelativeLayout layout = dialog.findViewById(R.id.autofs_img);
         dialog.setCanceledOnTouchOutside(true); //窗口外是否可点击
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
