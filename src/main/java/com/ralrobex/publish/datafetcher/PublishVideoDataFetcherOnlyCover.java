@@ -275,8 +275,7 @@ public class PublishVideoDataFetcherOnlyCover extends BaseDataFetcher {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         String endPoint = ossBucketBean.endPoint;
-        OSS oss = new OSSClient(BaseApplication.getInstance(), endPoint, stsProvider, conf);
-        return oss;
+        return new OSSClient(BaseApplication.getInstance(), endPoint, stsProvider, conf);
     }
 
     // 上传封面图

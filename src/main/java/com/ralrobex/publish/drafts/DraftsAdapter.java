@@ -58,8 +58,7 @@ public class DraftsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return new HeaderAndFooterViewHolder(view);
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_drafts, parent, false);
-        DraftsViewHoldel drafts = new DraftsViewHoldel(view);
-        return drafts;
+        return new DraftsViewHoldel(view);
     }
 
     @Override

@@ -1021,8 +1021,7 @@ public class RecordView extends FrameLayout implements ScaleGestureDetector.OnSc
             RecordView recordView = viewWeakReference.get();
             if (recordView != null) {
                 Log.i(TAG, "FinishRecodingTaskdoInBackground");
-                int result = recordView.recorder.finishRecording();
-                return result;
+                return recordView.recorder.finishRecording();
             }
             return -1;
         }
