@@ -93,8 +93,7 @@ public class ResinHttp {
                 responseEucodedMessage = e.toString();
                 e2.printStackTrace();
             }
-            ResinHttpResponse response = new ResinHttpResponse(responseCode, respMsg, responseEucodedMessage);
-            return response;
+            return new ResinHttpResponse(responseCode, respMsg, responseEucodedMessage);
         }
     }
 
