@@ -107,12 +107,12 @@ public class OnFaceShapeAutoActionHelper {
     private void registerAlgListener() {
         Algorithm.OnAlgDetectListener listener = new Algorithm.OnAlgDetectListener() {
             @Override
-            public int onAlgDetectFinish(int i, Object o) {
+            public int onAlgDetectFinish(int algType, Object result) {
                 // Results that are not AutoFaceShapeData are ignored and still return 0.
-                if (o == null || !(o instanceof AutoFaceShapeData)) {
+                if (result == null || !(result instanceof AutoFaceShapeData)) {
                     return 0;
                 }
-                AutoFaceShapeData data = (AutoFaceShapeData) o;
+                AutoFaceShapeData data = (AutoFaceShapeData) result;
                 updateFaceShapeFeedback(data);
                 return 0;
             }

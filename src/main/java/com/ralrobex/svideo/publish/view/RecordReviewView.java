@@ -74,9 +74,9 @@ public class RecordReviewView extends RelativeLayout implements View.OnClickList
         }
 
         @Override
-        public int onCustomRender(int i, int i1, int i2, long l) {
+        public int onCustomRender(int srcTextureID, int width, int height, long timestamp) {
             // The input texture id is returned unchanged, so no custom rendering is applied.
-            return i;
+            return srcTextureID;
         }
 
         @Override

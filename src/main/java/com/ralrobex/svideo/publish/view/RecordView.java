@@ -431,8 +431,8 @@ public class RecordView extends FrameLayout implements ScaleGestureDetector.OnSc
             }
 
             @Override
-            public int onScaledIdBack(int i, int i1, int i2, float[] floats) {
-                return i;
+            public int onScaledIdBack(int scaledId, int width, int height, float[] matrix) {
+                return scaledId;
             }
         });
         recorder.setFaceTrackInternalMaxFaceCount(2);
