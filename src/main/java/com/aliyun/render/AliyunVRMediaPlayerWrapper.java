@@ -147,9 +147,9 @@ public class AliyunVRMediaPlayerWrapper implements SurfaceTexture.OnFrameAvailab
     }
 
     @Override
-    public void onVideoSizeChanged(int i, int i1) {
+    public void onVideoSizeChanged(int width, int height) {
         if (textureSizeChangedCallback != null) {
-            textureSizeChangedCallback.notifyTextureSizeChanged(i, i1);
+            textureSizeChangedCallback.notifyTextureSizeChanged(width, height);
         }
     }
 
