@@ -488,7 +488,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         }
     }
 
-    private void jumpToPublish(String path, int duration, int i) {
+    private void jumpToPublish(String path, int duration, int ratio) {
         MediaInfo info = new MediaInfo();
         info.filePath = path;
         info.startTime = 0;
@@ -509,7 +509,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
 
     }
 
-    private void jumpToEdit(String path, int duration, int i) {
+    private void jumpToEdit(String path, int duration, int ratio) {
         MediaInfo info = new MediaInfo();
         info.filePath = path;
         info.startTime = 0;
