@@ -612,13 +612,13 @@ public class VideoRecordReviewActivity extends BaseActivity {
     }
 
     private void saveDraft(String path, String cover) {
-        long l = System.currentTimeMillis();
+        long saveTime = System.currentTimeMillis();
         VideoDraftsDao dao = new VideoDraftsDao(BaseApplication.getInstance());
         final VideoDraftsModel draft = new VideoDraftsModel();
         draft.setUserName(SpUtils.getUserName());
         draft.setUserId(SpUtils.getUserId());
 
-        draft.setSaveTime(l + "");
+        draft.setSaveTime(saveTime + "");
         if (publishVideoTempBean != null) {
             draft.setVideoCover(publishVideoTempBean.localCoverPath);
             draft.setSoft(publishVideoTempBean.classifyStr);
@@ -655,7 +655,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         } else {
             draft.setVideoCover(cover);
             draft.setSavePath(path);
-            draft.setSaveTime(l + "");
+            draft.setSaveTime(saveTime + "");
             ThreadPoolUtils.submit(new Runnable() {
                 public transient NBSRunnableInspect inspect = new NBSRunnableInspect();
 
