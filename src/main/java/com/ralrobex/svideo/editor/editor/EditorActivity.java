@@ -312,7 +312,7 @@ public class EditorActivity extends FragmentActivity {
     private void initView() {
         editView = findViewById(R.id.alivc_edit_view);
         boolean hasTailAnim = inputParam.isHasTailAnimation();
-        boolean canReplaceMusic1 = inputParam.isCanReplaceMusic();
+        boolean canReplaceMusic = inputParam.isCanReplaceMusic();
         boolean isMixRecord = inputParam.isMixRecorder();
         boolean hasDeNoise = inputParam.getDeNoise();
         Uri uri;
@@ -329,9 +329,9 @@ public class EditorActivity extends FragmentActivity {
         editView.setHasDeNoise(hasDeNoise);
         editView.setParam(videoParam, uri, hasTailAnim, inputParam.isHasWaterMark(),
                 inputParam.isHorizontalFlip());
-        editView.setReplaceMusic(canReplaceMusic1);
+        editView.setReplaceMusic(canReplaceMusic);
         // Recorded-music support follows the same canReplaceMusic flag.
-        editView.setHasRecordMusic(canReplaceMusic1);
+        editView.setHasRecordMusic(canReplaceMusic);
         editView.setIsMixRecord(isMixRecord);
         editView.setmOnFinishListener(finishListener);
     }
