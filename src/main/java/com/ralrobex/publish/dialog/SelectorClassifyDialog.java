@@ -141,19 +141,19 @@ public class SelectorClassifyDialog extends Dialog {
         selectItem(selectedItem)
                 .stream()
                 .filter(c -> isSameCheckedChild(child, c))
-                .forEach(child1 -> checkChild(child, child1));
+                .forEach(selectedChild -> checkChild(child, selectedChild));
     }
 
     private static List<ClassifyDialogBean.Child> selectItem(ClassifyDialogBean selectedItem) {
         return selectedItem.childList;
     }
 
-    private static boolean isSameCheckedChild(ClassifyDialogBean.Child child, ClassifyDialogBean.Child child1) {
-        return child1.isCheck &&
-                child1.name.equals(child.name);
+    private static boolean isSameCheckedChild(ClassifyDialogBean.Child child, ClassifyDialogBean.Child selectedChild) {
+        return selectedChild.isCheck &&
+                selectedChild.name.equals(child.name);
     }
 
-    private static void checkChild(ClassifyDialogBean.Child child, ClassifyDialogBean.Child child1) {
+    private static void checkChild(ClassifyDialogBean.Child child, ClassifyDialogBean.Child selectedChild) {
         child.isCheck = true;
     }
 
