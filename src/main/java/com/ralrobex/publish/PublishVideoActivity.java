@@ -1681,9 +1681,9 @@ public class PublishVideoActivity extends BaseActivity {
     }
     
     @Override
-    public void onCreate (Bundle arg0) {
+    public void onCreate (Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(this.getClass().getName());
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
     }
     
