@@ -24,6 +24,7 @@ import com.ralrobex.kittools.image.ToolsUtil;
 import com.ralrobex.matisse.internal.entity.Item;
 import com.ralrobex.matisse.internal.utils.MatisseStaticConstant;
 import com.ralrobex.matisse.ui.MatisseActivity;
+import com.ralrobex.svideo.publish.view.RecordView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +72,7 @@ public class MatissePickTest {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ToolsUtil.setMaxNum(1);
-        ToolsUtil.selectVideos(host, null, 3002);
+        ToolsUtil.selectVideos(host, null, RecordView.REQUEST_CODE_ALBUM);
 
         Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(MatisseActivity.class.getName(), open.getComponent().getClassName());
