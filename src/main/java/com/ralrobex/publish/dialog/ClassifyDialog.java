@@ -106,10 +106,10 @@ public class ClassifyDialog extends BottomSheetDialog {
                 };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Tapping another row moves the single choice. Tapping the chosen row again keeps
                 // it chosen.
-                selectedIndex = i;
+                selectedIndex = position;
                 baseQuickAdapter.notifyDataSetChanged();
             }
         });
