@@ -355,10 +355,10 @@ public class PublishVideoDataFetcherOnlyCover extends BaseDataFetcher {
                             handleUploadSuccess((String) o);
                         }
 
-                        public void handleUploadSuccess(String o) {
-                            Logger.t("UploadFile").e("onNext->" + o);
+                        public void handleUploadSuccess(String objectKey) {
+                            Logger.t("UploadFile").e("onNext->" + objectKey);
                             if (listener != null) {
-                                listener.onOssUploadCoverSuccess(ossBucketBean.pictureBucket, o);
+                                listener.onOssUploadCoverSuccess(ossBucketBean.pictureBucket, objectKey);
                             }
                             Logger.t("UploadFile").e("uploadImageSuccess");
                         }
