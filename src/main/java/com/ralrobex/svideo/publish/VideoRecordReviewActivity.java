@@ -180,7 +180,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         if (videoQuality == null) {
             videoQuality = VideoQuality.HD;
         }
-        resolutionMode = intent.getIntExtra("mResolutionMode", 3);
+        resolutionMode = intent.getIntExtra("mResolutionMode", AlivcEditInputParam.RESOLUTION_720P);
 
         videoCodec = (VideoCodecs) intent.getSerializableExtra("mVideoCodec");
         if (videoCodec == null) {

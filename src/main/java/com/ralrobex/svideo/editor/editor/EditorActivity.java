@@ -240,12 +240,12 @@ public class EditorActivity extends FragmentActivity {
         // FILL.
         int frameRate = intent.getIntExtra("mFrame", 30);
         int gop = intent.getIntExtra("mGop", 250);
-        int ratioMode = intent.getIntExtra("mRatioMode", 3);
+        int ratioMode = intent.getIntExtra("mRatioMode", AlivcEditInputParam.RATIO_MODE_ORIGINAL);
         VideoQuality videoQuality = (VideoQuality) intent.getSerializableExtra("mVideoQuality");
         if (videoQuality == null) {
             videoQuality = VideoQuality.HD;
         }
-        int resolutionMode = intent.getIntExtra("mResolutionMode", 3);
+        int resolutionMode = intent.getIntExtra("mResolutionMode", AlivcEditInputParam.RESOLUTION_720P);
         VideoCodecs videoCodecs = (VideoCodecs) intent.getSerializableExtra("mVideoCodec");
         if (videoCodecs == null) {
             videoCodecs = VideoCodecs.H264_HARDWARE;
