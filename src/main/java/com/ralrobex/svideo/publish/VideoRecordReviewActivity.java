@@ -163,7 +163,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         // The observer is registered before the intent is read, and reviewView must be found first
         // because readIntentParams calls hideEditView and setParam on it.
         observeDraftSaved();
-        reviewView = (RecordReviewView) findViewById(R.id.activity_record_review);
+        reviewView = findViewById(R.id.activity_record_review);
         readIntentParams();
         PublishVideoBasePageQtTrack.publish_video_preview_pageExpore();
     }
@@ -180,7 +180,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         if (videoQuality == null) {
             videoQuality = VideoQuality.HD;
         }
-        resolutionMode = intent.getIntExtra("mResolutionMode", 3);
+        resolutionMode = intent.getIntExtra("mResolutionMode", AlivcEditInputParam.RESOLUTION_720P);
 
         videoCodec = (VideoCodecs) intent.getSerializableExtra("mVideoCodec");
         if (videoCodec == null) {
@@ -488,7 +488,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         }
     }
 
-    private void jumpToPublish(String path, int duration, int i) {
+    private void jumpToPublish(String path, int duration, int ratio) {
         MediaInfo info = new MediaInfo();
         info.filePath = path;
         info.startTime = 0;
@@ -509,7 +509,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
 
     }
 
-    private void jumpToEdit(String path, int duration, int i) {
+    private void jumpToEdit(String path, int duration, int ratio) {
         MediaInfo info = new MediaInfo();
         info.filePath = path;
         info.startTime = 0;
@@ -612,13 +612,13 @@ public class VideoRecordReviewActivity extends BaseActivity {
     }
 
     private void saveDraft(String path, String cover) {
-        long l = System.currentTimeMillis();
+        long saveTime = System.currentTimeMillis();
         VideoDraftsDao dao = new VideoDraftsDao(BaseApplication.getInstance());
         final VideoDraftsModel draft = new VideoDraftsModel();
         draft.setUserName(SpUtils.getUserName());
         draft.setUserId(SpUtils.getUserId());
 
-        draft.setSaveTime(l + "");
+        draft.setSaveTime(saveTime + "");
         if (publishVideoTempBean != null) {
             draft.setVideoCover(publishVideoTempBean.localCoverPath);
             draft.setSoft(publishVideoTempBean.classifyStr);
@@ -655,7 +655,7 @@ public class VideoRecordReviewActivity extends BaseActivity {
         } else {
             draft.setVideoCover(cover);
             draft.setSavePath(path);
-            draft.setSaveTime(l + "");
+            draft.setSaveTime(saveTime + "");
             ThreadPoolUtils.submit(new Runnable() {
                 public transient NBSRunnableInspect inspect = new NBSRunnableInspect();
 

@@ -240,12 +240,12 @@ public class EditorActivity extends FragmentActivity {
         // FILL.
         int frameRate = intent.getIntExtra("mFrame", 30);
         int gop = intent.getIntExtra("mGop", 250);
-        int ratioMode = intent.getIntExtra("mRatioMode", 3);
+        int ratioMode = intent.getIntExtra("mRatioMode", AlivcEditInputParam.RATIO_MODE_ORIGINAL);
         VideoQuality videoQuality = (VideoQuality) intent.getSerializableExtra("mVideoQuality");
         if (videoQuality == null) {
             videoQuality = VideoQuality.HD;
         }
-        int resolutionMode = intent.getIntExtra("mResolutionMode", 3);
+        int resolutionMode = intent.getIntExtra("mResolutionMode", AlivcEditInputParam.RESOLUTION_720P);
         VideoCodecs videoCodecs = (VideoCodecs) intent.getSerializableExtra("mVideoCodec");
         if (videoCodecs == null) {
             videoCodecs = VideoCodecs.H264_HARDWARE;
@@ -312,7 +312,7 @@ public class EditorActivity extends FragmentActivity {
     private void initView() {
         editView = findViewById(R.id.alivc_edit_view);
         boolean hasTailAnim = inputParam.isHasTailAnimation();
-        boolean canReplaceMusic1 = inputParam.isCanReplaceMusic();
+        boolean canReplaceMusic = inputParam.isCanReplaceMusic();
         boolean isMixRecord = inputParam.isMixRecorder();
         boolean hasDeNoise = inputParam.getDeNoise();
         Uri uri;
@@ -329,9 +329,9 @@ public class EditorActivity extends FragmentActivity {
         editView.setHasDeNoise(hasDeNoise);
         editView.setParam(videoParam, uri, hasTailAnim, inputParam.isHasWaterMark(),
                 inputParam.isHorizontalFlip());
-        editView.setReplaceMusic(canReplaceMusic1);
+        editView.setReplaceMusic(canReplaceMusic);
         // Recorded-music support follows the same canReplaceMusic flag.
-        editView.setHasRecordMusic(canReplaceMusic1);
+        editView.setHasRecordMusic(canReplaceMusic);
         editView.setIsMixRecord(isMixRecord);
         editView.setmOnFinishListener(finishListener);
     }

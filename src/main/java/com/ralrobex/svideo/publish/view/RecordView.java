@@ -431,8 +431,8 @@ public class RecordView extends FrameLayout implements ScaleGestureDetector.OnSc
             }
 
             @Override
-            public int onScaledIdBack(int i, int i1, int i2, float[] floats) {
-                return i;
+            public int onScaledIdBack(int scaledId, int width, int height, float[] matrix) {
+                return scaledId;
             }
         });
         recorder.setFaceTrackInternalMaxFaceCount(2);
@@ -1021,8 +1021,7 @@ public class RecordView extends FrameLayout implements ScaleGestureDetector.OnSc
             RecordView recordView = viewWeakReference.get();
             if (recordView != null) {
                 Log.i(TAG, "FinishRecodingTaskdoInBackground");
-                int result = recordView.recorder.finishRecording();
-                return result;
+                return recordView.recorder.finishRecording();
             }
             return -1;
         }
