@@ -50,8 +50,8 @@ public class AppAuthLoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        agreementCheckBox = (CheckBox) ViewUtils.findViewById(this, R.id.cb_agreement);
-        authLoginButton = (TextView) ViewUtils.findViewById(this, R.id.auth_login);
+        agreementCheckBox = ViewUtils.findViewById(this, R.id.cb_agreement);
+        authLoginButton = ViewUtils.findViewById(this, R.id.auth_login);
         bindAgreementListener();
     }
 
