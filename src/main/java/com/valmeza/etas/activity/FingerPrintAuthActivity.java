@@ -221,12 +221,12 @@ public class FingerPrintAuthActivity extends Activity implements
 		registerStatus = it.getBooleanExtra("registerStatus", false);
 
 		setContentView(R.layout.fingerprintauth);
-		titleView = (TextView) findViewById(R.id.textDialog_title);
-		cancelView = (TextView) findViewById(R.id.tv_fpCancel);
+		titleView = findViewById(R.id.textDialog_title);
+		cancelView = findViewById(R.id.tv_fpCancel);
 		cancelView.setOnClickListener(this);
-		fallbackView = (TextView) findViewById(R.id.tv_fallback);
-		fallbackLayout = (LinearLayout) findViewById(R.id.lo_fallback);
-		iconView = (ImageView) findViewById(R.id.dialog_title_image);
+		fallbackView = findViewById(R.id.tv_fallback);
+		fallbackLayout = findViewById(R.id.lo_fallback);
+		iconView = findViewById(R.id.dialog_title_image);
 
 		// The enabled state doubles as the marker the receiver checks before offering the fallback
 		// option.
@@ -237,13 +237,13 @@ public class FingerPrintAuthActivity extends Activity implements
 			fallbackView.setOnClickListener(this);
 			fallbackView.setText(fallbackTitle);
 		}
-		dialogView = (View) findViewById(R.id.fpdialog);
+		dialogView = findViewById(R.id.fpdialog);
 
 		titleText = reasionTitle;
 		titleView.setText(reasionTitle);
 
 
-		tvPoweredByIfaa = (TextView) findViewById(R.id.tvPoweredByIfaa);
+		tvPoweredByIfaa = findViewById(R.id.tvPoweredByIfaa);
 		if (IfaaBaseInfo.showPowerByIfaaTv) {
 			tvPoweredByIfaa.setVisibility(View.VISIBLE);
 		} else {

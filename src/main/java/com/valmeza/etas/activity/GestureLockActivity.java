@@ -120,23 +120,23 @@ public class GestureLockActivity extends BaseActivity {
 	
 	private void initViews() {
 		initStatusBar();
-		promptText = (TextView) this.findViewById(R.id.tv_prompt_lock_on);
-		repaintText = (TextView) this.findViewById(R.id.tv_prompt_repaint);
-		lockView = (GestureLockViewGroup) this.findViewById(R.id.gesture_lock_view_group_lock_on);
-		indicatorGroup = (GestureIndicatorGroup) this.findViewById(R.id.linkage_group);
+		promptText = this.findViewById(R.id.tv_prompt_lock_on);
+		repaintText = this.findViewById(R.id.tv_prompt_repaint);
+		lockView = this.findViewById(R.id.gesture_lock_view_group_lock_on);
+		indicatorGroup = this.findViewById(R.id.linkage_group);
 		
 		// Both modes start with the enrolment prompt text.
 		promptText.setTextColor(this.getResources().getColor(LockStatus.ENROLL_DEFAULT.colorId));
 		promptText.setText(LockStatus.ENROLL_DEFAULT.strId);
 		
-		TextView titleView = (TextView) this.findViewById(R.id.titleView);
+		TextView titleView = this.findViewById(R.id.titleView);
 		if (registerMode) {
 			indicatorGroup.setVisibility(View.VISIBLE);
 			titleView.setText(R.string.gesture_enroll_title);
 		} else {
 			indicatorGroup.setVisibility(View.GONE);
 			lockView.setShowPath(true);
-			ImageView iconView = (ImageView) this.findViewById(R.id.head_icon);
+			ImageView iconView = this.findViewById(R.id.head_icon);
 			iconView.setVisibility(View.VISIBLE);
 			titleView.setText(R.string.gesture_verify_title);
 		}

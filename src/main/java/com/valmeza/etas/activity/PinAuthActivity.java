@@ -104,8 +104,8 @@ public class PinAuthActivity extends Activity {
      * 绑定页面组件
      */
     private void bindViews() {
-        promptView = (TextView) findViewById(R.id.wrong_password_prompt);
-        passwordInput = (PasswordEditText) findViewById(R.id.verify_password);
+        promptView = findViewById(R.id.wrong_password_prompt);
+        passwordInput = findViewById(R.id.verify_password);
         
         keyboard = new CustomKeyboard(this);
         if (passwordInput != null) {

@@ -102,9 +102,9 @@ public class PinSettingActivity extends BaseActivity {
      * 绑定页面组件
      */
     private void bindViews() {
-        promptView = (TextView) findViewById(R.id.wrong_password_prompt);
-        providedPassword = (PasswordEditText) findViewById(R.id.provided_password);
-        enrolledPassword = (PasswordEditText) findViewById(R.id.enrolled_password);
+        promptView = findViewById(R.id.wrong_password_prompt);
+        providedPassword = findViewById(R.id.provided_password);
+        enrolledPassword = findViewById(R.id.enrolled_password);
 
         keyboard = new CustomKeyboard(this);
         if (providedPassword != null) {
