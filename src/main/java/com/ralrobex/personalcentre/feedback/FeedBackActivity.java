@@ -189,10 +189,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
         containerLayout = findViewById(R.id.ll_contain);
         typeRecyclerView = findViewById(R.id.rl_container);
-        mediaRecyclerView = (RecyclerView) ViewUtils.findViewById(this, R.id.id_recycler_view);
-        commitButton = (Button) ViewUtils.findViewById(this, R.id.commit_btn);
+        mediaRecyclerView = ViewUtils.findViewById(this, R.id.id_recycler_view);
+        commitButton = ViewUtils.findViewById(this, R.id.commit_btn);
         commitButton.setOnClickListener(this);
-        contentInput = (EditText) ViewUtils.findViewById(this, R.id.et_content);
+        contentInput = ViewUtils.findViewById(this, R.id.et_content);
         parseActionBean();
 
         //文本输入动态监听处理，限制输入字数300字以内。

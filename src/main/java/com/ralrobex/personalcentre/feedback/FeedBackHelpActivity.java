@@ -38,12 +38,12 @@ public class FeedBackHelpActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView button = (ImageView) ViewUtils.findViewById(this, R.id.btn_back);
+        ImageView button = ViewUtils.findViewById(this, R.id.btn_back);
         button.setOnClickListener(this::onBackClick);
 
-        questionRecycler = (RecyclerView) ViewUtils.findViewById(this, R.id.id_recycler_view);
+        questionRecycler = ViewUtils.findViewById(this, R.id.id_recycler_view);
 
-        commitButton = (Button) ViewUtils.findViewById(this, R.id.commit_btn);
+        commitButton = ViewUtils.findViewById(this, R.id.commit_btn);
         // Static because the handler uses no activity state. Navigation is left entirely to
         // ProcessUtils.
         commitButton.setOnClickListener(FeedBackHelpActivity::onCommitClick);

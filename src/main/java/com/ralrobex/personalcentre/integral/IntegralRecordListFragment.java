@@ -65,7 +65,7 @@ public class IntegralRecordListFragment extends BaseFragment {
     @Override
     protected void initView(final View view) {
         noDataLayout = view.findViewById(R.id.ll_no_data);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_integral_list);
+        recyclerView = view.findViewById(R.id.rv_integral_list);
         adapter = new IntegralRecordListAdapter(getActivity(), records);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

@@ -64,8 +64,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CustomTitleBar) findViewById(R.id.title_bar);
-        versionText = (TextView) findViewById(R.id.tv_version);
+        titleBar = findViewById(R.id.title_bar);
+        versionText = findViewById(R.id.tv_version);
         // The page-level code -1 stays apart from the 0 and 1 sent by the two protocol rows.
         BuryingUtils.aboutPageAction(-1);
     }

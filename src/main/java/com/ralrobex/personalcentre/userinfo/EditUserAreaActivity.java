@@ -104,7 +104,7 @@ public class EditUserAreaActivity extends BaseActivity {
     @Override
     protected void initView() {
         iconView = findViewById(R.id.iv_icon);
-        titleBar = (CustomTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         areaTextView = findViewById(R.id.tv_area);
         switchButton = findViewById(R.id.rightswitch);
         // This keeps switchOn and the button's selected state in step.

@@ -152,9 +152,9 @@ public class EditUserBirthdayActivity extends BaseActivity {
             }) .setLayoutRes(R.layout.layout_customize_pickview_date, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView tvsulv = (TextView) v.findViewById(R.id.tv_save);
+                    TextView tvsulv = v.findViewById(R.id.tv_save);
                     TextView tvsulv2 = v.findViewById(R.id.tv_cancle);
-                    WheelView day = (WheelView) v.findViewById(R.id.day);
+                    WheelView day = v.findViewById(R.id.day);
                     day.setGravity(Gravity.LEFT);
                     tvsulv.setOnClickListener(new View.OnClickListener() {
                         @Override

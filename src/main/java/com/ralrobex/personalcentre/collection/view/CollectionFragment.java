@@ -142,7 +142,7 @@ public class CollectionFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View rootView) {
-        tabLayout = (TabLayout) ViewUtils.findViewById(rootView, R.id.collection_tab);
+        tabLayout = ViewUtils.findViewById(rootView, R.id.collection_tab);
         viewPager = (ViewPager2) ViewUtils.findViewById(rootView, R.id.collection_vp);
         //处理传参
         loadArguments();
@@ -296,7 +296,7 @@ public class CollectionFragment extends BaseLazyFragment {
          * The item_tab_works layout must contain tv_tab_name and tab_bg.
          */
         TabViewHolder(View v) {
-            titleView = (TextView) v.findViewById(R.id.tv_tab_name);
+            titleView = v.findViewById(R.id.tv_tab_name);
             backgroundView = v.findViewById(R.id.tab_bg);
         }
 

@@ -33,9 +33,9 @@ public class MyFollowListAdapter extends BaseQuickAdapter<FollowBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder holder, FollowBean item) {
-        CircleImageView ivImage = (CircleImageView) holder.getView(R.id.img_head);
+        CircleImageView ivImage = holder.getView(R.id.img_head);
         holder.addOnClickListener(R.id.btn_follow);
-        TextView tvOperation = (TextView) holder.getView(R.id.btn_follow);
+        TextView tvOperation = holder.getView(R.id.btn_follow);
         // The background is set on every bind. setSelected below drives this drawable's state.
         tvOperation.setBackgroundResource(R.drawable.my_followlist_selector_btn);
         ImageView empowerIt = holder.getView(R.id.cerMark_Iv);

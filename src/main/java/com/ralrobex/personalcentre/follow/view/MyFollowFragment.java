@@ -69,7 +69,7 @@ public class MyFollowFragment extends BaseSplitFragment implements BaseQuickAdap
         // This must be read before initRecyclerView, because the adapter is built with tabType and
         // keeps the value it gets then.
         tabType = SafeBundleUtil.getInt(getArguments(), "index", 0);
-        retryView = (NetRetryView) ViewUtils.findViewById(view, R.id.net_retry_view);
+        retryView = ViewUtils.findViewById(view, R.id.net_retry_view);
         initRecyclerView();
         observeViewModel();
     }

@@ -86,7 +86,7 @@ public class MyFollowListActivity extends BaseActivity {
     @Override
     protected void initView() {
         viewPager = (ViewPager2) ViewUtils.findViewById(this, R.id.tab_fragment_container);
-        tabLayout = (TabLayout) ViewUtils.findViewById(this, R.id.tab_layout);
+        tabLayout = ViewUtils.findViewById(this, R.id.tab_layout);
         findViewById(R.id.fl_left).setOnClickListener(new BaseClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -252,7 +252,7 @@ public class MyFollowListActivity extends BaseActivity {
         // The first styling uses the selected colour at 22dip on every tab, until refreshTabStyles
         // runs.
         tab.setCustomView(R.layout.activity_layout_tab_text);
-        TextView title = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
+        TextView title = ViewUtils.findViewById(tab.getCustomView(), R.id.item_title);
         ColorUtils.setTextColor(title, TEXT_COLOR_SELECTED);
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
         TextViewUtils.setText(title, tabBean.getName());

@@ -75,9 +75,9 @@ public class MessageNotificationActivity extends BaseActivity implements OnRefre
 
     @Override
     protected void initView() {
-        retryView = (NetRetryView) ViewUtils.findViewById(this, R.id.net_retry_view);
+        retryView = ViewUtils.findViewById(this, R.id.net_retry_view);
         initRecyclerView();
-        titleBar = (CustomTitleBar) ViewUtils.findViewById(this, R.id.title_bar);
+        titleBar = ViewUtils.findViewById(this, R.id.title_bar);
 
         setupRetry();
     }
@@ -87,14 +87,14 @@ public class MessageNotificationActivity extends BaseActivity implements OnRefre
     }
 
     public void initRecyclerView() {//初始化列表
-        mSwipeRefreshLayout = (SmartRefreshLayout) ViewUtils.findViewById(this, com.ralrobex.common.R.id.mSwipeRefreshLayout);
+        mSwipeRefreshLayout = ViewUtils.findViewById(this, com.ralrobex.common.R.id.mSwipeRefreshLayout);
         mSwipeRefreshLayout.setOnRefreshLoadMoreListener(this);//刷新和加载接口
         CommonRefreshHeader commonRefreshHeader = new CommonRefreshHeader(this);
         mSwipeRefreshLayout.setRefreshHeader(commonRefreshHeader);
         // With load-more disabled, the layout never calls onLoadMore, so pageNum stays at 1.
         mSwipeRefreshLayout.setEnableLoadMore(false);//关闭加载
         mSwipeRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        mRecyclerView = (RecyclerView) ViewUtils.findViewById(this, com.ralrobex.common.R.id.mRecyclerView);
+        mRecyclerView = ViewUtils.findViewById(this, com.ralrobex.common.R.id.mRecyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);

@@ -99,8 +99,8 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
 
     @Override
     protected void initView(View view) {
-        mSmartRefreshLayout = (SmartRefreshLayout) ViewUtils.findViewById(view, R.id.mSwipeRefreshLayout);
-        mRecyclerView = (RecyclerView) ViewUtils.findViewById(view, R.id.mRecyclerView);
+        mSmartRefreshLayout = ViewUtils.findViewById(view, R.id.mSwipeRefreshLayout);
+        mRecyclerView = ViewUtils.findViewById(view, R.id.mRecyclerView);
         readArguments();
         initRecyclerView();
         bindItemClick();

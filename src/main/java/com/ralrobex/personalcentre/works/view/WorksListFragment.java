@@ -507,9 +507,9 @@ public class WorksListFragment extends BaseSplitFragment implements BaseQuickAda
     public View getFootEmptyView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.empty_view_layout_special, null);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_noData);
-        TextView tv_noData = (TextView) view.findViewById(R.id.tv_noData);
-        TextView tv_button = (TextView) view.findViewById(R.id.tv_button);
+        ImageView iv = view.findViewById(R.id.iv_noData);
+        TextView tv_noData = view.findViewById(R.id.tv_noData);
+        TextView tv_button = view.findViewById(R.id.tv_button);
         iv.setImageResource(R.drawable.data_empty_img);
         tv_noData.setText(getString(R.string.works_no_date));
         tv_button.setText(getString(R.string.works_no_date_button));
