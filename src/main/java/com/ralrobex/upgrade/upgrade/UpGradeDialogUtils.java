@@ -90,9 +90,9 @@ public class UpGradeDialogUtils implements View.OnClickListener {
         window.setAttributes(wl);
         // The back key never dismisses. An outside touch dismisses only when forceExit is false.
         upgradeDialog.setCancelable(false);
-        refuseButton = (Button) upgradeDialog.findViewById(R.id.refuse_btn);
-        upVersionButton = (Button) upgradeDialog.findViewById(R.id.up_version);
-        versionDescView = (TextView) upgradeDialog.findViewById(R.id.version_desc);
+        refuseButton = upgradeDialog.findViewById(R.id.refuse_btn);
+        upVersionButton = upgradeDialog.findViewById(R.id.up_version);
+        versionDescView = upgradeDialog.findViewById(R.id.version_desc);
         refuseButton.setVisibility(forceExit ? View.GONE : View.VISIBLE);
         upgradeDialog.setCanceledOnTouchOutside(!forceExit);
 

@@ -64,8 +64,8 @@ public class CustomH5TitleView extends AbsTitleView {
         titleBarView.getContentBgView().setColor(context.getResources().getColor(R.color.white));
         titleBarView.setTag("h5_titlebar");
         titleView = titleBarView.findViewById(R.id.tv_title);
-        backButton = (ImageView) ViewUtils.findViewById(titleBarView, R.id.iv_back);
-        shareButton = (ImageView) ViewUtils.findViewById(titleBarView, R.id.iv_share);
+        backButton = ViewUtils.findViewById(titleBarView, R.id.iv_back);
+        shareButton = ViewUtils.findViewById(titleBarView, R.id.iv_share);
         // Top padding equals the status bar height, so the title sits below a status bar drawn
         // over the content.
         titleBarView.setPadding(0, H5StatusBarUtils.getStatusBarHeight(context), 0, 0);
