@@ -129,18 +129,18 @@ public class GrowthLine extends View {
             int nameTextWidth = getTextWidth(levelTextPaint, name);
             canvas.drawText(name, x - r / 2.0f + levelWidth * i - nameTextWidth / 2.0f, h - 30 + levelTextPaint.getTextSize() / 2.0f, levelTextPaint);
         }
-        Bitmap b1 = Bitmap.createScaledBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.current_experience_point),
+        Bitmap markerBitmap = Bitmap.createScaledBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.current_experience_point),
                 dip2px(context, 11), dip2px(context, 11), true);
         // A progress of 1.5 puts the marker halfway between the second and third dots.
-        float cx = x + progress * levelWidth - b1.getWidth() / 2;
-        canvas.drawBitmap(b1, cx, y - dip2px(context, 11) / 2.0f, bitmapPaint);
+        float cx = x + progress * levelWidth - markerBitmap.getWidth() / 2;
+        canvas.drawBitmap(markerBitmap, cx, y - dip2px(context, 11) / 2.0f, bitmapPaint);
 
-        Bitmap b2 = Bitmap.createScaledBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.current_experience_value_bg),
+        Bitmap bubbleBitmap = Bitmap.createScaledBitmap(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.current_experience_value_bg),
                 dip2px(context, 43), dip2px(context, 22), true);
         // Centres the 43dp-wide bubble over the 11dp marker, whose centre is cx plus half its
         // width.
-        float left = cx - b2.getWidth() / 2.0f + dip2px(context, 11) / 2.0f;
-        canvas.drawBitmap(b2, left, 0, bitmapPaint);
+        float left = cx - bubbleBitmap.getWidth() / 2.0f + dip2px(context, 11) / 2.0f;
+        canvas.drawBitmap(bubbleBitmap, left, 0, bitmapPaint);
 
         Rect rect = new Rect((int) left, 0, (int) left + dip2px(context, 43), dip2px(context, 22));
         Paint.FontMetrics fontMetrics = valuePaint.getFontMetrics();
@@ -148,8 +148,8 @@ public class GrowthLine extends View {
         float bottom = fontMetrics.bottom;
         // This baseline centres the glyph box vertically in the bubble: the centre minus the
         // midpoint of top and bottom. The text is then lifted a further 2dp.
-        int i1 = (int) (rect.centerY() - top / 2 - bottom / 2);
-        canvas.drawText(String.valueOf((int) currentScore), rect.centerX(), i1 - dip2px(context, 2), valuePaint);
+        int baseline = (int) (rect.centerY() - top / 2 - bottom / 2);
+        canvas.drawText(String.valueOf((int) currentScore), rect.centerX(), baseline - dip2px(context, 2), valuePaint);
         // Reports the marker's left x after every draw.
         if (scrollCallBack != null) {
             scrollCallBack.onScroll(cx);
