@@ -315,11 +315,11 @@ public class LoginActivity extends BaseActivityWithFragment implements View.OnCl
     private void bindAgreementListener() {
         agreementCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Ticking the box re-activates only the button of the visible page, and only if
                 // its inputs already pass. Unticking deactivates both. The choice is also
                 // persisted either way.
-                if (b) {
+                if (isChecked) {
                     if (phonePage.getVisibility() == View.VISIBLE) {
                         if (isPhoneValid() && hasCodeInput()) {
                             setLoginButtonState(true);
