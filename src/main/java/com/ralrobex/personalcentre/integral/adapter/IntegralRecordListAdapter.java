@@ -103,9 +103,7 @@ public class IntegralRecordListAdapter extends RecyclerView.Adapter<IntegralReco
         c.setTime(currentDate);
         //当前月份
         c.add(Calendar.MONTH, 0);
-        Date m = c.getTime();
-        String mon = format.format(m);
-        return mon;
+        return format.format(c.getTime());
     }
 
     /**
