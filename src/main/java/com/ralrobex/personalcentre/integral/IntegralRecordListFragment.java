@@ -53,8 +53,7 @@ public class IntegralRecordListFragment extends BaseFragment {
     private int lastMonthOffset = 0;
 
     public static IntegralRecordListFragment newInstance() {
-        IntegralRecordListFragment fragment = new IntegralRecordListFragment();
-        return fragment;
+        return new IntegralRecordListFragment();
     }
 
     @Override

@@ -74,8 +74,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.Comm
 	@Override
 	public CommentViewHoldel onCreateViewHolder(ViewGroup parent, int viewType) {
 		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_comment, parent, false);
-		CommentViewHoldel holder = new CommentViewHoldel(v, itemListener);
-		return holder;
+		return new CommentViewHoldel(v, itemListener);
 	}
 
 	@Override

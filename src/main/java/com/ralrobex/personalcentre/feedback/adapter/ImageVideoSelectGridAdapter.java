@@ -66,8 +66,7 @@ public class ImageVideoSelectGridAdapter extends RecyclerView.Adapter<ImageVideo
     @Override
     public MediaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_news_report_pic, parent, false);
-        MediaViewHolder holder = new MediaViewHolder(view);
-        return holder;
+        return new MediaViewHolder(view);
     }
 
     @Override

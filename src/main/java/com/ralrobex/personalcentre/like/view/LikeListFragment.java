@@ -53,8 +53,7 @@ public class LikeListFragment extends BaseSplitFragment implements BaseQuickAdap
     private boolean netErrorShown = false;
 
     public static LikeListFragment newInstance() {
-        LikeListFragment fragment = new LikeListFragment();
-        return fragment;
+        return new LikeListFragment();
     }
 
     @Override
