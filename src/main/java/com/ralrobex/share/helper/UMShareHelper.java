@@ -76,8 +76,7 @@ public class UMShareHelper {
      * Creates a new instance on each call; it is not stored here.
      */
     public Tencent initTencent(Context context) {
-        Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
-        return mTencent;
+        return Tencent.createInstance("YOUR_QQ_APP_ID", context);
     }
 
     /**

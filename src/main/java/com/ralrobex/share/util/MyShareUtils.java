@@ -89,8 +89,7 @@ public class MyShareUtils {
     }
 
     public static String saveShareIcon(Bitmap bitmap) {
-        String path = MyFileUtils.saveBitmap(bitmap, SHARE_PATH, shareIconName);
-        return path;
+        return MyFileUtils.saveBitmap(bitmap, SHARE_PATH, shareIconName);
     }
 
     public static String getSharePath() {
