@@ -115,8 +115,7 @@ public class HttpUtil {
 
         // execute blocks until the response arrives, so do not call this from the main thread. The
         // caller owns the Response and must close it.
-        Response response = getClient().newCall(request).execute();
-        return response;
+        return getClient().newCall(request).execute();
     }
 
     /**
@@ -158,8 +157,7 @@ public class HttpUtil {
 
         Request request = requestBuilder.build();
 
-        Response response = getClient().newCall(request).execute();
-        return response;
+        return getClient().newCall(request).execute();
     }
 
     /**
