@@ -880,7 +880,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     if (!out) {
                         gotoCrop(photoPath);
                     }
-                } else if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
+                } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
                     if (data == null) return;
                     String resultPath = UCrop.getOutput(data).getPath();
                     // userType is a numeric string; when it is null or not a number, parseInt
