@@ -152,11 +152,11 @@ public class EditUserBirthdayActivity extends BaseActivity {
             }) .setLayoutRes(R.layout.layout_customize_pickview_date, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView tvsulv = v.findViewById(R.id.tv_save);
-                    TextView tvsulv2 = v.findViewById(R.id.tv_cancle);
+                    TextView tvSubmit = v.findViewById(R.id.tv_save);
+                    TextView tvCancel = v.findViewById(R.id.tv_cancle);
                     WheelView day = v.findViewById(R.id.day);
                     day.setGravity(Gravity.LEFT);
-                    tvsulv.setOnClickListener(new View.OnClickListener() {
+                    tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v);
@@ -168,7 +168,7 @@ public class EditUserBirthdayActivity extends BaseActivity {
                         }
                     });
 
-                    tvsulv2.setOnClickListener(new View.OnClickListener() {
+                    tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v);
