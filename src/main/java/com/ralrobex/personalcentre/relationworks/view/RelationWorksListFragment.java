@@ -337,28 +337,28 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
         }
     }
 
-    private static PublishVideoReq.Subject toSubject(ClassifyDialogBean bean1) {
-        PublishVideoReq.Subject subject1 = new PublishVideoReq.Subject();
-        subject1.collectId = bean1.id;
+    private static PublishVideoReq.Subject toSubject(ClassifyDialogBean classify) {
+        PublishVideoReq.Subject subject = new PublishVideoReq.Subject();
+        subject.collectId = classify.id;
         // The subject name is the first checked child's name, or "" when none is checked. It stays
         // unset when there are no children.
-        if (bean1.childList != null && !bean1.childList.isEmpty()) {
-            subject1.subject = bean1.childList.stream()
+        if (classify.childList != null && !classify.childList.isEmpty()) {
+            subject.subject = classify.childList.stream()
                     .filter(RelationWorksListFragment::isChildChecked)
                     .findFirst()
                     .map(RelationWorksListFragment::childName)
                     .orElse("");
 
         }
-        return subject1;
+        return subject;
     }
 
-    private static boolean isChildChecked(ClassifyDialogBean.Child child2) {
-        return child2.isCheck;
+    private static boolean isChildChecked(ClassifyDialogBean.Child child) {
+        return child.isCheck;
     }
 
-    private static String childName(ClassifyDialogBean.Child child1) {
-        return child1.name;
+    private static String childName(ClassifyDialogBean.Child child) {
+        return child.name;
     }
 
     private void showRelationDialog(final WorksBean bean) {
