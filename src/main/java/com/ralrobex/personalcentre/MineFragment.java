@@ -1493,27 +1493,27 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
             return;
         }
         List<MinePopBean> arrayList = new ArrayList<>();
-        MinePopBean bean4 = new MinePopBean();
-        bean4.setIcon(R.drawable.scan_icon);
-        bean4.setTile("扫一扫");
-        bean4.setIsend(false);
+        MinePopBean scanItem = new MinePopBean();
+        scanItem.setIcon(R.drawable.scan_icon);
+        scanItem.setTile("扫一扫");
+        scanItem.setIsend(false);
 
-        arrayList.add(bean4);
+        arrayList.add(scanItem);
 
-        MinePopBean bean2 = new MinePopBean();
-        bean2.setIcon(R.drawable.icon_mine_setting);
-        bean2.setTile("设置");
+        MinePopBean settingItem = new MinePopBean();
+        settingItem.setIcon(R.drawable.icon_mine_setting);
+        settingItem.setTile("设置");
         if (!"1".equals(userType)) {
-            bean2.setIsend(false);
-            arrayList.add(bean2);
-            MinePopBean bean5 = new MinePopBean();
-            bean5.setTile("分享");
-            bean5.setIcon(R.drawable.icon_mine_share_more);
-            bean5.setIsend(true);
-            arrayList.add(bean5);
+            settingItem.setIsend(false);
+            arrayList.add(settingItem);
+            MinePopBean shareItem = new MinePopBean();
+            shareItem.setTile("分享");
+            shareItem.setIcon(R.drawable.icon_mine_share_more);
+            shareItem.setIsend(true);
+            arrayList.add(shareItem);
         } else {
-            bean2.setIsend(true);
-            arrayList.add(bean2);
+            settingItem.setIsend(true);
+            arrayList.add(settingItem);
         }
 
         View rootview = LayoutInflater.from(getContext())
