@@ -52,9 +52,9 @@ public class MyFollowFragment extends BaseSplitFragment implements BaseQuickAdap
      */
     public static MyFollowFragment newInstance(int type) {
         MyFollowFragment fragment = new MyFollowFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("index", type);
-        fragment.setArguments(bundle1);
+        Bundle args = new Bundle();
+        args.putInt("index", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
