@@ -78,9 +78,9 @@ public class AppH5Activity extends FragmentActivity {
             url = bundle.getString("url");
             //根据url判断是否需要全屏
             needFullScreen(this);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("url", url);
-            MPNebula.getH5ViewAsync(AppH5Activity.this, bundle2, new H5PageReadyListener() {
+            Bundle pageParams = new Bundle();
+            pageParams.putString("url", url);
+            MPNebula.getH5ViewAsync(AppH5Activity.this, pageParams, new H5PageReadyListener() {
                 @Override
                 public void getH5Page(H5Page h5Page) {
                     View contentView = h5Page.getContentView();
