@@ -191,8 +191,8 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
         mFansNumberText = ViewUtils.findViewById(view, R.id.tv_fans_number);
         headerImageToolbar = ViewUtils.findViewById(view, R.id.iv_header_image_toolbar);
         mToolbar = ViewUtils.findViewById(view, R.id.mToolbar);
-        CollapsingToolbarLayout.LayoutParams params1 = (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();
-        params1.height = UiUtils.dp2px(44) + statusBarHeight;
+        CollapsingToolbarLayout.LayoutParams toolbarParams = (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();
+        toolbarParams.height = UiUtils.dp2px(44) + statusBarHeight;
         masterLevelText = ViewUtils.findViewById(view, R.id.tv_master_level);
         masterLevelIcon = ViewUtils.findViewById(view, R.id.iv_master_level);
         masterLevelLayout = ViewUtils.findViewById(view, R.id.ll_master_level);
@@ -309,8 +309,8 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
         if (!"/personal/MasterCenterActivity".equals(pageID)) {
             return;
         }
-        String arguments1 = actionBean.paramBean.params;
-        MasterInfoBean mineTabPageData = GsonUtils.fromJson(arguments1, MasterInfoBean.class);
+        String paramsJson = actionBean.paramBean.params;
+        MasterInfoBean mineTabPageData = GsonUtils.fromJson(paramsJson, MasterInfoBean.class);
         if (mineTabPageData == null) {
             return;
         }
