@@ -174,12 +174,12 @@ public class SinaShareActivity extends Activity implements WbShareCallback {
             // Integer division means 307,200 to 308,223 bytes still count as 300 and are not
             // scaled. Scaling starts at 308,224 bytes.
             if (output.toByteArray().length / 1024 > 300) {
-                Bitmap bitmap1 = ImageUtils.compressScale(bitmap, 300L);
-                ByteArrayOutputStream output1 = new ByteArrayOutputStream();
-                bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, output1);
+                Bitmap scaledBitmap = ImageUtils.compressScale(bitmap, 300L);
+                ByteArrayOutputStream scaledOutput = new ByteArrayOutputStream();
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, scaledOutput);
                 // The image object receives the Bitmap itself, not the encoded bytes.
-                imageObject.setImageData(bitmap1);
-                output1.close();
+                imageObject.setImageData(scaledBitmap);
+                scaledOutput.close();
             } else {
                 imageObject.setImageData(bitmap);
                 output.close();
