@@ -221,13 +221,13 @@ public class ChooseAddressActivity extends BaseActivity implements View.OnClickL
      * returns that district's codes.
      */
     private void addAloneCity(GdDistrictBean bean) {
-        GdDistrictBean bean1 = new GdDistrictBean();
-        bean1.setAloneCity(true);
-        bean1.setParentName(bean.getParentName());
-        bean1.setAdcode(bean.getAdcode());
-        bean1.setCitycode(bean.getCitycode());
-        bean1.setProvince(bean.getProvince());
-        results.add(bean1);
+        GdDistrictBean aloneCity = new GdDistrictBean();
+        aloneCity.setAloneCity(true);
+        aloneCity.setParentName(bean.getParentName());
+        aloneCity.setAdcode(bean.getAdcode());
+        aloneCity.setCitycode(bean.getCitycode());
+        aloneCity.setProvince(bean.getProvince());
+        results.add(aloneCity);
     }
 
     @Override
