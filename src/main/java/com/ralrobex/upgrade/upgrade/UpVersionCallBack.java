@@ -73,9 +73,9 @@ public class UpVersionCallBack implements MPaaSCheckVersionService.MPaaSCheckCal
 
     @Override
     public void dealDataInValid(Activity activity, ClientUpgradeRes clientUpgradeRes) {
-        Activity activity1 = activityRef.get();
-        if (activity1 != null) {
-            activity1.runOnUiThread(new Runnable() {
+        Activity heldActivity = activityRef.get();
+        if (heldActivity != null) {
+            heldActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -88,9 +88,9 @@ public class UpVersionCallBack implements MPaaSCheckVersionService.MPaaSCheckCal
 
     @Override
     public void dealHasNoNewVersion(Activity activity, ClientUpgradeRes clientUpgradeRes) {
-        Activity activity1 = activityRef.get();
-        if (activity1 != null) {
-            activity1.runOnUiThread(new Runnable() {
+        Activity heldActivity = activityRef.get();
+        if (heldActivity != null) {
+            heldActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -103,9 +103,9 @@ public class UpVersionCallBack implements MPaaSCheckVersionService.MPaaSCheckCal
 
     @Override
     public void alreadyDownloaded(Activity activity, final ClientUpgradeRes upgradeRes, final boolean isMain) {
-        Activity activity1 = activityRef.get();
-        if (activity1 != null) {
-            activity1.runOnUiThread(new Runnable() {
+        Activity heldActivity = activityRef.get();
+        if (heldActivity != null) {
+            heldActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -119,9 +119,9 @@ public class UpVersionCallBack implements MPaaSCheckVersionService.MPaaSCheckCal
 
     @Override
     public void showUpgradeDialog(Activity activity, final ClientUpgradeRes upgradeRes, final boolean isMain) {
-        Activity activity1 = activityRef.get();
-        if (activity1 != null) {
-            activity1.runOnUiThread(new Runnable() {
+        Activity heldActivity = activityRef.get();
+        if (heldActivity != null) {
+            heldActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -135,9 +135,9 @@ public class UpVersionCallBack implements MPaaSCheckVersionService.MPaaSCheckCal
 
     @Override
     public void onLimit(Activity activity, ClientUpgradeRes clientUpgradeRes, String s) {
-        Activity activity1 = activityRef.get();
-        if (activity1 != null) {
-            activity1.runOnUiThread(new Runnable() {
+        Activity heldActivity = activityRef.get();
+        if (heldActivity != null) {
+            heldActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
