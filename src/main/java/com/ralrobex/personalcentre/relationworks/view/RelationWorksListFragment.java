@@ -222,8 +222,8 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
         selectedSubjects.add(selectedClassify);
     }
 
-    private static boolean isNonEmpty(String string1) {
-        return !TextUtils.isEmpty(string1);
+    private static boolean isNonEmpty(String text) {
+        return !TextUtils.isEmpty(text);
     }
 
     private static ClassifyDialogBean.Child createChild(SearchActivitingBean event, String name) {
@@ -369,12 +369,12 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
                 .setWindow(0.75, 0.0)
                 .setOnCancelClickListener(view.findViewById(R.id.iv_close))
                 .setOnCancelClickListener(view.findViewById(R.id.tv_cancle), RelationWorksListFragment::dismissDialog)
-                .setOnSureClickListener(view.findViewById(R.id.tv_confirm), dialog1 -> bindVideo(bean, dialog1))
+                .setOnSureClickListener(view.findViewById(R.id.tv_confirm), dialog -> bindVideo(bean, dialog))
                 .showCenter();
     }
 
-    private static void dismissDialog(Dialog dialog2) {
-        dialog2.dismiss();
+    private static void dismissDialog(Dialog dialog) {
+        dialog.dismiss();
     }
 
     private void bindVideo(WorksBean bean, Dialog dialog) {
