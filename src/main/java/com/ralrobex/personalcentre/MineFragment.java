@@ -664,19 +664,19 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
         MineFragment.this.collectNum = StringUtils.isBlank(masterInfoBean.getCollectNum()) ? "0" : masterInfoBean.getCollectNum();
         MineFragment.this.shareNum = StringUtils.isBlank(masterInfoBean.getShareNum()) ? "0" : masterInfoBean.getShareNum();
 
-        String ut = StringUtils.isBlank(masterInfoBean.getUserType()) ? "1" : masterInfoBean.getUserType();
+        String newUserType = StringUtils.isBlank(masterInfoBean.getUserType()) ? "1" : masterInfoBean.getUserType();
         // Tabs are rebuilt only when the user type is first known or has changed, so a normal
-        // refresh keeps the current pages and tab selection. A blank type counts as "1", and ut
+        // refresh keeps the current pages and tab selection. A blank type counts as "1", and newUserType
         // must be numeric before it reaches parseInt.
-        if (StringUtils.isBlank(userType) || !ut.equals(userType)) {
-            if (StringUtils.isBlank(ut)) {
-                ut = "1";
+        if (StringUtils.isBlank(userType) || !newUserType.equals(userType)) {
+            if (StringUtils.isBlank(newUserType)) {
+                newUserType = "1";
             }
-            userType = ut;
+            userType = newUserType;
             // Cached data (isLocal) is shown but never written back to SpUtils, so only network
             // data updates stored values.
             if (!isLocal) {
-                SpUtils.saveUserType(Integer.parseInt(ut));
+                SpUtils.saveUserType(Integer.parseInt(newUserType));
             }
             setupTabs();
         }
