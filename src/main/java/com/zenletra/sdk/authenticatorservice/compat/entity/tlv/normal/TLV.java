@@ -35,15 +35,15 @@ public class TLV {
         // Null children and children with empty encodings are skipped in both passes, so the
         // length matches the bytes copied.
         if (null != value && value.size() > 0) {
-            for (TLV itlv : value) {
-                if (null == itlv) {
+            for (TLV child : value) {
+                if (null == child) {
                     continue;
                 }
-                byte[] btlv = itlv.getTLV();
-                if (null == btlv || btlv.length < 1) {
+                byte[] childTlv = child.getTLV();
+                if (null == childTlv || childTlv.length < 1) {
                     continue;
                 }
-                length += itlv.getTLV().length;
+                length += child.getTLV().length;
             }
         }
         this.length = encodeLength(length);
@@ -52,16 +52,16 @@ public class TLV {
         if (null != value && value.size() > 0) {
             int start = 0;
             for (int i = 0; i < value.size(); i++) {
-                TLV ii = value.get(i);
-                if (null == ii) {
+                TLV child = value.get(i);
+                if (null == child) {
                     continue;
                 }
-                byte[] tlvi = ii.getTLV();
-                if (null == tlvi || tlvi.length < 1) {
+                byte[] childTlv = child.getTLV();
+                if (null == childTlv || childTlv.length < 1) {
                     continue;
                 }
-                length = ii.getTLV().length;
-                System.arraycopy(ii.getTLV(), 0, value_, start, length);
+                length = child.getTLV().length;
+                System.arraycopy(child.getTLV(), 0, value_, start, length);
                 start += length;
             }
         }
