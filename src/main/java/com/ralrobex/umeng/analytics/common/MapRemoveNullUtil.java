@@ -57,18 +57,18 @@ public class MapRemoveNullUtil {
                 it.remove();
             }
         } else if (value instanceof Collection) {
-            Collection t = (Collection) value;
-            if (t == null || t.isEmpty()) {
+            Collection collection = (Collection) value;
+            if (collection == null || collection.isEmpty()) {
                 it.remove();
             }
         } else if (value instanceof Map) {
-            Map t = (Map) value;
-            if (t == null || t.isEmpty()) {
+            Map map = (Map) value;
+            if (map == null || map.isEmpty()) {
                 it.remove();
             }
         } else if (value instanceof Object[]) {
-            Object[] t = (Object[]) value;
-            if (t == null || t.length <= 0) {
+            Object[] array = (Object[]) value;
+            if (array == null || array.length <= 0) {
                 it.remove();
             }
         } else if (value == null) {
