@@ -664,8 +664,8 @@ public class PersonInfoActivity extends BaseActivity {
 
     public void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        int i = view.getId();
-        if (i == R.id.iv_head) {
+        int id = view.getId();
+        if (id == R.id.iv_head) {
             // Only 0 blocks the avatar change. -1 means the remaining count has not been fetched
             // yet, so the dialog still opens.
             if (modifyHeadTimes == 0) {
@@ -678,26 +678,26 @@ public class PersonInfoActivity extends BaseActivity {
             QuickTrackingUtils.getInstance().doTrace(AppContext.getContext(),"edit_information_page","edit_head_portrait_click",null);
             showSelectPicDialog();
 
-        } else if (i == R.id.ll_address_choice) {
+        } else if (id == R.id.ll_address_choice) {
             Map<String, Object> mapValue = new HashMap<>();
             mapValue.put("show_state", "1");
             QuickTrackingUtils.getInstance().doTrace(AppContext.getContext(),"edit_information_page","edit_location_click",mapValue);
             ProcessUtils.jumpEditArea(addressEdt.getText().toString());
 
-        } else if (i == R.id.ll_sex_choice) {
+        } else if (id == R.id.ll_sex_choice) {
             if (userType == TYPE_USER) {
                 QuickTrackingUtils.getInstance().doTrace(AppContext.getContext(),"edit_information_page","edit_sex_click",null);
                 ProcessUtils.jumpSexEdit(sexEdt.getText().toString());
             }
 
-        } else if (i == R.id.ll_birthday_choice) {
+        } else if (id == R.id.ll_birthday_choice) {
             if (userType == TYPE_USER) {
                 QuickTrackingUtils.getInstance().doTrace(AppContext.getContext(),"edit_information_page","edit_birthday_click",null);
                 ProcessUtils.jumpBirthday(birthdayEdt.getText().toString());
             }
 
 
-        } else if (i == R.id.ll_edit_name) {
+        } else if (id == R.id.ll_edit_name) {
             QuickTrackingUtils.getInstance().doTrace(AppContext.getContext(),"edit_information_page","edit_nickname_click",null);
             if (userType == TYPE_USER) {
                 ProcessUtils.jumpEditUserInfo("1," + savedUserName);
@@ -705,14 +705,14 @@ public class PersonInfoActivity extends BaseActivity {
                 ProcessUtils.jumpEditUserInfo("10," + creatorId + "," + userName);
             }
 
-        } else if (i == R.id.ll_edit_introduction) {
+        } else if (id == R.id.ll_edit_introduction) {
             QuickTrackingUtils.getInstance().doTrace(AppContext.getContext(),"edit_information_page","edit_information_click",null);
             if (userType == TYPE_USER) {
                 ProcessUtils.jumpEditUserInfo("2," + tvIntroduction.getText().toString());
             } else {
                 ProcessUtils.jumpEditUserInfo("20," + creatorId + "," + tvIntroduction.getText().toString());
             }
-        } else if (i == R.id.iv_cancel) {
+        } else if (id == R.id.iv_cancel) {
             llBottom.setVisibility(View.GONE);
         }
         NBSActionInstrumentation.onClickEventExit();
