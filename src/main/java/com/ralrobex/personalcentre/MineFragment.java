@@ -1085,18 +1085,18 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
     private BaseClickListener clickListener = new BaseClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
-            int i = v.getId();
-            if (i == R.id.iv_notice) {
+            int id = v.getId();
+            if (id == R.id.iv_notice) {
                 MinePageQtTrack.noticeClick();
                 ProcessUtils.jumpMsgNotificationPage();
-            } else if (i == R.id.ll_follows) {
+            } else if (id == R.id.ll_follows) {
                 ProcessUtils.jumpMyFollowList("0");
 
                 MasterCenterPageQtTrack.clickFollow(MineFragment.this.creatorId, MineFragment.this.userName, attentionNum);
 
-            } else if (i == R.id.iv_more) {
+            } else if (id == R.id.iv_more) {
                 showMorePopup();
-            } else if (i == R.id.ll_likes) {
+            } else if (id == R.id.ll_likes) {
                 // A "0" like count shows the no-data dialog of type 1; otherwise the dialog shows
                 // the like, collect and share counts.
                 if ("0".equals(likeNum)) {
@@ -1106,7 +1106,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                 }
                 MasterCenterPageQtTrack.clickLike(likeNum, creatorId, userName);
 
-            } else if (i == R.id.iv_edit) {
+            } else if (id == R.id.iv_edit) {
                 // These actions wait until the user type is known.
                 if (StringUtils.isBlank(userType))
                     return;
@@ -1123,7 +1123,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     }
                 }
                 MinePageQtTrack.editInformationClick();
-            } else if (i == R.id.iv_header_image || i == R.id.iv_header_image_toolbar) {
+            } else if (id == R.id.iv_header_image || id == R.id.iv_header_image_toolbar) {
                 if (StringUtils.isBlank(userType))
                     return;
                 // Type "1" users can always change the avatar. Other types are blocked only when
@@ -1136,7 +1136,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     ToastUtils.showShort("超过修改头像次数上限");
                 }
 
-            } else if (i == R.id.tv_user_name || i == R.id.tv_name_toolbar) {
+            } else if (id == R.id.tv_user_name || id == R.id.tv_name_toolbar) {
                 if (StringUtils.isBlank(userType))
                     return;
                 if ("1".equals(userType)) {
@@ -1147,7 +1147,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     ProcessUtils.jumpEditUserInfo("10" + "," + creatorId + "," + userName);
                 }
 
-            } else if (i == R.id.ll_fans) {
+            } else if (id == R.id.ll_fans) {
                 // A "0" fan count shows the no-data dialog of type 2 instead of the fans list.
                 if ("0".equals(fansNum)) {
                     showCheckNumbersNoData(2);
@@ -1156,15 +1156,15 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                 }
                 MasterCenterPageQtTrack.clickFans(MineFragment.this.creatorId, MineFragment.this.userName, MineFragment.this.fansNum);
 
-            } else if (i == R.id.ll_score || i == R.id.ll_score_top) {
+            } else if (id == R.id.ll_score || id == R.id.ll_score_top) {
                 ProcessUtils.jumpIntegralPage();
                 MasterCenterPageQtTrack.clickScore(MineFragment.this.creatorId, MineFragment.this.userName);
-            } else if (i == R.id.ll_master_level) {
+            } else if (id == R.id.ll_master_level) {
                 ProcessUtils.jumpToVideoGrowthActivity(headPhotoUrl, creatorId);
 
-            } else if (i == R.id.store_layout) {
+            } else if (id == R.id.store_layout) {
                 ProcessUtils.jumpH5Page(storeUrl);
-            } else if (i == R.id.order_layout) {
+            } else if (id == R.id.order_layout) {
                 ProcessUtils.jumpH5Page(orderUrl);
             }
 

@@ -85,16 +85,16 @@ public class AboutActivity extends BaseActivity {
         // Every branch falls through to onClickEventExit; an early return would leave the enter
         // call unpaired.
         NBSActionInstrumentation.onClickEventEnter(view);
-        int i = view.getId();
-        if (i == R.id.ll_protocol01) {
+        int id = view.getId();
+        if (id == R.id.ll_protocol01) {
             BuryingUtils.aboutPageAction(0);
             ProcessUtils.userConceal(1);
 
-        } else if (i == R.id.ll_protocol02) {
+        } else if (id == R.id.ll_protocol02) {
             BuryingUtils.aboutPageAction(1);
             ProcessUtils.userConceal(2);
 
-        } else if (i == R.id.tvCopyright) {
+        } else if (id == R.id.tvCopyright) {
             // six quick taps copy the device info
             FastClickUtil.isQuickMoreThanMoreClick(6, 1000L, deviceInfoCopyCallback);
 
