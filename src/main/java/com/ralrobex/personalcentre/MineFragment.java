@@ -444,12 +444,12 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
             }
 
             @Override
-            public void onGetUserDataSuccess(LoginUserData s, boolean needGoToEditPage) {
+            public void onGetUserDataSuccess(LoginUserData loginUserData, boolean needGoToEditPage) {
                 try {
-                    if (s != null && s.getModifyNumber() != null) {
-                        GloadLogicParams.updateLimitDay = s.getModifyNumber();
+                    if (loginUserData != null && loginUserData.getModifyNumber() != null) {
+                        GloadLogicParams.updateLimitDay = loginUserData.getModifyNumber();
                     }
-                    UserInfoModel userInfoModel = LoginDataChangeUtils.loginMsgData(s);
+                    UserInfoModel userInfoModel = LoginDataChangeUtils.loginMsgData(loginUserData);
 
                     // Only status 1 keeps the real name as loginUserName for the name editor; any
                     // other status shows the input-name prompt, while SpUtils still gets the raw
