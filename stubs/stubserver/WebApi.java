@@ -1,4 +1,4 @@
-// Stand-in for the services the web, share and app-service part calls: the push-device registry of the contact
+// Stand-in for the services the web, share and app-service code calls: the push-device registry of the contact
 // service, the speech token of the search service, and the outside district look-up (raw AMap-shaped JSON).
 // State is kept in memory: a device registration replaces the earlier one of the same device.
 package stubserver;
