@@ -32,7 +32,7 @@ public final class LoginApi {
 
     public static final String USER = "api/rmrb-user-center/";
 
-    /** Envelope codes of this part. */
+    /** Envelope codes of these endpoints. */
     public static final int CODE_BAD_INPUT = 40000;
     public static final int CODE_WRONG_CODE = 40001;
     public static final int CODE_WRONG_PASSWORD = 40002;
@@ -56,7 +56,7 @@ public final class LoginApi {
     private LoginApi() {
     }
 
-    // ---- state (kept in the shared store so other parts and tests can read it) ----
+    // ---- state (kept in the shared store so the other APIs and tests can read it) ----
 
     @SuppressWarnings("unchecked")
     private static <T> T value(String key, java.util.function.Supplier<T> init) {
