@@ -66,13 +66,13 @@ public class VoiceSearchDialog extends Dialog {
      * "abcde" with name "cd" colors indexes 2 to 4.
      */
     private void showHighlightedText(String content, String name) {
-        SpannableStringBuilder britishSpan = new SpannableStringBuilder(content);
+        SpannableStringBuilder highlightedText = new SpannableStringBuilder(content);
         int startIndex = content.indexOf(name);
         int endIndex = startIndex + name.length();
         // With SPAN_EXCLUSIVE_INCLUSIVE, text inserted right after the name also takes the color.
-        britishSpan.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FE4B05)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        highlightedText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FE4B05)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         failureToastText.setMovementMethod(LinkMovementMethod.getInstance());
-        failureToastText.setText(britishSpan);
+        failureToastText.setText(highlightedText);
     }
 
     private void bindClickListeners() {
