@@ -151,11 +151,11 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
     }
 
     public static MasterCenterFragment newInstance(Bundle bundle, boolean share) {
-        MasterCenterFragment simple = new MasterCenterFragment();
+        MasterCenterFragment fragment = new MasterCenterFragment();
         Bundle args = new Bundle();
         args.putBundle("actionArguments", bundle);
-        simple.setArguments(args);
-        return simple;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
