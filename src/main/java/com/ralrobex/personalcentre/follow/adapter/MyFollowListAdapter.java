@@ -38,13 +38,13 @@ public class MyFollowListAdapter extends BaseQuickAdapter<FollowBean, BaseViewHo
         TextView tvOperation = holder.getView(R.id.btn_follow);
         // The background is set on every bind. setSelected below drives this drawable's state.
         tvOperation.setBackgroundResource(R.drawable.my_followlist_selector_btn);
-        ImageView empowerIt = holder.getView(R.id.cerMark_Iv);
+        ImageView authIconView = holder.getView(R.id.cerMark_Iv);
 
         if (!StringUtils.isEmpty(item.getAuthIcon())) {
-            empowerIt.setVisibility(View.VISIBLE);
-            ImageUtils.getInstance().loadImageAuthIcon(empowerIt, item.getAuthIcon());
+            authIconView.setVisibility(View.VISIBLE);
+            ImageUtils.getInstance().loadImageAuthIcon(authIconView, item.getAuthIcon());
         } else {
-            empowerIt.setVisibility(View.GONE);
+            authIconView.setVisibility(View.GONE);
         }
 
         // Rows are recycled, so the button and avatar state is set in both branches. Closed rows
