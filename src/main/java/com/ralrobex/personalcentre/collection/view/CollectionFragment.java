@@ -88,14 +88,14 @@ public class CollectionFragment extends BaseLazyFragment {
      */
     public static CollectionFragment newInstance(String userId, String publishUserType, int checkType) {
         // These keys must match the ones read in loadArguments.
-        CollectionFragment psFragment = new CollectionFragment();
+        CollectionFragment fragment = new CollectionFragment();
         Bundle args = new Bundle();
         args.putString("user_id", userId);
         args.putString("publishUserType", publishUserType);
         args.putInt("check_type", checkType);
-        psFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return psFragment;
+        return fragment;
     }
 
     private void loadArguments() {

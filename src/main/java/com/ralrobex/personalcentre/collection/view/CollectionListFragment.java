@@ -57,30 +57,30 @@ public class CollectionListFragment extends BaseSplitFragment implements
      * request.
      */
     public static CollectionListFragment newInstance(int contentFlag) {
-        CollectionListFragment CollectionListFragment = new CollectionListFragment();
+        CollectionListFragment fragment = new CollectionListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("content_flag", contentFlag);
-        CollectionListFragment.setArguments(bundle);
-        return CollectionListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static CollectionListFragment newInstance(int checkType, int contentFlag) {
-        CollectionListFragment CollectionListFragment = new CollectionListFragment();
+        CollectionListFragment fragment = new CollectionListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("check_type", checkType);
         bundle.putInt("content_flag", contentFlag);
-        CollectionListFragment.setArguments(bundle);
-        return CollectionListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public static CollectionListFragment newInstance(String userId, int checkType, int contentFlag) {
-        CollectionListFragment CollectionListFragment = new CollectionListFragment();
+        CollectionListFragment fragment = new CollectionListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("user_id", userId);
         bundle.putInt("check_type", checkType);
         bundle.putInt("content_flag", contentFlag);
-        CollectionListFragment.setArguments(bundle);
-        return CollectionListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

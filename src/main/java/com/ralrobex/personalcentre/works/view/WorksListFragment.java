@@ -79,13 +79,13 @@ public class WorksListFragment extends BaseSplitFragment implements BaseQuickAda
     private boolean draftHeaderShown = false;
 
     public static WorksListFragment newInstance(String userId , String publishUserType, int checkType) {
-        WorksListFragment f = new WorksListFragment();
+        WorksListFragment fragment = new WorksListFragment();
         Bundle bundle = new Bundle();
         bundle.putString(PARAM_USER_ID, userId);
         bundle.putString(PARAM_USER_TYPE, publishUserType);
         bundle.putInt(PARAM_CHECK_TYPE, checkType);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
