@@ -65,10 +65,10 @@ public class UmSdkHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String desc) {
                 // Failure is only logged: no handlers are set and "push_token_init" is never
                 // posted.
-                Logger.e("注册失败 code:" + s + ", desc:" + s1);
+                Logger.e("注册失败 code:" + code + ", desc:" + desc);
             }
         });
         //厂商通道打开
