@@ -170,7 +170,7 @@ public class IntegralPageActivity extends BaseActivity implements GetIntegralFra
                 // Turns off long press and, from API 26, the tooltip, so holding a tab shows no
                 // title popup.
                 tab.view.setLongClickable(false);
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     tab.view.setTooltipText(null);
                 }
                 tab.setCustomView(R.layout.item_layout_tab2);

@@ -967,7 +967,7 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
                 tab.view.setLongClickable(false);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     tab.view.setTooltipText(null);
                 }
                 tab.setCustomView(R.layout.item_layout_tab);
