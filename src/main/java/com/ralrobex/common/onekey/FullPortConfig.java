@@ -95,10 +95,9 @@ public class FullPortConfig extends BaseUIConfig {
                     }
                 }).build());
 
-        int androidVersion8 = Build.VERSION_CODES.O;
         // On API 26 exactly, the page takes the orientation of the activity behind it; on all
         // other versions it is sensor portrait.
-        int screenOrientationCode = Build.VERSION.SDK_INT == androidVersion8 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int screenOrientationCode = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
         // Saved agreement URLs take precedence. The built-in URLs are used only when the stored
         // value is empty.
@@ -109,11 +108,10 @@ public class FullPortConfig extends BaseUIConfig {
         // Vertical offsets on this page: logo 20, phone number 140, privacy 200, login button 260,
         // switch-account text 340.
         final int PRIVACY_OFFSETY = 200;
-        int color333333 = Color.parseColor("#333333");
         mAuthHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 .setAppPrivacyOne(privateRule1Name, privateRule1Url)
                 .setAppPrivacyTwo(privateRule2Name, privateRule2Url)
-                .setAppPrivacyColor(color333333, Color.parseColor("#FE4B05")) // 协议默认文字颜色, 协议链接颜色
+                .setAppPrivacyColor(Color.parseColor("#333333"), Color.parseColor("#FE4B05")) // 协议默认文字颜色, 协议链接颜色
                 .setPrivacyOffsetY(PRIVACY_OFFSETY)
                 .setCheckedImgPath("one_key_check_box_true")
                 .setUncheckedImgPath("one_key_check_box_false")
