@@ -263,7 +263,7 @@ public class FingerPrintAuthActivity extends Activity implements
 		super.onDestroy();
 
 		// cancel the fingerprint interaction
-		ETASManager.ifaaCancel((Activity) FingerPrintAuthActivity.this,
+		ETASManager.ifaaCancel(FingerPrintAuthActivity.this,
 				IfaaBaseInfo.IFAAAuthTypeEnum.AUTHTYPE_FINGERPRINT);
 
 		unregisterReceiver(statusReceiver);
@@ -301,7 +301,7 @@ public class FingerPrintAuthActivity extends Activity implements
 		if (v.getId() == fallbackView.getId()) {
 			failback = true;
 		}
-		ETASManager.ifaaCancel((Activity) FingerPrintAuthActivity.this,
+		ETASManager.ifaaCancel(FingerPrintAuthActivity.this,
 				IfaaBaseInfo.IFAAAuthTypeEnum.AUTHTYPE_FINGERPRINT);
 
 		finish();
