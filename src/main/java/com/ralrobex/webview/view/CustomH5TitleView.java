@@ -58,7 +58,7 @@ public class CustomH5TitleView extends AbsTitleView {
         // non-Activity context the parent is null, and the root's XML layout params are dropped.
         ViewGroup titleContainer = null;
         if (context instanceof Activity) {
-            titleContainer = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+            titleContainer = ((Activity) context).findViewById(android.R.id.content);
         }
         titleBarView = (H5TitleBarFrameLayout) LayoutInflater.from(context).inflate(R.layout.h5_new_title_layout, titleContainer, false);
         titleBarView.getContentBgView().setColor(context.getResources().getColor(R.color.white));
