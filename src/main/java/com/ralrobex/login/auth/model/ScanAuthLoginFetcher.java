@@ -22,7 +22,7 @@ public class ScanAuthLoginFetcher extends BaseDataFetcher {
         HashMap<String, String> json = new HashMap<>();
         json.put("qrToken", qrToken);
         json.put("operation", operation);
-        request(getRetrofit().appAuthLogin(getBody((Object) json)), new BaseObserver<Object>() {
+        request(getRetrofit().appAuthLogin(getBody(json)), new BaseObserver<Object>() {
             @Override
             protected void dealSpecialCode(int code, String msg) {
                 if (authListener != null) {

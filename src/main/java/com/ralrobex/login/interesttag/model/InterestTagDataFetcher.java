@@ -64,7 +64,7 @@ public class InterestTagDataFetcher extends BaseDataFetcher {
     public void updateInterestTag(String tagIds) {
         Map<String, Object> body = new HashMap<>();
         body.put("tagIds",tagIds);
-        this.request(getRetrofit().updateInterestTag(getBody((Object) body)), new BaseObserver<Object>() {
+        this.request(getRetrofit().updateInterestTag(getBody(body)), new BaseObserver<Object>() {
 
             @Override
             protected void dealSpecialCode(int code, String errorMsg) {
