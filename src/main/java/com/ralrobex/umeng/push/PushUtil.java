@@ -49,8 +49,7 @@ public class PushUtil {
     public static void bindUser(Context context, String userId) {
         // An empty userId skips the alias, but the default tags are still added.
         if (!TextUtils.isEmpty(userId)) {
-            PushAgent mPushAgent = PushAgent.getInstance(context);
-            mPushAgent.setAlias(userId, ALIAS_TYPE, new UPushAliasCallback() {
+            PushAgent.getInstance(context).setAlias(userId, ALIAS_TYPE, new UPushAliasCallback() {
                 @Override
                 public void onMessage(boolean b, String s) {
                     Logger.t(TAG).e(s);
@@ -68,8 +67,7 @@ public class PushUtil {
     public static void unBindUser(Context context, String userId) {
         // An empty userId skips alias removal, but the default tags are still deleted.
         if (!TextUtils.isEmpty(userId)) {
-            PushAgent mPushAgent = PushAgent.getInstance(context);
-            mPushAgent.deleteAlias(userId, ALIAS_TYPE, new UPushAliasCallback() {
+            PushAgent.getInstance(context).deleteAlias(userId, ALIAS_TYPE, new UPushAliasCallback() {
                 @Override
                 public void onMessage(boolean b, String s) {
                     Logger.t(TAG).e(s);
@@ -162,8 +160,7 @@ public class PushUtil {
     }
 
     public static void setUmMessageHandler(Context context) {
-        PushAgent mPushAgent = PushAgent.getInstance(context);
-        mPushAgent.setMessageHandler(new UmMsgHandler());
+        PushAgent.getInstance(context).setMessageHandler(new UmMsgHandler());
     }
 
     public static void dealPushMessageResult(Context context,UMessage result) {
