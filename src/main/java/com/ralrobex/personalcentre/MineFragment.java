@@ -444,12 +444,12 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
             }
 
             @Override
-            public void onGetUserDataSuccess(LoginUserData s, boolean needGoToEditPage) {
+            public void onGetUserDataSuccess(LoginUserData loginUserData, boolean needGoToEditPage) {
                 try {
-                    if (s != null && s.getModifyNumber() != null) {
-                        GloadLogicParams.updateLimitDay = s.getModifyNumber();
+                    if (loginUserData != null && loginUserData.getModifyNumber() != null) {
+                        GloadLogicParams.updateLimitDay = loginUserData.getModifyNumber();
                     }
-                    UserInfoModel userInfoModel = LoginDataChangeUtils.loginMsgData(s);
+                    UserInfoModel userInfoModel = LoginDataChangeUtils.loginMsgData(loginUserData);
 
                     // Only status 1 keeps the real name as loginUserName for the name editor; any
                     // other status shows the input-name prompt, while SpUtils still gets the raw
@@ -664,19 +664,19 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
         MineFragment.this.collectNum = StringUtils.isBlank(masterInfoBean.getCollectNum()) ? "0" : masterInfoBean.getCollectNum();
         MineFragment.this.shareNum = StringUtils.isBlank(masterInfoBean.getShareNum()) ? "0" : masterInfoBean.getShareNum();
 
-        String ut = StringUtils.isBlank(masterInfoBean.getUserType()) ? "1" : masterInfoBean.getUserType();
+        String newUserType = StringUtils.isBlank(masterInfoBean.getUserType()) ? "1" : masterInfoBean.getUserType();
         // Tabs are rebuilt only when the user type is first known or has changed, so a normal
-        // refresh keeps the current pages and tab selection. A blank type counts as "1", and ut
+        // refresh keeps the current pages and tab selection. A blank type counts as "1", and newUserType
         // must be numeric before it reaches parseInt.
-        if (StringUtils.isBlank(userType) || !ut.equals(userType)) {
-            if (StringUtils.isBlank(ut)) {
-                ut = "1";
+        if (StringUtils.isBlank(userType) || !newUserType.equals(userType)) {
+            if (StringUtils.isBlank(newUserType)) {
+                newUserType = "1";
             }
-            userType = ut;
+            userType = newUserType;
             // Cached data (isLocal) is shown but never written back to SpUtils, so only network
             // data updates stored values.
             if (!isLocal) {
-                SpUtils.saveUserType(Integer.parseInt(ut));
+                SpUtils.saveUserType(Integer.parseInt(newUserType));
             }
             setupTabs();
         }
@@ -880,7 +880,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     if (!out) {
                         gotoCrop(photoPath);
                     }
-                } else if (requestCode == 69 && resultCode == Activity.RESULT_OK) {
+                } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
                     if (data == null) return;
                     String resultPath = UCrop.getOutput(data).getPath();
                     // userType is a numeric string; when it is null or not a number, parseInt
@@ -1085,18 +1085,18 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
     private BaseClickListener clickListener = new BaseClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
-            int i = v.getId();
-            if (i == R.id.iv_notice) {
+            int id = v.getId();
+            if (id == R.id.iv_notice) {
                 MinePageQtTrack.noticeClick();
                 ProcessUtils.jumpMsgNotificationPage();
-            } else if (i == R.id.ll_follows) {
+            } else if (id == R.id.ll_follows) {
                 ProcessUtils.jumpMyFollowList("0");
 
                 MasterCenterPageQtTrack.clickFollow(MineFragment.this.creatorId, MineFragment.this.userName, attentionNum);
 
-            } else if (i == R.id.iv_more) {
+            } else if (id == R.id.iv_more) {
                 showMorePopup();
-            } else if (i == R.id.ll_likes) {
+            } else if (id == R.id.ll_likes) {
                 // A "0" like count shows the no-data dialog of type 1; otherwise the dialog shows
                 // the like, collect and share counts.
                 if ("0".equals(likeNum)) {
@@ -1106,7 +1106,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                 }
                 MasterCenterPageQtTrack.clickLike(likeNum, creatorId, userName);
 
-            } else if (i == R.id.iv_edit) {
+            } else if (id == R.id.iv_edit) {
                 // These actions wait until the user type is known.
                 if (StringUtils.isBlank(userType))
                     return;
@@ -1123,7 +1123,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     }
                 }
                 MinePageQtTrack.editInformationClick();
-            } else if (i == R.id.iv_header_image || i == R.id.iv_header_image_toolbar) {
+            } else if (id == R.id.iv_header_image || id == R.id.iv_header_image_toolbar) {
                 if (StringUtils.isBlank(userType))
                     return;
                 // Type "1" users can always change the avatar. Other types are blocked only when
@@ -1136,7 +1136,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     ToastUtils.showShort("超过修改头像次数上限");
                 }
 
-            } else if (i == R.id.tv_user_name || i == R.id.tv_name_toolbar) {
+            } else if (id == R.id.tv_user_name || id == R.id.tv_name_toolbar) {
                 if (StringUtils.isBlank(userType))
                     return;
                 if ("1".equals(userType)) {
@@ -1147,7 +1147,7 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                     ProcessUtils.jumpEditUserInfo("10" + "," + creatorId + "," + userName);
                 }
 
-            } else if (i == R.id.ll_fans) {
+            } else if (id == R.id.ll_fans) {
                 // A "0" fan count shows the no-data dialog of type 2 instead of the fans list.
                 if ("0".equals(fansNum)) {
                     showCheckNumbersNoData(2);
@@ -1156,15 +1156,15 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
                 }
                 MasterCenterPageQtTrack.clickFans(MineFragment.this.creatorId, MineFragment.this.userName, MineFragment.this.fansNum);
 
-            } else if (i == R.id.ll_score || i == R.id.ll_score_top) {
+            } else if (id == R.id.ll_score || id == R.id.ll_score_top) {
                 ProcessUtils.jumpIntegralPage();
                 MasterCenterPageQtTrack.clickScore(MineFragment.this.creatorId, MineFragment.this.userName);
-            } else if (i == R.id.ll_master_level) {
+            } else if (id == R.id.ll_master_level) {
                 ProcessUtils.jumpToVideoGrowthActivity(headPhotoUrl, creatorId);
 
-            } else if (i == R.id.store_layout) {
+            } else if (id == R.id.store_layout) {
                 ProcessUtils.jumpH5Page(storeUrl);
-            } else if (i == R.id.order_layout) {
+            } else if (id == R.id.order_layout) {
                 ProcessUtils.jumpH5Page(orderUrl);
             }
 
@@ -1493,27 +1493,27 @@ public class MineFragment extends BaseLazyFragment implements OnRefreshListener 
             return;
         }
         List<MinePopBean> arrayList = new ArrayList<>();
-        MinePopBean bean4 = new MinePopBean();
-        bean4.setIcon(R.drawable.scan_icon);
-        bean4.setTile("扫一扫");
-        bean4.setIsend(false);
+        MinePopBean scanItem = new MinePopBean();
+        scanItem.setIcon(R.drawable.scan_icon);
+        scanItem.setTile("扫一扫");
+        scanItem.setIsend(false);
 
-        arrayList.add(bean4);
+        arrayList.add(scanItem);
 
-        MinePopBean bean2 = new MinePopBean();
-        bean2.setIcon(R.drawable.icon_mine_setting);
-        bean2.setTile("设置");
+        MinePopBean settingItem = new MinePopBean();
+        settingItem.setIcon(R.drawable.icon_mine_setting);
+        settingItem.setTile("设置");
         if (!"1".equals(userType)) {
-            bean2.setIsend(false);
-            arrayList.add(bean2);
-            MinePopBean bean5 = new MinePopBean();
-            bean5.setTile("分享");
-            bean5.setIcon(R.drawable.icon_mine_share_more);
-            bean5.setIsend(true);
-            arrayList.add(bean5);
+            settingItem.setIsend(false);
+            arrayList.add(settingItem);
+            MinePopBean shareItem = new MinePopBean();
+            shareItem.setTile("分享");
+            shareItem.setIcon(R.drawable.icon_mine_share_more);
+            shareItem.setIsend(true);
+            arrayList.add(shareItem);
         } else {
-            bean2.setIsend(true);
-            arrayList.add(bean2);
+            settingItem.setIsend(true);
+            arrayList.add(settingItem);
         }
 
         View rootview = LayoutInflater.from(getContext())

@@ -53,8 +53,7 @@ public class IntegralRecordListFragment extends BaseFragment {
     private int lastMonthOffset = 0;
 
     public static IntegralRecordListFragment newInstance() {
-        IntegralRecordListFragment fragment = new IntegralRecordListFragment();
-        return fragment;
+        return new IntegralRecordListFragment();
     }
 
     @Override
@@ -65,7 +64,7 @@ public class IntegralRecordListFragment extends BaseFragment {
     @Override
     protected void initView(final View view) {
         noDataLayout = view.findViewById(R.id.ll_no_data);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_integral_list);
+        recyclerView = view.findViewById(R.id.rv_integral_list);
         adapter = new IntegralRecordListAdapter(getActivity(), records);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);

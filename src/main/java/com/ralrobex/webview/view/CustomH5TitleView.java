@@ -58,14 +58,14 @@ public class CustomH5TitleView extends AbsTitleView {
         // non-Activity context the parent is null, and the root's XML layout params are dropped.
         ViewGroup titleContainer = null;
         if (context instanceof Activity) {
-            titleContainer = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+            titleContainer = ((Activity) context).findViewById(android.R.id.content);
         }
         titleBarView = (H5TitleBarFrameLayout) LayoutInflater.from(context).inflate(R.layout.h5_new_title_layout, titleContainer, false);
         titleBarView.getContentBgView().setColor(context.getResources().getColor(R.color.white));
         titleBarView.setTag("h5_titlebar");
         titleView = titleBarView.findViewById(R.id.tv_title);
-        backButton = (ImageView) ViewUtils.findViewById(titleBarView, R.id.iv_back);
-        shareButton = (ImageView) ViewUtils.findViewById(titleBarView, R.id.iv_share);
+        backButton = ViewUtils.findViewById(titleBarView, R.id.iv_back);
+        shareButton = ViewUtils.findViewById(titleBarView, R.id.iv_share);
         // Top padding equals the status bar height, so the title sits below a status bar drawn
         // over the content.
         titleBarView.setPadding(0, H5StatusBarUtils.getStatusBarHeight(context), 0, 0);

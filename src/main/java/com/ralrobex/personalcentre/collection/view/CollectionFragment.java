@@ -88,14 +88,14 @@ public class CollectionFragment extends BaseLazyFragment {
      */
     public static CollectionFragment newInstance(String userId, String publishUserType, int checkType) {
         // These keys must match the ones read in loadArguments.
-        CollectionFragment psFragment = new CollectionFragment();
+        CollectionFragment fragment = new CollectionFragment();
         Bundle args = new Bundle();
         args.putString("user_id", userId);
         args.putString("publishUserType", publishUserType);
         args.putInt("check_type", checkType);
-        psFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return psFragment;
+        return fragment;
     }
 
     private void loadArguments() {
@@ -142,7 +142,7 @@ public class CollectionFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View rootView) {
-        tabLayout = (TabLayout) ViewUtils.findViewById(rootView, R.id.collection_tab);
+        tabLayout = ViewUtils.findViewById(rootView, R.id.collection_tab);
         viewPager = (ViewPager2) ViewUtils.findViewById(rootView, R.id.collection_vp);
         //处理传参
         loadArguments();
@@ -296,7 +296,7 @@ public class CollectionFragment extends BaseLazyFragment {
          * The item_tab_works layout must contain tv_tab_name and tab_bg.
          */
         TabViewHolder(View v) {
-            titleView = (TextView) v.findViewById(R.id.tv_tab_name);
+            titleView = v.findViewById(R.id.tv_tab_name);
             backgroundView = v.findViewById(R.id.tab_bg);
         }
 

@@ -52,9 +52,9 @@ public class MyFollowFragment extends BaseSplitFragment implements BaseQuickAdap
      */
     public static MyFollowFragment newInstance(int type) {
         MyFollowFragment fragment = new MyFollowFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("index", type);
-        fragment.setArguments(bundle1);
+        Bundle args = new Bundle();
+        args.putInt("index", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,7 +69,7 @@ public class MyFollowFragment extends BaseSplitFragment implements BaseQuickAdap
         // This must be read before initRecyclerView, because the adapter is built with tabType and
         // keeps the value it gets then.
         tabType = SafeBundleUtil.getInt(getArguments(), "index", 0);
-        retryView = (NetRetryView) ViewUtils.findViewById(view, R.id.net_retry_view);
+        retryView = ViewUtils.findViewById(view, R.id.net_retry_view);
         initRecyclerView();
         observeViewModel();
     }

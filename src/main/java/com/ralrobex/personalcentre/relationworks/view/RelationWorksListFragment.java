@@ -99,8 +99,8 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
 
     @Override
     protected void initView(View view) {
-        mSmartRefreshLayout = (SmartRefreshLayout) ViewUtils.findViewById(view, R.id.mSwipeRefreshLayout);
-        mRecyclerView = (RecyclerView) ViewUtils.findViewById(view, R.id.mRecyclerView);
+        mSmartRefreshLayout = ViewUtils.findViewById(view, R.id.mSwipeRefreshLayout);
+        mRecyclerView = ViewUtils.findViewById(view, R.id.mRecyclerView);
         readArguments();
         initRecyclerView();
         bindItemClick();
@@ -222,8 +222,8 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
         selectedSubjects.add(selectedClassify);
     }
 
-    private static boolean isNonEmpty(String string1) {
-        return !TextUtils.isEmpty(string1);
+    private static boolean isNonEmpty(String text) {
+        return !TextUtils.isEmpty(text);
     }
 
     private static ClassifyDialogBean.Child createChild(SearchActivitingBean event, String name) {
@@ -337,28 +337,28 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
         }
     }
 
-    private static PublishVideoReq.Subject toSubject(ClassifyDialogBean bean1) {
-        PublishVideoReq.Subject subject1 = new PublishVideoReq.Subject();
-        subject1.collectId = bean1.id;
+    private static PublishVideoReq.Subject toSubject(ClassifyDialogBean classify) {
+        PublishVideoReq.Subject subject = new PublishVideoReq.Subject();
+        subject.collectId = classify.id;
         // The subject name is the first checked child's name, or "" when none is checked. It stays
         // unset when there are no children.
-        if (bean1.childList != null && !bean1.childList.isEmpty()) {
-            subject1.subject = bean1.childList.stream()
+        if (classify.childList != null && !classify.childList.isEmpty()) {
+            subject.subject = classify.childList.stream()
                     .filter(RelationWorksListFragment::isChildChecked)
                     .findFirst()
                     .map(RelationWorksListFragment::childName)
                     .orElse("");
 
         }
-        return subject1;
+        return subject;
     }
 
-    private static boolean isChildChecked(ClassifyDialogBean.Child child2) {
-        return child2.isCheck;
+    private static boolean isChildChecked(ClassifyDialogBean.Child child) {
+        return child.isCheck;
     }
 
-    private static String childName(ClassifyDialogBean.Child child1) {
-        return child1.name;
+    private static String childName(ClassifyDialogBean.Child child) {
+        return child.name;
     }
 
     private void showRelationDialog(final WorksBean bean) {
@@ -369,12 +369,12 @@ public class RelationWorksListFragment extends BaseLazyFragment implements
                 .setWindow(0.75, 0.0)
                 .setOnCancelClickListener(view.findViewById(R.id.iv_close))
                 .setOnCancelClickListener(view.findViewById(R.id.tv_cancle), RelationWorksListFragment::dismissDialog)
-                .setOnSureClickListener(view.findViewById(R.id.tv_confirm), dialog1 -> bindVideo(bean, dialog1))
+                .setOnSureClickListener(view.findViewById(R.id.tv_confirm), dialog -> bindVideo(bean, dialog))
                 .showCenter();
     }
 
-    private static void dismissDialog(Dialog dialog2) {
-        dialog2.dismiss();
+    private static void dismissDialog(Dialog dialog) {
+        dialog.dismiss();
     }
 
     private void bindVideo(WorksBean bean, Dialog dialog) {

@@ -151,11 +151,11 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
     }
 
     public static MasterCenterFragment newInstance(Bundle bundle, boolean share) {
-        MasterCenterFragment simple = new MasterCenterFragment();
+        MasterCenterFragment fragment = new MasterCenterFragment();
         Bundle args = new Bundle();
         args.putBundle("actionArguments", bundle);
-        simple.setArguments(args);
-        return simple;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -191,8 +191,8 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
         mFansNumberText = ViewUtils.findViewById(view, R.id.tv_fans_number);
         headerImageToolbar = ViewUtils.findViewById(view, R.id.iv_header_image_toolbar);
         mToolbar = ViewUtils.findViewById(view, R.id.mToolbar);
-        CollapsingToolbarLayout.LayoutParams params1 = (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();
-        params1.height = UiUtils.dp2px(44) + statusBarHeight;
+        CollapsingToolbarLayout.LayoutParams toolbarParams = (CollapsingToolbarLayout.LayoutParams) mToolbar.getLayoutParams();
+        toolbarParams.height = UiUtils.dp2px(44) + statusBarHeight;
         masterLevelText = ViewUtils.findViewById(view, R.id.tv_master_level);
         masterLevelIcon = ViewUtils.findViewById(view, R.id.iv_master_level);
         masterLevelLayout = ViewUtils.findViewById(view, R.id.ll_master_level);
@@ -309,8 +309,8 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
         if (!"/personal/MasterCenterActivity".equals(pageID)) {
             return;
         }
-        String arguments1 = actionBean.paramBean.params;
-        MasterInfoBean mineTabPageData = GsonUtils.fromJson(arguments1, MasterInfoBean.class);
+        String paramsJson = actionBean.paramBean.params;
+        MasterInfoBean mineTabPageData = GsonUtils.fromJson(paramsJson, MasterInfoBean.class);
         if (mineTabPageData == null) {
             return;
         }
@@ -967,7 +967,7 @@ public class MasterCenterFragment extends BaseFragment implements OnRefreshListe
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
                 tab.view.setLongClickable(false);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     tab.view.setTooltipText(null);
                 }
                 tab.setCustomView(R.layout.item_layout_tab);
