@@ -1463,7 +1463,7 @@ public class ProcessUtils implements IntentConstants, PageConstant {
                         dialog.dismiss();
                     }
                 }).show(context);
-        TextView tv = (TextView) alertDialog.getView(R.id.tv_title_sub);
+        TextView tv = alertDialog.getView(R.id.tv_title_sub);
         tv.setText(content);
     }
 

@@ -648,7 +648,7 @@ public abstract class BaseActivity extends MvvmActivity implements CustomTitleBa
                 .show(this);
 
         // The message is set after show(), when the dialog's views exist.
-        TextView tvTitle = (TextView) globalGeneralDialog.getView(R.id.tv_title_sub);
+        TextView tvTitle = globalGeneralDialog.getView(R.id.tv_title_sub);
         tvTitle.setText(msg);
     }
 }

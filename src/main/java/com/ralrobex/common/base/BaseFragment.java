@@ -509,7 +509,7 @@ public abstract class BaseFragment extends Fragment {
                     }
                 })
                 .show(getActivity());
-        TextView tv_title_sub = (TextView) globalGeneralDialog.getView(R.id.tv_title_sub);
+        TextView tv_title_sub = globalGeneralDialog.getView(R.id.tv_title_sub);
         tv_title_sub.setText(str);
     }
 

@@ -38,8 +38,8 @@ public abstract class BaseSplitActivity extends BaseActivity implements BaseQuic
 
     @Override
     protected void initView() {
-        mSwipeRefreshLayout = (SmartRefreshLayout) ViewUtils.findViewById(this, R.id.mSwipeRefreshLayout);
-        mRecyclerView = (RecyclerView) ViewUtils.findViewById(this, R.id.mRecyclerView);
+        mSwipeRefreshLayout = ViewUtils.findViewById(this, R.id.mSwipeRefreshLayout);
+        mRecyclerView = ViewUtils.findViewById(this, R.id.mRecyclerView);
     }
 
     /**

@@ -39,8 +39,8 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
 
     @Override
     protected void initView(View rootView) {
-        mSwipeRefreshLayout = (SmartRefreshLayout) ViewUtils.findViewById(rootView, R.id.mSwipeRefreshLayout);
-        mRecyclerView = (RecyclerView) ViewUtils.findViewById(rootView, R.id.mRecyclerView);
+        mSwipeRefreshLayout = ViewUtils.findViewById(rootView, R.id.mSwipeRefreshLayout);
+        mRecyclerView = ViewUtils.findViewById(rootView, R.id.mRecyclerView);
     }
 
     /**

@@ -51,15 +51,15 @@ public class EndLianMaiDialog {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.end_lianmai_dialog_layout, null);
         ivClose=view.findViewById(R.id.iv_close);
-        lLayout_bg =(LinearLayout) view.findViewById(R.id.lLayout_bg);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
+        txt_title = view.findViewById(R.id.txt_title);
         // Every part starts hidden. setLayout() shows only the parts a setter asked for.
         txt_title.setVisibility(View.GONE);
-        txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+        txt_msg = view.findViewById(R.id.txt_msg);
         txt_msg.setVisibility(View.GONE);
-        btn_neg = (TextView) view.findViewById(R.id.btn_neg);
+        btn_neg = view.findViewById(R.id.btn_neg);
         btn_neg.setVisibility(View.GONE);
-        btn_pos = (TextView) view.findViewById(R.id.btn_pos);
+        btn_pos = view.findViewById(R.id.btn_pos);
         btn_pos.setVisibility(View.GONE);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);

@@ -658,15 +658,15 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
      */
     private void initViews() {
         splashHelper.viewModel = getViewModel(SplashViewModel.class);
-        rootView = (ConstraintLayout) ViewUtils.findViewById(this, R.id.rl_parent);
-        flsplashContainer = (FrameLayout) ViewUtils.findViewById(this, R.id.fl_splashContainer);
+        rootView = ViewUtils.findViewById(this, R.id.rl_parent);
+        flsplashContainer = ViewUtils.findViewById(this, R.id.fl_splashContainer);
         welcomeIvLogo = findViewById(R.id.ivLogo);
-        mainViewPager = (ViewPager2) ViewUtils.findViewById(this, R.id.view_pager);
-        bottomBarGrayLayout = (GrayFrameLayout) ViewUtils.findViewById(this, R.id.tab_gray_layout);
-        uploadCardView = (CardView) ViewUtils.findViewById(this, R.id.mCardView);
-        uploadProgressView = (UploadFileProgressView) ViewUtils.findViewById(this, R.id.mUploadFileProgressView);
+        mainViewPager = ViewUtils.findViewById(this, R.id.view_pager);
+        bottomBarGrayLayout = ViewUtils.findViewById(this, R.id.tab_gray_layout);
+        uploadCardView = ViewUtils.findViewById(this, R.id.mCardView);
+        uploadProgressView = ViewUtils.findViewById(this, R.id.mUploadFileProgressView);
         uploadProgressView.setDialogItemClickListener(this);
-        mainBottomBar = (TabLayout) ViewUtils.findViewById(this, R.id.tab_layout);
+        mainBottomBar = ViewUtils.findViewById(this, R.id.tab_layout);
         // There are three start paths. A first install shows the agreement dialog before push or
         // start tasks run. A changed version starts tasks and shows the guide. The same version
         // starts tasks with no guide.
@@ -1105,11 +1105,11 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
         // the selection or the theme does not wait for the network.
         if (menuBean.isOpenLive()) {
             tab.setCustomView(R.layout.layout_bottom_tab_ceter_item_view);
-            ImageView sv = (ImageView) ViewUtils.findViewById(tab.getCustomView(), R.id.sd_openlive);
+            ImageView sv = ViewUtils.findViewById(tab.getCustomView(), R.id.sd_openlive);
             ImageUtils.getInstance().loadImageHighLev(sv,menuBean.getSelIcon(), R.drawable.bottom_icon_publish);
         } else {
             tab.setCustomView(R.layout.layout_bottom_tab_item_view);
-            TextView tvTitle = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.title);
+            TextView tvTitle = ViewUtils.findViewById(tab.getCustomView(), R.id.title);
             TextViewUtils.setText(tvTitle, menuBean.getTitle());
             ImageUtils.getInstance().preloadImage(this, menuBean.getNormalIcon());
             ImageUtils.getInstance().preloadImage(this, menuBean.getSelIcon());
@@ -1152,7 +1152,7 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
             if (tab != null) {
                 MenuBean menuBean = ArrayUtils.getListElement(bottomNavBean.getMenus(), i);
                 if (menuBean.isOpenLive()) {
-                    ImageView sv = (ImageView) ViewUtils.findViewById(tab.getCustomView(), R.id.sd_openlive);
+                    ImageView sv = ViewUtils.findViewById(tab.getCustomView(), R.id.sd_openlive);
                     ImageUtils.getInstance().loadImageHighLev(sv,
                             immersiveBackground ? menuBean.getImmersiveIconUrl() : menuBean.getNormalIcon(),
                             R.drawable.bottom_icon_publish);
@@ -1164,8 +1164,8 @@ public class AppMainActivity extends BaseActivity implements DialogButtonClickLi
     }
 
     private void updateTabStyle(TabLayout.Tab tab, MenuBean menuBean) {
-        TextView tvTitle = (TextView) ViewUtils.findViewById(tab.getCustomView(), R.id.title);
-        SimpleDraweeView ivIcon = (SimpleDraweeView) ViewUtils.findViewById(tab.getCustomView(), R.id.iv_icon);
+        TextView tvTitle = ViewUtils.findViewById(tab.getCustomView(), R.id.title);
+        SimpleDraweeView ivIcon = ViewUtils.findViewById(tab.getCustomView(), R.id.iv_icon);
         if (tvTitle != null && ivIcon != null && menuBean != null && !menuBean.isOpenLive()) {
             // The selected style needs tab.isSelected, and for the mine tab it also needs
             // checkMyTabUserInfo to pass. When the server sends a blank color, the defaults are

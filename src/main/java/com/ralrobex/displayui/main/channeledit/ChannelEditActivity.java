@@ -85,15 +85,15 @@ public class ChannelEditActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        resetView = (TextView) findViewById(R.id.tv_reset);
+        resetView = findViewById(R.id.tv_reset);
         resetView.setOnClickListener(resetClickListener);
 
-        otherChannelText = (TextView) findViewById(R.id.tv_other_channel);
-        dragGridView = (DragGridView) findViewById(R.id.drag_grid_view);
-        normalGridView = (GridView) findViewById(R.id.normal_grid_view);
-        homeContent = (RelativeLayout) findViewById(R.id.home_content);
-        outLayout = (CustomLinearLayout) findViewById(R.id.out_layout);
-        usedChannelText = (TextView) findViewById(R.id.txt_used_channel);
+        otherChannelText = findViewById(R.id.tv_other_channel);
+        dragGridView = findViewById(R.id.drag_grid_view);
+        normalGridView = findViewById(R.id.normal_grid_view);
+        homeContent = findViewById(R.id.home_content);
+        outLayout = findViewById(R.id.out_layout);
+        usedChannelText = findViewById(R.id.txt_used_channel);
         lineView = findViewById(R.id.view_line);
 
         setupData();
@@ -373,8 +373,8 @@ public class ChannelEditActivity extends BaseActivity {
     private void checkSaveOnBack() {
         if (dragAdapter != null && dragAdapter.isHasBeenEdited()) {
             View mView = LayoutInflater.from(this).inflate(R.layout.dialog_agreement_popup, null);
-            TextView mTvTitle = (TextView) mView.findViewById(R.id.tv_agreement_title);
-            TextView mTvContent = (TextView) mView.findViewById(R.id.tv_agreement_content);
+            TextView mTvTitle = mView.findViewById(R.id.tv_agreement_title);
+            TextView mTvContent = mView.findViewById(R.id.tv_agreement_content);
             mTvContent.setVisibility(View.GONE);
             mTvTitle.setText("是否保存已编辑内容？");
             BaseDialog.Companion.getInstance()

@@ -76,9 +76,9 @@ public class DragGridViewAdapter extends BaseAdapter implements OnItemMovedListe
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_drag_gridview_item, null);
-            viewHolder.dragImage = (ImageView) convertView.findViewById(R.id.iv_drag);
-            viewHolder.tagImage = (ImageView) convertView.findViewById(R.id.iv_drag_tag);
-            viewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_drag);
+            viewHolder.dragImage = convertView.findViewById(R.id.iv_drag);
+            viewHolder.tagImage = convertView.findViewById(R.id.iv_drag_tag);
+            viewHolder.titleText = convertView.findViewById(R.id.tv_drag);
             viewHolder.titleText.setTextColor(Color.parseColor("#808080"));
             convertView.setTag(viewHolder);
         } else {

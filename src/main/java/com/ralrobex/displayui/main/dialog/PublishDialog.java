@@ -83,8 +83,8 @@ public class PublishDialog extends BottomSheetDialog {
     public void initTitleView() {
         RelativeLayout relativeLayout = findViewById(R.id.ic_dialog_title);
         // Both views are looked up inside the included title bar, not across the whole dialog.
-        TextView title = (TextView) ViewUtils.findViewById(relativeLayout, R.id.tv_title);
-        ImageView imageView = (ImageView) ViewUtils.findViewById(relativeLayout, R.id.iv_close);
+        TextView title = ViewUtils.findViewById(relativeLayout, R.id.tv_title);
+        ImageView imageView = ViewUtils.findViewById(relativeLayout, R.id.iv_close);
         title.setText("发布");
         imageView.setOnClickListener(new BaseClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class GuideFragment extends BaseFragment {
             index = bundle.getInt(GuideConstants.ARGUMENTS_INDEX);
         }
 
-        ImageView ivMessage = (ImageView) ViewUtils.findViewById(rootView, R.id.ivMessage);
+        ImageView ivMessage = ViewUtils.findViewById(rootView, R.id.ivMessage);
 
         if (index != GuideConstants.WELCOME_INDEX_0) {
 

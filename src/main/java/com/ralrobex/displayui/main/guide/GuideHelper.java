@@ -56,15 +56,15 @@ public class GuideHelper {
     public void initGuide(){
         // Inflated without a parent, then added to flsplashContainer at the end of this method.
         View sView = LayoutInflater.from(activity).inflate(R.layout.activity_guide, null);
-        guideViewPager = (ViewPager2) ViewUtils.findViewById(sView,R.id.viewpager2);
+        guideViewPager = ViewUtils.findViewById(sView,R.id.viewpager2);
         guideViewPager.setPageTransformer(new ViewPager2.PageTransformer() {
             @Override
             public void transformPage(@NonNull View page, float position) {
 
             }
         });
-        guideViewPagerIndicator = (PagerIndicatorView) ViewUtils.findViewById(sView,R.id.viewPagerIndicator);
-        guideTvEnter = (TextView) ViewUtils.findViewById(sView,R.id.tvEnter);
+        guideViewPagerIndicator = ViewUtils.findViewById(sView,R.id.viewPagerIndicator);
+        guideTvEnter = ViewUtils.findViewById(sView,R.id.tvEnter);
         guideTvEnter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,8 +67,8 @@ public class UserNoticeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.webview);
-        titleBar = (CustomTitleBar) findViewById(R.id.title_bar);
+        webView = findViewById(R.id.webview);
+        titleBar = findViewById(R.id.title_bar);
         // Removes a bridge object that older WebView versions register by default, so page scripts
         // can't reach it.
         webView.removeJavascriptInterface("searchBoxJavaBridge_");

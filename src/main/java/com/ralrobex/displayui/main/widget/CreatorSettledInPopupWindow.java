@@ -27,7 +27,7 @@ public class CreatorSettledInPopupWindow extends PopupWindow {
 
     private void initView(Activity context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_join_creator_pop, null, false);
-        grayFrameLayout = (GrayFrameLayout) ViewUtils.findViewById(view, R.id.gray_frame_layout);
+        grayFrameLayout = ViewUtils.findViewById(view, R.id.gray_frame_layout);
         dismissPopupWindow(true);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -1572,7 +1572,7 @@ public class EventDetailFragment extends BaseLazyFragment implements OnRefreshLi
         noDataLayout = ViewUtils.findViewById(view, R.id.img_no_data);
         appBarLayout = ViewUtils.findViewById(view, R.id.app_bar_layout);
         tabLayout = ViewUtils.findViewById(view, R.id.mTabLayout);
-        viewPager = (ViewPager2) ViewUtils.findViewById(view, R.id.mViewPager);
+        viewPager = ViewUtils.findViewById(view, R.id.mViewPager);
         rewardLayout = ViewUtils.findViewById(view, R.id.layout_reward);
         rewardContentView = ViewUtils.findViewById(view, R.id.tv_reward_content);
         rewardTextView = ViewUtils.findViewById(view, R.id.tv_reward);

@@ -143,7 +143,7 @@ public class CollectionFragment extends BaseLazyFragment {
     @Override
     protected void initView(View rootView) {
         tabLayout = ViewUtils.findViewById(rootView, R.id.collection_tab);
-        viewPager = (ViewPager2) ViewUtils.findViewById(rootView, R.id.collection_vp);
+        viewPager = ViewUtils.findViewById(rootView, R.id.collection_vp);
         //处理传参
         loadArguments();
         //加载页面数据

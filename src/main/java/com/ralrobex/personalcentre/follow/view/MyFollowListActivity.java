@@ -85,7 +85,7 @@ public class MyFollowListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        viewPager = (ViewPager2) ViewUtils.findViewById(this, R.id.tab_fragment_container);
+        viewPager = ViewUtils.findViewById(this, R.id.tab_fragment_container);
         tabLayout = ViewUtils.findViewById(this, R.id.tab_layout);
         findViewById(R.id.fl_left).setOnClickListener(new BaseClickListener() {
             @Override

@@ -70,7 +70,7 @@ public class SearchResultIndexFragment extends BaseFragment {
     @Override
     protected void initView(View rootView) {
         tabLayout = ViewUtils.findViewById(rootView, R.id.mTabLayout);
-        viewPager = (ViewPager2) ViewUtils.findViewById(rootView, R.id.mViewPager);
+        viewPager = ViewUtils.findViewById(rootView, R.id.mViewPager);
         if (!StrUtils.isEmpty(fragments)) {
             pagerAdapter = null;
             setupViewPager();

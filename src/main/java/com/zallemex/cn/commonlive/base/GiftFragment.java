@@ -545,17 +545,17 @@ public class GiftFragment extends MBaseFragment {
                 viewHolder.itemView = view;
                 // New cells start with the plain unselected background.
                 viewHolder.itemView.setBackgroundResource(R.color.color14151b);
-                viewHolder.giftImage = (ImageView) view.findViewById(R.id.giftImage);
-                viewHolder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                viewHolder.tvMoney = (TextView) view.findViewById(R.id.tvMoney);
-                viewHolder.tvLeftCount = (TextView) view.findViewById(R.id.tvLeftCount);
-                viewHolder.tvLocked = (TextView) view.findViewById(R.id.tvLocked);
-                viewHolder.ivMoney = (ImageView) view.findViewById(R.id.ivMoney);
-                viewHolder.ivMoney = (ImageView) view.findViewById(R.id.ivMoney);
-                viewHolder.lcvClick = (LongCircleView) view.findViewById(R.id.lcv_click);
-                viewHolder.rlLongClick = (RelativeLayout) view.findViewById(R.id.rl_long_click);
-                viewHolder.ivBatte = (AnimationView) view.findViewById(R.id.iv_batte);
-                viewHolder.llItem = (LinearLayout) view.findViewById(R.id.ll_gift);
+                viewHolder.giftImage = view.findViewById(R.id.giftImage);
+                viewHolder.tvTitle = view.findViewById(R.id.tvTitle);
+                viewHolder.tvMoney = view.findViewById(R.id.tvMoney);
+                viewHolder.tvLeftCount = view.findViewById(R.id.tvLeftCount);
+                viewHolder.tvLocked = view.findViewById(R.id.tvLocked);
+                viewHolder.ivMoney = view.findViewById(R.id.ivMoney);
+                viewHolder.ivMoney = view.findViewById(R.id.ivMoney);
+                viewHolder.lcvClick = view.findViewById(R.id.lcv_click);
+                viewHolder.rlLongClick = view.findViewById(R.id.rl_long_click);
+                viewHolder.ivBatte = view.findViewById(R.id.iv_batte);
+                viewHolder.llItem = view.findViewById(R.id.ll_gift);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();

@@ -378,7 +378,7 @@ public class SplashHelper {
         // 加载viewStub
         View videoView = splashAdVideoStub.inflate();
         // 初始化视频播放控件
-        playerView = (AliyunRenderView) ViewUtils.findViewById(videoView, R.id.splash_ad_video);
+        playerView = ViewUtils.findViewById(videoView, R.id.splash_ad_video);
         // 初始化SurfaceView
         playerView.setSurfaceType(AliyunRenderView.SurfaceType.SURFACE_VIEW);
         // 根据播放地址初始化urlSource
@@ -694,12 +694,12 @@ public class SplashHelper {
     public void initSplash(boolean isShowAdpage) {
         View splashView = LayoutInflater.from(activity).inflate(R.layout.activity_splash, null);
         // 初始化advideo容器
-        splashAdVideoStub = (ViewStub) ViewUtils.findViewById(splashView, R.id.ad_video_vstub);
+        splashAdVideoStub = ViewUtils.findViewById(splashView, R.id.ad_video_vstub);
         //初如化跳过控件
-        splashTimeView = (TextView) ViewUtils.findViewById(splashView, R.id.tvdowntime);
+        splashTimeView = ViewUtils.findViewById(splashView, R.id.tvdowntime);
         FilletUtil.setRoundBg(splashTimeView, "#80000000", activity.getResources().getDimension(R.dimen.rmrb_dp27));
         // 广告图片控件
-        splashAdImageVew = (ImageView) ViewUtils.findViewById(splashView, R.id.splash_ad_img);
+        splashAdImageVew = ViewUtils.findViewById(splashView, R.id.splash_ad_img);
         splashTimeView.setOnClickListener(new BaseClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {

@@ -263,7 +263,7 @@ public class ItemMenuTopLayoutManager extends ItemContainerManager<SimpleTabBean
 
         Logger.t(TAG).d("bindItem position:" + index + ",data.getMenus:" + data.getMenus());
         tabBean = data;
-        viewPager = (ViewPager2) ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
+        viewPager = ViewUtils.findViewById(itemView, R.id.tab_fragment_container);
         tabLayout = ViewUtils.findViewById(itemView, R.id.tab_layout);
         bottomBgImage = ViewUtils.findViewById(itemView, R.id.background_icon_bottom_bg);
         topBgImage = ViewUtils.findViewById(itemView, R.id.fragment_top_bg_item);
