@@ -133,7 +133,7 @@ public final class ApiServer {
                 try {
                     Class.forName("stubserver." + part).getMethod("register", ApiServer.class).invoke(null, s);
                 } catch (ClassNotFoundException absent) {
-                    // that part has no endpoints yet
+                    // a part without its class registers nothing
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(part, e);
                 }
