@@ -44,7 +44,7 @@ public class ShortVodHelper {
         DownloaderManager.getInstance().init(context);
 
         // API 18及以上注册SDK
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             AlivcSdkCore.register(context);
         }
 

@@ -1456,7 +1456,7 @@ public class EventDetailFragment extends BaseLazyFragment implements OnRefreshLi
             if (tab != null) {
                 tab.view.setLongClickable(false);
                 // setTooltipText exists only from API 26 on.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     tab.view.setTooltipText(null);
                 }
 

@@ -214,7 +214,7 @@ public class SearchResultIndexFragment extends BaseFragment {
             }
             tab.view.setLongClickable(false);
             // setTooltipText exists only from API 26, so older devices skip it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tab.view.setTooltipText(null);
             }
             tab.setCustomView(R.layout.item_layout_tab_search);

@@ -393,7 +393,7 @@ public class ReportLiveDialog extends BaseBottomSheetDialogFragment implements A
     protected void openCamera(final int requestCode) {
         // Below API 23 permissions are granted at install time, so the camera opens directly; a
         // denial on newer versions does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsUtils.getCameraAndSdPermission(getActivity(), new IPmsCallBack() {
                 @Override
                 public void granted() {
@@ -417,7 +417,7 @@ public class ReportLiveDialog extends BaseBottomSheetDialogFragment implements A
     /*打开相册*/
     @TargetApi(23)
     protected void openAlbum(int maxNum, int selectType, List<Item> itemList, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionsUtils.getCameraAndSdPermission(getActivity(), new IPmsCallBack() {
                 @Override
                 public void granted() {
