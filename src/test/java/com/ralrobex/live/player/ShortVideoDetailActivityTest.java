@@ -104,6 +104,10 @@ public class ShortVideoDetailActivityTest {
         page.commentSheetDialog.submitComment("雨后的城市真美", -1);
         await("kept", () -> InteractApi.comments().get("sv5") != null);
         assertEquals("1", InteractApi.comments().get("sv5").get(0).get("targetSource"));
+        // The app counts its own answer to the send as well; once it has, only the listing of the reopened sheet
+        // writes the count again.
+        await("counted", () -> "1条评论".contentEquals(total.getText()));
+        total.setText(null);
         bar.ll_comment.performClick();
         await("listed", () -> "1条评论".contentEquals(total.getText()));
     }
