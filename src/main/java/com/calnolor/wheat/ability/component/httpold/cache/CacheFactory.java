@@ -16,6 +16,8 @@ public final class CacheFactory {
     private final static long WEEK_MILLIS = 7 * 24 * 60 * 60 * 1000; // 1周
 
     private CacheFactory() {
+        // The same store as the http package: the reqdata folder, entries kept for a week.
+        fileCache = com.calnolor.wheat.ability.component.http.cache.CacheFactory.getInstance().getFileCache();
     }
 
     public static CacheFactory getInstance() {
