@@ -46,6 +46,16 @@ public class ThreadDynamicProxy<T>
         }), tClass);
     }
 
+    public T getProxy()
+    {
+        return proxy;
+    }
+
+    public void setTarget(T target)
+    {
+        this.target = target;
+    }
+
     private Object invokeByThreadMode(Object target, Method method, Object[] args, ThreadMode threadMode)
     {
         Logger.i(TAG, "invoke with thread mode:" + threadMode + ", method:" + method.getName());
