@@ -31,9 +31,13 @@ public abstract class BaseSplitActivity extends BaseActivity implements BaseQuic
     protected RecyclerView mRecyclerView;
     private SmartRefreshLayout mSwipeRefreshLayout;
 
+    /**
+     * The plain list layout, a refresh view around the list that initView looks up; a subclass
+     * with its own layout overrides this.
+     */
     @Override
     protected int getLayoutId() {
-        return getLayoutId();
+        return R.layout.fragment_refresh_loadmore_layout_feed;
     }
 
     @Override

@@ -32,9 +32,13 @@ public abstract class BaseSplitFragment extends BaseLazyFragment implements Base
     protected SmartRefreshLayout mSwipeRefreshLayout;
     protected RecyclerView mRecyclerView;
 
+    /**
+     * The plain list layout, a refresh view around the list that initView looks up; a subclass
+     * with its own layout overrides this.
+     */
     @Override
     protected int getLayout() {
-        return getLayout();
+        return R.layout.fragment_refresh_loadmore_layout_feed;
     }
 
     @Override
