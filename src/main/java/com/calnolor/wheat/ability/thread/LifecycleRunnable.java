@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.calnolor.wheat.ability.tools.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -76,6 +77,16 @@ public abstract class LifecycleRunnable implements Runnable {
     }
 
     /**
+     * Hands a fixed-rate schedule's future to the queued wrapper, so that the schedule is cancelled
+     * at the first period after the host is destroyed.
+     */
+    static void bindFuture(Runnable runnable, Future<?> future) {
+        if (runnable instanceof IdLookupRunnable) {
+            ((IdLookupRunnable) runnable).future = future;
+        }
+    }
+
+    /**
      * 通过ID查找Runnable
      */
     @NBSInstrumented
@@ -83,6 +94,7 @@ public abstract class LifecycleRunnable implements Runnable {
         public   transient NBSRunnableInspect inspector=new NBSRunnableInspect();
 
         private final long id;
+        private volatile Future<?> future;
 
         IdLookupRunnable(long id) {
             this.id = id;
@@ -102,6 +114,9 @@ public abstract class LifecycleRunnable implements Runnable {
                 runnable.run();
             } else {
                 Logger.i(TAG, "runnable is released");
+                if (null != future) {
+                    future.cancel(false);
+                }
             }
 
             if (runnableInspect != null) {
@@ -120,8 +135,8 @@ public abstract class LifecycleRunnable implements Runnable {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
             Logger.i(TAG, "remove runnable id:" + id);
-            // Any wrapper still queued or repeating after this point logs "released" and does
-            // nothing.
+            // Any wrapper still queued after this point logs "released" and does nothing; a
+            // repeating one also cancels its schedule.
             runnableRegistry.remove(id);
         }
     }

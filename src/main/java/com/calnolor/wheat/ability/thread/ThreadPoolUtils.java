@@ -192,6 +192,7 @@ public final class ThreadPoolUtils {
     public static Cancelable scheduleAtFixedRate(Runnable runnable, long initDelay, long period, TimeUnit unit) {
         runnable = AutoReleaseRunnable.wrapForRelease(LifecycleRunnable.wrapForLifecycle(runnable));
         ScheduledFuture<?> future = scheduledPool.scheduleAtFixedRate(runnable, initDelay, period, unit);
+        LifecycleRunnable.bindFuture(runnable, future);
         return FutureCancelable.wrap(future);
     }
 
