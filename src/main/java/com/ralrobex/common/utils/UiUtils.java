@@ -443,12 +443,13 @@ public class UiUtils {
      * 去掉末尾的0
      */
     public static String deleteO(String xavge_dist1) {
-        // Strips trailing '0' characters one at a time by recursion. For example, "2.50" gives
-        // "2.5", "000" gives "", and null throws.
-        if (xavge_dist1.endsWith("0")) {
+        // Strips trailing '0' characters after the decimal point one at a time by recursion, and
+        // then a dangling point. For example, "2.50" gives "2.5", "2.0" gives "2", "10" stays
+        // "10", and null throws.
+        if (xavge_dist1.contains(".") && xavge_dist1.endsWith("0")) {
             return deleteO(xavge_dist1.substring(0, xavge_dist1.length() - 1));
         } else {
-            return xavge_dist1;
+            return xavge_dist1.endsWith(".") ? xavge_dist1.substring(0, xavge_dist1.length() - 1) : xavge_dist1;
         }
     }
 }
