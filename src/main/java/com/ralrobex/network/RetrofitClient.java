@@ -151,11 +151,12 @@ public class RetrofitClient {
     }
 
     /**
-     * Unlike execute, subscription, disposal and delivery all happen on the main thread.
+     * Like execute, the work runs on the IO scheduler and results arrive on the main thread; unlike
+     * execute, disposal happens on the main thread.
      */
     public static <T> T execute2(Observable<T> observable, Observer<T> observer){
         observable
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
