@@ -221,18 +221,20 @@ public class Indexer {
     }
 
     /**
-     * Returns the first manager whose last item position exceeds position, skipping missing or
-     * zero-count indexes, or null. For example, group 3, section 1, count 4 matches positions
-     * below 8.
+     * Returns the first manager whose running count of managers, itself included, exceeds position,
+     * skipping missing or zero-count indexes, or null. Each manager holds one item, so for example
+     * two sections of 3 items give position 4 the second section's second manager.
      */
     ItemLayoutManager getLayoutManagerAt(int position) {
+        int lastItemPosition = 0;
         for (ItemLayoutManager layoutManager : layoutManagers) {
             ItemIndex itemIndex = layoutManager.getItemIndex();
+            lastItemPosition++;
             if (itemIndex == null) {
                 continue;
             }
             if (itemIndex.getItemCount() != 0
-                    && position < itemIndex.getLastItemPosition()) {
+                    && position < lastItemPosition) {
                 return layoutManager;
             }
         }

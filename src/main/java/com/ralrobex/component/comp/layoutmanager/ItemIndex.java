@@ -49,8 +49,7 @@ public class ItemIndex {
     }
 
     /**
-     * Sum of the three fields, for example group 3, section 1, count 4 gives 8. Indexer treats it
-     * as an exclusive upper bound.
+     * Sum of the three fields, for example group 3, section 1, count 4 gives 8.
      */
     public int getLastItemPosition() {
         return groupIndex + sectionIndex + itemCount;
