@@ -21,6 +21,7 @@ import com.ralrobex.component.ui.channel.vm.ChannelViewModel;
 import com.ralrobex.entity.custom.content.ContentBean;
 import com.ralrobex.kittools.views.TextViewUtils;
 import com.calnolor.wheat.ability.tools.JsonUtils;
+import com.calnolor.wheat.ability.tools.MathUtils;
 import com.calnolor.wheat.ability.tools.ResUtils;
 import com.calnolor.wheat.ability.tools.ViewUtils;
 
@@ -80,10 +81,12 @@ public class Player01LayoutManagerLocal extends ItemLayoutManager<ContentBean> {
         currentItem = bean;
         TextViewUtils.setText(titleView, bean.getProgramName());
 
-        // The duration is always 40, whatever the bean holds, and the view is always made visible.
-        String duration = ResUtils.getString(R.string.comp_play_video_duration_str, 40 + "");
+        // The duration is the source's length, e.g. "125" gives 125. Without a source or a positive
+        // length the view is hidden.
+        int lengthTime = bean.getSource() == null ? 0 : MathUtils.parseInt(bean.getSource().getLengthTime(), 0);
+        String duration = ResUtils.getString(R.string.comp_play_video_duration_str, lengthTime + "");
         TextViewUtils.setText(durationView, duration);
-        ViewUtils.setVisible(durationView, true);
+        ViewUtils.setVisible(durationView, lengthTime > 0);
 
         // A tap anywhere on the card opens the content page via processPage instead of playing
         // inline.
