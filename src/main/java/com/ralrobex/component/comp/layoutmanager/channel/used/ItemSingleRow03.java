@@ -72,9 +72,8 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
     private int remainder;
 
     /**
-     * Static so the nested static PredictionAdapter can reach it. Every instance of this class
-     * therefore shares one fetcher, and each status load replaces it. An appointment tap uses
-     * whichever fetcher was created last.
+     * Static, so every instance of this class shares one fetcher, and each status load replaces it.
+     * An appointment tap posts through a fetcher of its own.
      */
     private static AppointmentDataFetcher appointmentFetcher;
 
@@ -98,8 +97,7 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
     @Override
     public void onDestory() {
         super.onDestory();
-        // Clears the shared fetcher. An appointment tap made after this point has no fetcher to
-        // post through.
+        // Clears the shared fetcher. Appointment taps do not use it.
         appointmentFetcher = null;
     }
 
@@ -391,7 +389,7 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
                     }else{
                         // Requests the opposite of the current state. The local flag and views
                         // flip only in onSuccess, so a failed request leaves the card unchanged.
-                        appointmentFetcher.postAppointment(commentBean.getProgramId(), commentBean.getProgramAuth(), commentBean.getStartTime(), commentBean.getTitle(), !commentBean.isAppointmentSelect, new BaseObserver() {
+                        new AppointmentDataFetcher(null).postAppointment(commentBean.getProgramId(), commentBean.getProgramAuth(), commentBean.getStartTime(), commentBean.getTitle(), !commentBean.isAppointmentSelect, new BaseObserver() {
                             @Override
                             protected void onSuccess(Object body) {
                                 handleAppointmentResponse((BaseResponse) body);

@@ -26,6 +26,7 @@ import com.ralrobex.component.comp.layoutmanager.channel.news.ItemProgramTabCol0
 import com.ralrobex.component.comp.layoutmanager.channel.news.RotateHotNewsLayoutManager;
 import com.ralrobex.component.comp.layoutmanager.channel.page.ItemTabLayoutManagerNews;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemCardFeedLayoutManagerNews;
+import com.ralrobex.component.comp.layoutmanager.channel.used.ItemSingleRow03;
 import com.ralrobex.component.comp.layoutmanager.channel.used.ItemSingleColumn06LayoutManager;
 import com.ralrobex.component.comp.parser.NewsSectionParserHelper;
 import com.ralrobex.displayui.main.splash.utils.WelcomeUtils;
@@ -182,6 +183,30 @@ public class ColumnFragmentTest {
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_like).isSelected());
+    }
+
+    /** A live preview is booked from its card after another live-preview comp (of a page closed before) was destroyed. */
+    @Test
+    public void livePreviewBooksAfterAnotherPreviewCompIsDestroyed() {
+        SpUtils.saveUserToken((String) ShellApi.issueTokens("reader").get("jwtToken"));
+        SpUtils.saveUserId("reader");
+        RecyclerView rv = open(FeedApi.PAGE_REC).getView().findViewById(R.id.root_recyclerview);
+        waitFor(() -> managers(rv).contains(ItemSingleRow03.class));
+        int pos = managers(rv).indexOf(ItemSingleRow03.class);
+        rv.scrollToPosition(pos);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(pos) != null);
+        new ItemSingleRow03().onDestory();
+
+        // the waiting room's card is the last one of the row
+        RecyclerView cards = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.rv);
+        int last = cards.getAdapter().getItemCount() - 1;
+        cards.scrollToPosition(last);
+        waitFor(() -> cards.findViewHolderForAdapterPosition(last) != null);
+        TextView book = cards.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tv_appointment);
+        assertTrue(shows(cards.findViewHolderForAdapterPosition(last).itemView, "明日新闻直播预告"));
+        book.performClick();
+        waitFor(() -> "已预约".contentEquals(book.getText()));
+        assertEquals("已预约", book.getText().toString());
     }
 
     /** A row rebound in place (the page's refresh-item channel) keeps the hot-news flipper at its own pages. */
