@@ -324,7 +324,7 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
 
         public void addItems(List<ContentBean> list, int start) {
             dataList.addAll(list);
-            notifyItemInserted(start);
+            notifyItemRangeInserted(start, list.size());
         }
 
         @Override

@@ -294,7 +294,7 @@ public class ItemSingleRow02 extends ItemLayoutManager<NavigationBeanNews> {
 
         public void insertItems(List<ContentBean> contentBeans, int startIndex) {
             dataList.addAll(contentBeans);
-            notifyItemInserted(startIndex);
+            notifyItemRangeInserted(startIndex, contentBeans.size());
         }
 
         public SingleRowAdapter(boolean allVideo, int layoutType, CompBean compBean, List<ContentBean> dataList, ItemLayoutManager layoutManager) {
