@@ -214,9 +214,10 @@ public class ItemCardFeedLayoutManagerNews extends ItemLayoutManager<FeedBeanNew
                 } else {
                     pageNum = 1;
                     // Local paging splits the component's own list into pages of 20. For 45 items,
-                    // totalPages is 45 / 20 + 1 = 3 and lastPageSize is 45 % 20 = 5.
-                    totalPages = (totalSize / ONE_REQUEST_SIZE) + 1;
-                    lastPageSize = totalSize % ONE_REQUEST_SIZE;
+                    // totalPages is 44 / 20 + 1 = 3 and lastPageSize is 44 % 20 + 1 = 5. For 40
+                    // items, totalPages is 2 and the last page is full.
+                    totalPages = (totalSize - 1) / ONE_REQUEST_SIZE + 1;
+                    lastPageSize = (totalSize - 1) % ONE_REQUEST_SIZE + 1;
                     one20ContentList.addAll(subList.subList(0, ONE_REQUEST_SIZE));
                 }
             }

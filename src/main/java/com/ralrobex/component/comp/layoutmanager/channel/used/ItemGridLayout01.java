@@ -252,10 +252,11 @@ public class ItemGridLayout01 extends ItemLayoutManager<NavigationBeanNews> {
                 subList.addAll(contentList);
             } else {
                 pageIndex = 1;
-                // Pages hold 20 items, and the last page holds the remainder. For 45 items,
-                // totalPages is 3 and lastPageSize is 5, so the pages are 0–20, 20–40 and 40–45.
-                totalPages = (dataCount / 20) + 1;
-                lastPageSize = dataCount % 20;
+                // Pages hold 20 items, and the last page holds the rest, a full page when the
+                // count is a multiple of 20. For 45 items, totalPages is 3 and lastPageSize is 5,
+                // so the pages are 0–20, 20–40 and 40–45. For 40 items, they are 0–20 and 20–40.
+                totalPages = (dataCount - 1) / 20 + 1;
+                lastPageSize = (dataCount - 1) % 20 + 1;
                 subList.addAll(contentList.subList(0, 20));
             }
             adapter = new GridCardAdapter(1, subList, compData, this);

@@ -248,12 +248,12 @@ public class ItemGridLayout02 extends ItemLayoutManager<NavigationBeanNews> {
             } else {
                 //分页
                 currentPage = 1;
-                // Pages are 20 items each and pageCount is one more than the number of full pages.
-                // For example, 45 items give pageCount 3 and remainderCount 5, so pages cover
-                // 0–20, 20–40 and 40–45. With 40 items, pageCount is 3 and remainderCount 0, so
-                // the third load slices 40..40 and inserts nothing.
-                pageCount = size / PAGE_COUNT_20 + 1;
-                remainderCount = size % PAGE_COUNT_20;
+                // Pages are 20 items each and the last page holds the rest, a full page when the
+                // count is a multiple of 20. For example, 45 items give pageCount 3 and
+                // remainderCount 5, so pages cover 0–20, 20–40 and 40–45. With 40 items, pageCount
+                // is 2 and remainderCount 20, so pages cover 0–20 and 20–40.
+                pageCount = (size - 1) / PAGE_COUNT_20 + 1;
+                remainderCount = (size - 1) % PAGE_COUNT_20 + 1;
                 contents.addAll(contentList.subList(0, PAGE_COUNT_20));
             }
 

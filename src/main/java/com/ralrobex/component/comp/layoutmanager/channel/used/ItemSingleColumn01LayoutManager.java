@@ -180,10 +180,11 @@ public class ItemSingleColumn01LayoutManager extends ItemLayoutManager<Navigatio
                 currentList.addAll(contentList);
             } else {
                 currentPage = 1;
-                // Pages are 20 items each; the last page is the remainder. For example, 45 items
-                // give totalPages 3 and lastPageSize 5, so pages hold 0–19, 20–39 and 40–44.
-                totalPages = totalSize / 20 + 1;
-                lastPageSize = totalSize % 20;
+                // Pages are 20 items each; the last page is the rest, a full page when the count
+                // is a multiple of 20. For example, 45 items give totalPages 3 and lastPageSize 5,
+                // so pages hold 0–19, 20–39 and 40–44; 40 items give two full pages.
+                totalPages = (totalSize - 1) / 20 + 1;
+                lastPageSize = (totalSize - 1) % 20 + 1;
                 currentList.addAll(contentList.subList(0, 20));
             }
 

@@ -142,10 +142,11 @@ public class ItemSingleRow02 extends ItemLayoutManager<NavigationBeanNews> {
 
         } else {
             currentPage = 1;
-            // Pages hold 20 items and only the first is bound now. For 45 items: pageCount = 45 /
-            // 20 + 1 = 3 and lastPageSize = 45 % 20 = 5, so the pages are 0–20, 20–40 and 40–45.
-            pageCount = totalItem / pageSize + 1;
-            lastPageSize = totalItem % pageSize;
+            // Pages hold 20 items and only the first is bound now. For 45 items: pageCount = 44 /
+            // 20 + 1 = 3 and lastPageSize = 44 % 20 + 1 = 5, so the pages are 0–20, 20–40 and 40–45.
+            // For 40 items the pages are 0–20 and 20–40, the last one full.
+            pageCount = (totalItem - 1) / pageSize + 1;
+            lastPageSize = (totalItem - 1) % pageSize + 1;
             //加载pageSize个数据
             loadedDataList.addAll(dataList.subList(0, pageSize));
         }

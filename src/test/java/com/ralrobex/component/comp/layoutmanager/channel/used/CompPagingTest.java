@@ -33,6 +33,8 @@ public class CompPagingTest {
 
     /** Items the inner list announced to the RecyclerView, the first page included. */
     private int announced;
+    /** Pages appended after the first. */
+    private int pages;
     private RecyclerView inner;
     private Runnable nextPage;
 
@@ -64,6 +66,7 @@ public class CompPagingTest {
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 assertEquals("a page starts where the list ended", announced, positionStart);
                 announced += itemCount;
+                pages++;
             }
         });
         // what the list's scroll listener calls when the user scrolls near its end
@@ -80,10 +83,28 @@ public class CompPagingTest {
     }
 
     @Test
+    public void gridOfTwoFullPagesLoadsNoThirdPage() {
+        bind(new ItemGridLayout01(), R.layout.jsyd_item_layout_grid_news, "Grid_Layout-01", 40);
+        nextPage.run();
+        nextPage.run();
+        assertEquals(1, pages);
+        assertEquals(40, announced);
+    }
+
+    @Test
     public void singleRowAnnouncesTheWholeAppendedPage() {
         bind(new ItemSingleRow02(), R.layout.jsyd_layout_item_single_row_02, "Single_Row-02", 45);
         nextPage.run();
         assertEquals(40, inner.getAdapter().getItemCount());
+        assertEquals(40, announced);
+    }
+
+    @Test
+    public void singleRowOfTwoFullPagesLoadsNoThirdPage() {
+        bind(new ItemSingleRow02(), R.layout.jsyd_layout_item_single_row_02, "Single_Row-02", 40);
+        nextPage.run();
+        nextPage.run();
+        assertEquals(1, pages);
         assertEquals(40, announced);
     }
 }
