@@ -129,8 +129,8 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
 
 
         // Shows at most one page of 20 at first. Example: 45 items give pageCount 3 and remainder
-        // 5, so the pages are 0–19, 20–39 and 40–44. Exactly 40 items give pageCount 3 and
-        // remainder 0, so the third load appends an empty range.
+        // 5, so the pages are 0–19, 20–39 and 40–44. Exactly 40 items give pageCount 2 and
+        // remainder 20, so the last page is full.
         int totalSize = contentList.size();
         List<ContentBean> dataList = new ArrayList<>();
         if (totalSize <= pageSize) {
@@ -140,8 +140,8 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
             dataList.addAll(contentList);
         } else {
             currentPage = 1;
-            pageCount = totalSize / pageSize + 1;
-            remainder = totalSize % pageSize;
+            pageCount = (totalSize - 1) / pageSize + 1;
+            remainder = (totalSize - 1) % pageSize + 1;
             dataList.addAll(contentList.subList(0, pageSize));
         }
         if (adapter == null) {
