@@ -44,7 +44,8 @@ import java.util.List;
 
 /**
  * Edits the tab order of one page. The upper grid holds the tabs in use and the lower grid holds
- * removed ones. The order is stored as comma-joined titles under the page's pageId.
+ * removed ones. The order is stored as comma-joined titles under the page's pageId, and the
+ * removed titles once more under the same pageId in CHANNEL_CONFIG.
  */
 @Route(path = RouterConstants.PATH_MODULE_CHANNEL_EDIT)
 @NBSInstrumented
@@ -333,6 +334,14 @@ public class ChannelEditActivity extends BaseActivity {
         } else {
             normalTabs.clear();
         }
+        // 上次保存时移到其他栏目的，从上方栏目移回其他栏目
+        for (String title : TextUtils.split(SpStoreUtils.getString(CHANNEL_CONFIG, pageId), ",")) {
+            TabBean removed = new TabBean(title, true);
+            removed.setRemoved(true);
+            if (dragTabs.remove(removed)) {
+                normalTabs.add(removed);
+            }
+        }
     }
 
     @Override
@@ -456,6 +465,14 @@ public class ChannelEditActivity extends BaseActivity {
             }
         }
         SpStoreUtils.putString(pageId, tabsStr.toString());
+        // 其他栏目另存，下次打开仍在其他栏目
+        List<String> removedTitles = new ArrayList<>();
+        if (normalAdapter != null && normalAdapter.getData() != null) {
+            for (TabBean tab : normalAdapter.getData()) {
+                removedTitles.add(tab.getTitle());
+            }
+        }
+        SpStoreUtils.putString(CHANNEL_CONFIG, pageId, TextUtils.join(",", removedTitles));
         ToastUtils.showShort("保存成功");
         TabMessage tabMessage = new TabMessage();
         tabMessage.setPageId(pageId);
@@ -464,11 +481,12 @@ public class ChannelEditActivity extends BaseActivity {
 
 
     /**
-     * Reloads tabs from storage, replaces the upper grid's data with them, then empties and hides
-     * the lower grid and its header.
+     * Reloads tabs from storage, the removed ones included, replaces the upper grid's data with
+     * them, then empties and hides the lower grid and its header.
      */
     private void resetChannels() {
         initData();
+        dragTabs.addAll(normalTabs);
         dragAdapter.setData(dragTabs);
         updateGridHeight(dragGridView, dragAdapter);
         normalAdapter.clearData();

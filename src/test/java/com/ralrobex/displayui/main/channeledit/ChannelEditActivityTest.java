@@ -72,6 +72,19 @@ public class ChannelEditActivityTest {
     }
 
     @Test
+    public void removedChannelStaysInTheOtherChannelsWhenReopened() {
+        SpStoreUtils.putString("page3", "要闻,推荐,视频");
+        ChannelEditActivity a = open("page3");
+        a.onRightClick(); // 编辑
+        ((DragGridView) a.findViewById(R.id.drag_grid_view)).performItemClick(null, 1, 0); // 推荐 removed
+        a.onRightClick(); // 完成
+
+        ChannelEditActivity again = open("page3");
+        assertEquals(2, ((GridView) again.findViewById(R.id.drag_grid_view)).getCount());
+        assertEquals(1, ((GridView) again.findViewById(R.id.normal_grid_view)).getCount());
+    }
+
+    @Test
     public void tapOutsideEditModePicksTheChannelAndCloses() {
         SpStoreUtils.putString("page2", "要闻,推荐");
         List<Object> clicked = new ArrayList<>();
