@@ -92,6 +92,13 @@ public class RoomLiveViewModel extends UIViewModel {
         observeRepeat(owner, listener, iRoomLiveSendListener);
     }
 
+    public void observeAppointmentDetailListener(LifecycleOwner owner, IAppointmentDetailListener listener) {
+        if (mListener == null) {
+            mListener = observe(owner, listener, IAppointmentDetailListener.class);
+        }
+        observeRepeat(owner, listener, mListener);
+    }
+
     public void sendUpdateLiveInfor(LiveBean liveBean) {
         if (roomLiveDataFetcher == null) {
             roomLiveDataFetcher = new RoomLiveDataFetcher();
