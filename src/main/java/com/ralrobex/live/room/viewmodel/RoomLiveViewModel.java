@@ -33,70 +33,79 @@ public class RoomLiveViewModel extends UIViewModel {
     private PersonalCenterInfoListener personalCenterInfoListener;
 
     /**
-     * Unlike the other view models, observeRepeat also runs right after the first observe, so the
-     * first registration goes through both calls.
+     * The first registration keeps what observe returns; later ones go through observeRepeat with
+     * it, so each listener hears every result once.
      */
     public void observeFollowListDataListener(LifecycleOwner owner, MyFollowListDataListener listener) {
         if (myFollowListDataListener == null) {
             myFollowListDataListener = observe(owner, listener, MyFollowListDataListener.class);
+        } else {
+            observeRepeat(owner, listener, myFollowListDataListener);
         }
-        observeRepeat(owner, listener, myFollowListDataListener);
     }
 
     public void observePersonalCenterInfoListener(LifecycleOwner owner, PersonalCenterInfoListener listener) {
         if (personalCenterInfoListener == null) {
             personalCenterInfoListener = observe(owner, listener, PersonalCenterInfoListener.class);
+        } else {
+            observeRepeat(owner, listener, personalCenterInfoListener);
         }
-        observeRepeat(owner, listener, personalCenterInfoListener);
     }
 
     public void observeGetLiveSendLastTenListener(LifecycleOwner owner, IRoomGetLiveSendLastTenListener listener) {
         if (iRoomGetLiveSendLastTenListener == null) {
             iRoomGetLiveSendLastTenListener = observe(owner, listener, IRoomGetLiveSendLastTenListener.class);
+        } else {
+            observeRepeat(owner, listener, iRoomGetLiveSendLastTenListener);
         }
-        observeRepeat(owner, listener, iRoomGetLiveSendLastTenListener);
     }
 
     public void observeGetLikeNumberListener(LifecycleOwner owner, IRoomGetLikeNumberListener listener) {
         if (iRoomGetLikeNumberListener == null) {
             iRoomGetLikeNumberListener = observe(owner, listener, IRoomGetLikeNumberListener.class);
+        } else {
+            observeRepeat(owner, listener, iRoomGetLikeNumberListener);
         }
-        observeRepeat(owner, listener, iRoomGetLikeNumberListener);
     }
 
     public void observeRegisterListener(LifecycleOwner owner, IRoomLiveListener listener) {
         if (iRoomListener == null) {
             iRoomListener = observe(owner, listener, IRoomLiveListener.class);
+        } else {
+            observeRepeat(owner, listener, iRoomListener);
         }
-        observeRepeat(owner, listener, iRoomListener);
     }
 
     public void observeGetLiveImTokenListener(LifecycleOwner owner, IRoomGetLiveImTokenListener listener) {
         if (iRoomGetLiveImTokenListener == null) {
             iRoomGetLiveImTokenListener = observe(owner, listener, IRoomGetLiveImTokenListener.class);
+        } else {
+            observeRepeat(owner, listener, iRoomGetLiveImTokenListener);
         }
-        observeRepeat(owner, listener, iRoomGetLiveImTokenListener);
     }
 
     public void observeLiveListListener(LifecycleOwner owner, IRoomLiveListListener listener) {
         if (iRoomLiveListListener == null) {
             iRoomLiveListListener = observe(owner, listener, IRoomLiveListListener.class);
+        } else {
+            observeRepeat(owner, listener, iRoomLiveListListener);
         }
-        observeRepeat(owner, listener, iRoomLiveListListener);
     }
 
     public void observeRoomSendMessageListener(LifecycleOwner owner, IRoomLiveSendListener listener) {
         if (iRoomLiveSendListener == null) {
             iRoomLiveSendListener = observe(owner, listener, IRoomLiveSendListener.class);
+        } else {
+            observeRepeat(owner, listener, iRoomLiveSendListener);
         }
-        observeRepeat(owner, listener, iRoomLiveSendListener);
     }
 
     public void observeAppointmentDetailListener(LifecycleOwner owner, IAppointmentDetailListener listener) {
         if (mListener == null) {
             mListener = observe(owner, listener, IAppointmentDetailListener.class);
+        } else {
+            observeRepeat(owner, listener, mListener);
         }
-        observeRepeat(owner, listener, mListener);
     }
 
     public void sendUpdateLiveInfor(LiveBean liveBean) {

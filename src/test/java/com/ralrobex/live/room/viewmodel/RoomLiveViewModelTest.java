@@ -51,4 +51,14 @@ public class RoomLiveViewModelTest {
         DisplayTestSupport.waitFor(() -> !details.isEmpty());
         assertEquals("明日新闻直播预告", details.get(0).title);
     }
+
+    @Test
+    public void firstObservedListenerHearsEachResultOnce() {
+        RoomLiveViewModel vm = new RoomLiveViewModel();
+        List<AppointmentDetailBean> details = new ArrayList<>();
+        observeDetails(vm, details);
+        vm.getDetail(1005);
+        DisplayTestSupport.waitFor(() -> !details.isEmpty());
+        assertEquals(1, details.size());
+    }
 }
