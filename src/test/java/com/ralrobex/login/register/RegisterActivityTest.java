@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralrobex.login.R;
 import com.ralrobex.login.login.LoginActivity;
@@ -18,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.LoginApi;
 
@@ -60,6 +63,20 @@ public class RegisterActivityTest {
         assertNotNull(u);
         assertEquals("新用户甲", u.get("userName"));
         assertEquals(LoginApi.sha256("abc12345"), u.get("password"));
+    }
+
+    @Test
+    public void codeCountdownStartsOnceAtSixtySeconds() throws Exception {
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        TextView captcha = a.findViewById(R.id.get_captcha_code);
+        type(a, R.id.phone_edit, "13700000003");
+        captcha.performClick();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return captcha.getText().toString().endsWith("s后重新获取");
+        });
+
+        assertEquals("60s后重新获取", captcha.getText().toString());
     }
 
     @Test

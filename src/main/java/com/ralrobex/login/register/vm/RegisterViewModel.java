@@ -24,8 +24,9 @@ public class RegisterViewModel extends UIViewModel {
     public void observeRegisterListener(LifecycleOwner lifecycleOwner, IRegisterListener iRegisterListener) {
         if (this.iRegisterListener == null) {
             this.iRegisterListener = observe(lifecycleOwner, iRegisterListener, IRegisterListener.class);
+        } else {
+            observeRepeat(lifecycleOwner, iRegisterListener, this.iRegisterListener);
         }
-        observeRepeat(lifecycleOwner, iRegisterListener, this.iRegisterListener);
     }
 
     /**
@@ -42,8 +43,9 @@ public class RegisterViewModel extends UIViewModel {
     public void observeRegisterCodeListener(LifecycleOwner lifecycleOwner, IRegisterCodeListener iRegisterCodeListener) {
         if (this.iRegisterCodeListener == null) {
             this.iRegisterCodeListener = observe(lifecycleOwner, iRegisterCodeListener, IRegisterCodeListener.class);
+        } else {
+            observeRepeat(lifecycleOwner, iRegisterCodeListener, this.iRegisterCodeListener);
         }
-        observeRepeat(lifecycleOwner, iRegisterCodeListener, this.iRegisterCodeListener);
     }
 
     public void sendPhoneCode(String phone) {
