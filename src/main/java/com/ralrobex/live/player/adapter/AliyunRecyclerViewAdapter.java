@@ -1529,7 +1529,7 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
             ivActivityEntrance = view.findViewById(R.id.ivActivityEntrance);
             // Both observers are bound to the hosting context's lifecycle, so that context must be
             // a LifecycleOwner. Each new holder adds its own observer.
-            commentSuccessBack(bottomInterActionView.commentNum);
+            commentSuccessBack(this, bottomInterActionView.commentNum);
             seekbarLayoutHideObserve(seekbarLayout,viewBackground);
             // Read once when the holder is created, so holders built before setImmersive keep
             // their comment input.
@@ -1624,10 +1624,13 @@ public class AliyunRecyclerViewAdapter extends RecyclerView.Adapter<AliyunRecycl
         this.mItemListener = mItemListener;
     }
 
-    private void commentSuccessBack(TextView commentNum) {
+    private void commentSuccessBack(MyViewHolder holder, TextView commentNum) {
         LiveDataBus.getInstance().with("shortvideo_comment", String.class).observe(((LifecycleOwner) getContext()), new Observer<String>() {
             @Override
             public void onChanged(String s) {
+                // A comment is sent on the video that plays; the holders of other videos keep their count.
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION || mVideoListBeanItems.get(position) != aliyunListPlayerView.getCurVideoItem()) return;
                 // This literal must match the zero-comment placeholder set in upDataOther. When
                 // that placeholder is shown, a new comment turns it into "1" and skips the parse.
                 if (commentNum.getText().toString().equals("抢首评")) {
