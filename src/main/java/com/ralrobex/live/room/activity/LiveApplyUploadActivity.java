@@ -341,11 +341,11 @@ public class LiveApplyUploadActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
+                        stopLoading();
                         //上传
                         if (TextUtils.isEmpty(callback)) {
                             return;
                         }
-                        stopLoading();
                         final File finalFile = file;
                         // The upload call runs on a new thread, off the main thread. The
                         // preRunMethod/sufRunMethod pair brackets the work for tracing.

@@ -1,6 +1,7 @@
 package com.ralrobex.live.room.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,6 +266,21 @@ public class AnchorRoomActivityTest {
         }
         assertTrue(nextStarted(LiveToExamineActivity.class.getName()) != null);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A cover cropped before the page has heard where to upload it: the loading indicator does not stay. */
+    @Test
+    public void coverCroppedBeforeTheUploadAddressArrivesStopsLoading() throws Exception {
+        creator();
+        LiveApplyUploadActivity page = Robolectric.buildActivity(LiveApplyUploadActivity.class).setup().get();
+        page.findViewById(R.id.iv_live_ic_pic_horizontal).performClick();
+        File photo = File.createTempFile("cover", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).callOnActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK,
+                new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(photo)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
