@@ -118,7 +118,8 @@ public class LianMaiDialog extends BaseDialogFragment {
                 }
             });
             // Runs on a Timer background thread. It first fires after 10 s and then every 10 s.
-            // Each run rejects and dismisses only while the dialog is still showing.
+            // Each run rejects and dismisses only while the dialog is still showing. The app may be
+            // in the background with its state saved by then, so the dismissal allows state loss.
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -127,7 +128,7 @@ public class LianMaiDialog extends BaseDialogFragment {
                         return;
                     }
                     LiveNetUtils.getInstance().setRejectWithLianmai(callLianMainBean);
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             },10000,10000);
     }

@@ -2,6 +2,7 @@ package com.ralrobex.live.room.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -69,7 +71,8 @@ import stubserver.LiveApi;
 /**
  * The anchor side, from the app's start as a certified creator (发布 → 开直播): applying for a live (cover, title,
  * classification), starting and stopping it from the plan list, picking a sticker on the prepare page, and a co-host
- * invitation that the other anchor accepts; and the co-host card a viewer sees while the room is linked.
+ * invitation that the other anchor accepts or that goes unanswered; and the co-host card a viewer sees while the room is
+ * linked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorRoomActivityTest {
@@ -390,6 +393,31 @@ public class AnchorRoomActivityTest {
         } finally {
             LiveApi.ROOMS.get(1001L).remove("anchorUserId");
             LiveApi.LINKED.clear();
+        }
+    }
+
+    /** An invitation left unanswered while the anchor's app goes to the background is rejected after 10 s, without a crash. */
+    @Test
+    public void coHostInvitationUnansweredInTheBackgroundIsRejected() throws Exception {
+        LiveApi.ROOMS.get(1001L).put("anchorUserId", "9100");
+        ApiServer.store().tokens.put("tok-anchor-1001", "9100");
+        try {
+            AnchorRoomActivity activity = startLive();
+            otherAnchorSends("invite", ((Number) myLive().get("id")).longValue());
+            DisplayTestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog") instanceof LianMaiDialog
+                    && ((LianMaiDialog) activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog")).isDialogFragmentShowing());
+            // leaving the app as Android 8 and older do: its state is saved before it stops (and on those versions a
+            // hidden dialog still counts as showing)
+            anchor.pause().saveInstanceState(new Bundle());
+            Thread.sleep(10_500);
+            ShadowLooper.idleMainLooper();
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("AnchorLianMaiDialog"));
+        } finally {
+            myLive().put("status", "end"); // not offered to the next test's anchor as a running live
+            LiveApi.ROOMS.get(1001L).remove("anchorUserId");
+            LiveApi.LINKED.clear();
+            anchor.stop().destroy();
+            anchor = null;
         }
     }
 
