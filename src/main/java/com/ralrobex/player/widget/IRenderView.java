@@ -23,7 +23,7 @@ public interface IRenderView {
     public interface IRenderCallback {
 
         /**
-         * The Surface to draw into. SurfaceRenderView releases it before calling
+         * The Surface to draw into. SurfaceRenderView releases it after calling
          * onSurfaceDestroyed.
          */
         void onSurfaceCreate(Surface surface);

@@ -60,14 +60,14 @@ public class SurfaceRenderView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The surface is released before the callback runs, so the callback must not draw to it.
+        // The callback runs first, so the player can leave the surface before it is released.
+        if (renderCallback != null) {
+            renderCallback.onSurfaceDestroyed();
+        }
+
         Surface surface = holder.getSurface();
         if (surface != null) {
             surface.release();
-        }
-
-        if (renderCallback != null) {
-            renderCallback.onSurfaceDestroyed();
         }
     }
 
