@@ -37,7 +37,7 @@ import org.libpag.PAGView;
 
 /**
  * Each page holds one live room. Each LiveModel keeps its own LiveHandlerImpl, created on first
- * bind.
+ * bind and again when the model is bound to another holder.
  */
 public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerView.ViewHolder> {
     private final String TAG = RoomPageAdapter.class.getSimpleName();
@@ -71,9 +71,10 @@ public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerV
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         LiveModel liveModel = getDatas().get(position);
-        // The handler is created only once per model and reused on later binds. It keeps the views
-        // of the holder present at that first bind.
-        if (liveModel.getLiveBase() == null) {
+        // The handler is created on the model's first bind and reused on later binds to the same
+        // holder. A model bound to another (recycled) holder gets a new handler on that holder's
+        // views, so the page that shows the model is the one it updates.
+        if (liveModel.getLiveBase() == null || liveModel.getLiveBase().getRoomCollecViewDisplay().getCommonView() != viewHolder.commonView) {
             liveModel.setLiveBase(new LiveHandlerImpl(viewHolder.commonView, viewHolder.videoLayFull, liveModel, viewHolder.vrBootomView, viewHolder.vrTopView, viewHolder.mLiveContainsView, viewHolder.ivCornerSign));
         }
 
@@ -147,7 +148,7 @@ public class RoomPageAdapter extends BaseRecycleViewAdapter<LiveModel, RecyclerV
 
     /**
      * Disposes every model's handler and skips models that never got one. Pages bound again
-     * afterwards keep their disposed handler, since binding only creates one when none exists.
+     * afterwards to the same holder keep their disposed handler.
      */
     public void release() {
         for (LiveModel liveModel : getDatas()) {

@@ -66,7 +66,8 @@ import stubserver.LiveApi;
  * A viewer in a general room: the room opens from its card with its stream, numbers and the recommended rooms
  * after it; chat reaches the other members (3/4), older chat loads on pull-down (5), likes are counted (6), the anchor
  * is followed (7), the room is reported from the more menu (8), and the end panel shows when the live ends; a gift sent
- * twice shows its combo count on the gift layer, and clear screen moves the overlay out until the exit label brings it back.
+ * twice shows its combo count on the gift layer, and clear screen moves the overlay out until the exit label brings it back;
+ * a room bound again on another page holder shows on that holder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPullActivityTest {
@@ -329,6 +330,22 @@ public class LiveRoomPullActivityTest {
         assertEquals(3, player.getState());
         assertTrue(RoomServer.members("room-1002").contains(VIEWER));
         assertFalse(RoomServer.members("room-1001").contains(VIEWER));
+    }
+
+    /** A room bound again on another page holder, as the pager does with a recycled one, shows on that holder. */
+    @Test
+    public void roomBoundOnAnotherHolderShowsOnThatHolder() throws Exception {
+        LiveRoomPullActivity activity = openRoom1001();
+        ViewPager2 pager = activity.findViewById(R.id.vvp_recommend);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        await(() -> pages.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder other = pages.findViewHolderForAdapterPosition(1);
+        pager.getAdapter().bindViewHolder(other, 0);
+        View shown = room(activity).getRoomCollecViewDisplay().getLiveTopView();
+        while (shown != null && shown != other.itemView) {
+            shown = shown.getParent() instanceof View ? (View) shown.getParent() : null;
+        }
+        assertEquals(other.itemView, shown);
     }
 
     /** Room 1001, then the next room: the store room (tpl 4), where the goods being explained pops up on entry. */
