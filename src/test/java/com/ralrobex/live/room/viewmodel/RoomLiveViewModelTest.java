@@ -43,22 +43,13 @@ public class RoomLiveViewModelTest {
     }
 
     @Test
-    public void appointmentDetailReachesTheObservedListener() {
-        RoomLiveViewModel vm = new RoomLiveViewModel();
-        List<AppointmentDetailBean> details = new ArrayList<>();
-        observeDetails(vm, details);
-        vm.getDetail(1005);
-        DisplayTestSupport.waitFor(() -> !details.isEmpty());
-        assertEquals("明日新闻直播预告", details.get(0).title);
-    }
-
-    @Test
-    public void firstObservedListenerHearsEachResultOnce() {
+    public void appointmentDetailReachesTheObservedListenerOnce() {
         RoomLiveViewModel vm = new RoomLiveViewModel();
         List<AppointmentDetailBean> details = new ArrayList<>();
         observeDetails(vm, details);
         vm.getDetail(1005);
         DisplayTestSupport.waitFor(() -> !details.isEmpty());
         assertEquals(1, details.size());
+        assertEquals("明日新闻直播预告", details.get(0).title);
     }
 }
