@@ -99,6 +99,26 @@ public class MatissePickTest {
     }
 
     @Test
+    public void exclusivePickRefusesAnImageAfterAVideo() {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Matisse.from(host).choose(MimeType.ofAll()).maxSelectable(2).forResult(1);
+        Intent open = shadowOf(host).getNextStartedActivityForResult().intent;
+        MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class, open).setup().get();
+        RecyclerView grid = findGrid(picker);
+        layout(grid);
+
+        grid.getLayoutManager().findViewByPosition(0).performClick();
+        grid.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals("不能同时选择图片和视频", ShadowToast.getTextOfLatestToast());
+
+        confirmView(picker).performClick();
+        List<String> paths = Matisse.obtainPathResult(shadowOf(picker).getResultIntent());
+        assertEquals(1, paths.size());
+        assertEquals("/sdcard/DCIM/a.mp4", paths.get(0));
+    }
+
+    @Test
     public void confirmWithoutSelectionReturnsNothing() {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         MatisseActivity picker = Robolectric.buildActivity(MatisseActivity.class).setup().get();
