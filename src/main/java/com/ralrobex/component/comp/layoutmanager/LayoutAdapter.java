@@ -96,7 +96,8 @@ public class LayoutAdapter extends BaseAdapter implements ILayoutManagerScrollLi
 
     @Override
     public void itemRangeChanged(int start, int count) {
-        indexer.updateIndexer(start,count);
+        // Changed items keep their places, so the index stays as it is and only their views rebind.
+        notifyItemRangeChanged(start, count);
     }
 
     @Override
