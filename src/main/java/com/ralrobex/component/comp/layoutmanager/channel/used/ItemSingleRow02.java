@@ -119,12 +119,17 @@ public class ItemSingleRow02 extends ItemLayoutManager<NavigationBeanNews> {
         if (data == null) {
             return;
         }
-        dataList = data.getSubList();
+        // A new sub list drops the adapter, so the path below shows it from its first page with
+        // fresh page counters, and later pages are cut from it.
+        if (data.getSubList() != null && data.getSubList() != dataList) {
+            adapter = null;
+            dataList = data.getSubList();
+        }
         //是否全是视频
         boolean allVideoItem = isAllVideo(dataList);
-        // The adapter is built only once per manager. Later binds restore ad-covered items through
-        // recoveryCompData and redraw the existing list. The method also stops here when
-        // prepareItem has not set recyclerView or the section has no sub list.
+        // The adapter is built only once per sub list. Later binds of the same list restore
+        // ad-covered items through recoveryCompData and redraw the existing list. The method also
+        // stops here when prepareItem has not set recyclerView or no sub list has been bound.
         if (recyclerView == null || dataList == null || adapter != null) {
             if (adapter != null) {
                 recoveryCompData(adapter.dataList);

@@ -106,13 +106,19 @@ public class ItemSingleRow03 extends ItemLayoutManager<NavigationBeanNews> {
         if (section == null) {
             return;
         }
-        contentList = section.getSubList();
-        if (contentList == null || contentList.isEmpty()) {
+        List<ContentBean> subList = section.getSubList();
+        if (subList == null || subList.isEmpty()) {
             return;
         }
-        // Once the adapter exists, a rebind keeps the pages already loaded and does not page
-        // again. It refreshes them and reloads appointment status for every loaded item from index
-        // 0.
+        // A new sub list drops the adapter, so the path below shows it from its first page with
+        // fresh page counters, and later pages are cut from it.
+        if (subList != contentList) {
+            adapter = null;
+        }
+        contentList = subList;
+        // Once the adapter exists for the same list, a rebind keeps the pages already loaded and
+        // does not page again. It refreshes them and reloads appointment status for every loaded
+        // item from index 0.
         if (recyclerView == null || adapter != null) {
             recoveryCompData(adapter.getData());
             adapter.notifyDataSetChanged();

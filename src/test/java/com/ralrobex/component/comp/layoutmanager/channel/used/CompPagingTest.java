@@ -36,6 +36,7 @@ public class CompPagingTest {
     /** Pages appended after the first. */
     private int pages;
     private RecyclerView inner;
+    private View itemView;
     private Runnable nextPage;
 
     private void bind(ItemLayoutManager<NavigationBeanNews> manager, int layout, String style, int items) {
@@ -47,7 +48,7 @@ public class CompPagingTest {
         compBean.setCompStyle(style);
         manager.setSection(new SectionTopImgBottomTxtNews(null, compBean));
         manager.setFragment(fragment);
-        View itemView = LayoutInflater.from(activity).inflate(layout, new FrameLayout(activity), false);
+        itemView = LayoutInflater.from(activity).inflate(layout, new FrameLayout(activity), false);
         manager.onCreateViewHolder(new LayoutAdapter(), itemView);
         manager.prepareItem(itemView, 0);
         List<ContentBean> contents = new ArrayList<>();
@@ -59,7 +60,7 @@ public class CompPagingTest {
         NavigationBeanNews data = new NavigationBeanNews();
         data.setSubList(contents);
         manager.bindItem(itemView, 0, data);
-        inner = itemView.findViewById(R.id.recycler_match_grid);
+        inner = itemView.findViewById(style.equals("Single_Row-03") ? R.id.rv : R.id.recycler_match_grid);
         announced = inner.getAdapter().getItemCount();
         inner.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -106,5 +107,23 @@ public class CompPagingTest {
         nextPage.run();
         assertEquals(1, pages);
         assertEquals(40, announced);
+    }
+
+    @Test
+    public void previewRowRebindShowsTheRefreshedListFromItsFirstPage() {
+        ItemSingleRow03 manager = new ItemSingleRow03();
+        bind(manager, R.layout.jsyd_layout_item_single_row_03, "Single_Row-03", 45);
+        List<ContentBean> refreshed = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ContentBean bean = new ContentBean();
+            bean.setTitle("新" + i);
+            refreshed.add(bean);
+        }
+        NavigationBeanNews data = new NavigationBeanNews();
+        data.setSubList(refreshed);
+        manager.prepareItem(itemView, 0);
+        manager.bindItem(itemView, 0, data);
+        nextPage.run();
+        assertEquals(3, inner.getAdapter().getItemCount());
     }
 }
