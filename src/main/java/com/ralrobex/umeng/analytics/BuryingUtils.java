@@ -698,7 +698,7 @@ public class BuryingUtils {
         }else if(type==2){
             qtBean.forget_password_page();
         }
-        BaseUserActionQtTrack.hot_search_click(qtBean);
+        BaseUserActionQtTrack.get_verification_code_click(qtBean);
     }
 
     /**

@@ -6,12 +6,14 @@ import static com.ralrobex.login.LoginTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.ralrobex.common.utils.RSA1Util;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.login.R;
+import com.quick.qt.analytics.QtTrackAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,19 @@ public class ForgetCipherActivityTest {
         assertNotNull(answer);
         newPassword(answer, 1, "new-pw-22");
         assertEquals(LoginApi.sha256("new-pw-22"), u.get("password"));
+    }
+
+    @Test
+    public void sentCodeIsTrackedAsGetCodeOnTheForgotPasswordPage() throws Exception {
+        String phone = "13700000005";
+        LoginApi.createUser(phone, null, "old-pw-5");
+        QtTrackAgent.clearEvents();
+        ForgetCipherActivity a = Robolectric.buildActivity(ForgetCipherActivity.class,
+                page(ForgetCipherActivity.class, "{\"phone\":\"" + phone + "\",\"fromPage\":1}")).setup().get();
+        a.findViewById(R.id.tv_send_code).performClick();
+        waitFor(() -> QtTrackAgent.getEvents().stream().anyMatch(e -> "forget_password_page".equals(e.params.get("page_id"))));
+        assertTrue(QtTrackAgent.getEvents().toString(), QtTrackAgent.getEvents().stream().anyMatch(e ->
+                "get_verification_code_click".equals(e.name) && "1".equals(e.params.get("is_acquire"))));
     }
 
     @Test

@@ -472,10 +472,11 @@ public class BaseUserActionQtTrack extends BaseQtTrack {
     }
 
     /**
-     * Page keys only, with "login_page" as the second argument.
+     * Page keys and is_acquire (left out when not set), with "login_page" as the second argument.
      */
     public static void get_verification_code_click(ConvertQtBean convertQtBean) {
         Map<String, Object> map = new HashMap<>();
+        map.put("is_acquire", convertQtBean.is_acquire);
         map.put("page_name", convertQtBean.page_name);
         map.put("page_id", convertQtBean.page_id);
         // This and login_button_click are the only events here that pass "login_page" as the
