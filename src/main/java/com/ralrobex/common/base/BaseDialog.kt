@@ -203,6 +203,7 @@ class BaseDialog {
                 onDismissListener?.onDismiss()
                 // Runs while the dialog is already dismissing, after the caller's callback.
                 dialog?.dismiss()
+                if (mDialog === this@BaseDialog) mDialog = null
             }
 
             dialog?.setOnCancelListener { dialog?.dismiss() }
@@ -239,6 +240,7 @@ class BaseDialog {
         dialogWindow?.attributes = lp
         dialog?.setOnDismissListener {
             AnimatorUtil.startVerticalDown(mLayoutView, dialog)
+            if (mDialog === this) mDialog = null
         }
         dialog?.setOnCancelListener {
             AnimatorUtil.startVerticalDown(mLayoutView, dialog)
@@ -292,7 +294,8 @@ class BaseDialog {
         private var mDialog: BaseDialog? = null
         /**
          * Each call replaces the shared instance. Methods that return mDialog hand back the most
-         * recently created instance, which is not necessarily the receiver.
+         * recently created instance, which is not necessarily the receiver. Once the dialog the
+         * shared instance showed is dismissed, the shared reference is dropped (they return null).
          */
         fun getInstance(): BaseDialog? {
             mDialog = BaseDialog()

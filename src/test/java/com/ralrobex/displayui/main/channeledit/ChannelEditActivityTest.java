@@ -1,6 +1,7 @@
 package com.ralrobex.displayui.main.channeledit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.GridView;
 
 import com.calnolor.wheat.ability.storage.SpStoreUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.ralrobex.common.base.BaseDialog;
 import com.ralrobex.common.ProcessUtils;
 import com.ralrobex.component.ui.channel.view.TabClickMessage;
 import com.ralrobex.component.ui.channel.view.TabMessage;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -82,6 +85,22 @@ public class ChannelEditActivityTest {
         ChannelEditActivity again = open("page3");
         assertEquals(2, ((GridView) again.findViewById(R.id.drag_grid_view)).getCount());
         assertEquals(1, ((GridView) again.findViewById(R.id.normal_grid_view)).getCount());
+    }
+
+    /** Back after an unsaved edit asks first; agree saves and closes, and the dialog keeps no hold on the page. */
+    @Test
+    public void backAfterEditAsksAndAgreeSavesWithoutKeepingTheDialog() {
+        SpStoreUtils.putString("page4", "要闻,推荐,视频");
+        ChannelEditActivity a = open("page4");
+        a.onRightClick(); // 编辑
+        ((DragGridViewAdapter) ((DragGridView) a.findViewById(R.id.drag_grid_view)).getAdapter()).onItemMoved(2, 0);
+        a.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("视频,要闻,推荐", SpStoreUtils.getString("page4"));
+        assertTrue(a.isFinishing());
+        assertNull(new BaseDialog().dismiss()); // the shared instance is dropped once its dialog is gone
     }
 
     @Test
