@@ -59,6 +59,7 @@ public class ForgetCipherActivityTest {
         a.findViewById(R.id.tv_send_code).performClick();
         waitFor(() -> LoginApi.lastCode(phone) != null);
         type(a, R.id.cipher_edit, LoginApi.lastCode(phone));
+        Thread.sleep(600); // the fast-click guard, shared with a submit in an earlier test
         a.findViewById(R.id.tv_login).performClick();
         waitFor(a::isFinishing);
 
