@@ -16,6 +16,7 @@ import com.ralrobex.entity.response.VideoItemBean;
 import com.ralrobex.kittools.sp.SpUtils;
 import com.ralrobex.live.R;
 import com.ralrobex.live.player.view.AliyunListPlayerView;
+import com.ralrobex.routermanager.router.data.ActionBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import stubserver.ShellApi;
@@ -31,13 +33,17 @@ import stubserver.VideoApi;
 
 /**
  * An ended live with a recording, opened from a live card, plays its record URI in the short-video player,
- * marked as a live replay.
+ * marked as a live replay; a replay whose detail the server refuses shows the empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReplayPlayTest {
 
     @Test
     public void endedLiveOpensItsRecordingAsAVideo() throws Exception {
+        // ARouter keeps the application of its first init; this test's is the one that starts pages
+        Field arouterContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        arouterContext.setAccessible(true);
+        arouterContext.set(null, RuntimeEnvironment.getApplication());
         Map<String, Object> tokens = ShellApi.issueTokens("u-replay");
         SpUtils.saveUserToken((String) tokens.get("jwtToken"));
         SpUtils.saveUserId("u-replay");
@@ -60,5 +66,17 @@ public class LiveReplayPlayTest {
         assertEquals("乡村振兴直播回看", replay.getTitle());
         assertTrue(replay.getContentVideo().get(0).getUrl().endsWith("/record/" + (VideoApi.REPLAY_LIVE_ID * 10 + 1) + ".m3u8"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_live_review).getVisibility());
+    }
+
+    @Test
+    public void unknownLiveReplayShowsTheEmptyView() throws Exception {
+        ActionBean action = new ActionBean();
+        action.paramBean.params = "{\"content_id\":\"424242\",\"from\":\"\",\"is_live_back\":\"1\"}";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShortVideoPlayActivity.class)
+                .putExtra("action_key", action);
+        ShortVideoPlayActivity activity = Robolectric.buildActivity(ShortVideoPlayActivity.class, open).setup().get();
+
+        View empty = activity.findViewById(R.id.rl_player_empty_view);
+        await("the failed detail shows the empty view", () -> empty.getVisibility() == View.VISIBLE);
     }
 }

@@ -24,7 +24,9 @@ public class LiveReviewDataFetcher extends BaseDataFetcher {
         request(getRetrofit().getLiveReviewDetail(contentId), new BaseObserver<LiveReviewDetailBean>() {
             @Override
             public void _onError(String errorMsg) {
-
+                if (mListener != null) {
+                    mListener.onGetDetailDataFail(100, errorMsg);
+                }
             }
 
             @Override
@@ -36,6 +38,11 @@ public class LiveReviewDataFetcher extends BaseDataFetcher {
                     // holds inside that lookup.
                     if("end".equals(infoBean.getStatus()) && infoBean.isWhiteListEnable()){
                         LiveNetUtils.getInstance().getPlaybackAddress(contentId, new BaseObserver<List<VLiveBean>>() {
+                            @Override
+                            public void _onError(String errorMsg) {
+                                mListener.onGetDetailDataFail(100, errorMsg);
+                            }
+
                             @Override
                             protected void dealSpecialCode(int errCode, String message) {
                                 mListener.onGetDetailDataFail(errCode,message);
@@ -58,7 +65,9 @@ public class LiveReviewDataFetcher extends BaseDataFetcher {
 
             @Override
             protected void dealSpecialCode(int errCode, String message) {
-
+                if (mListener != null) {
+                    mListener.onGetDetailDataFail(errCode, message);
+                }
             }
         });
     }
@@ -67,12 +76,16 @@ public class LiveReviewDataFetcher extends BaseDataFetcher {
         request(getRetrofit().getLiveReviewBatchDetail(contentId), new BaseObserver<List<LiveReviewBatchDetailBean>>() {
             @Override
             public void _onError(String errorMsg) {
-
+                if (mListener != null) {
+                    mListener.onGetDetailDataFail(100, errorMsg);
+                }
             }
 
             @Override
             protected void dealSpecialCode(int errCode, String message) {
-
+                if (mListener != null) {
+                    mListener.onGetDetailDataFail(errCode, message);
+                }
             }
 
             @Override
